@@ -1,0 +1,10 @@
+package app.callback;
+
+import app.dialog.ListItem;
+
+/**
+ * Called with the ListItem that was selected.
+ */
+public interface ItemSelectListener {
+    void onItemSelected(ListItem item);
+}

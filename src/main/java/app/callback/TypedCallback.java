@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Declares no methods; T is not used by the interface itself.
+ */
+public interface TypedCallback<T> {
+}

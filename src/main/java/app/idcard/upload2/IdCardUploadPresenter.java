@@ -1,0 +1,73 @@
+package app.idcard.upload2;
+
+import com.ixdedor.meditrusthealth.base.BaseModel;
+import com.ixdedor.meditrusthealth.base.BasePresenter;
+import com.ixdedor.meditrusthealth.base.BasePresenterImpl;
+import com.ixdedor.meditrusthealth.manager.RetrofitManager;
+import com.ixdedor.meditrusthealth.model.UploadIdCardModel;
+
+import app.network2.BaseRxObserver;
+
+import k.a0;
+import k.f0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends a base64 file with its registration id and forwards the server result to the view.
+ */
+public class IdCardUploadPresenter extends BasePresenterImpl<IdCardUploadView> implements BasePresenter{
+
+    public IdCardUploadView uploadView;
+
+    public IdCardUploadPresenter(IdCardUploadView view) {
+        super(view);
+        uploadView = view;
+    }
+
+    /**
+     * 上传
+     * @param base64File 文件的base64格式
+     * @param registerId 注册id
+     */
+    public void uploadIdCard(String base64File, String registerId) {
+
+        JSONObject jsonObject = new JSONObject();
+        // A JSONException is only logged, and the request is still sent with whatever keys were
+        // put.
+        try {
+            jsonObject.put("base64File", base64File);
+            jsonObject.put("registerId", registerId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        f0 body = f0.a_4.b(jsonObject.toString(), a0.g("application/json; charset=utf-8"));
+
+        subscribe(RetrofitManager.getInstance().getApiService().uploadIdCard("android", body), new BaseRxObserver<BaseModel<UploadIdCardModel>>(IdCardUploadPresenter.this.uploadView) {
+
+            @Override
+            public void onError(String msg) {
+                // Loading is hidden on error as well as on a non-null success.
+                view.showErrorMsg(msg);
+                view.hideLoading();
+            }
+
+            @Override
+            public void onSuccess(BaseModel<UploadIdCardModel> baseModel) {
+                // With a null result no view method runs, including hideLoading.
+                if (baseModel.getResult() != null){
+                    UploadIdCardModel result = baseModel.getResult();
+                    view.showUpLoadResult(result);
+                    view.hideLoading();
+                }
+
+            }
+
+
+        });
+    }
+
+
+}

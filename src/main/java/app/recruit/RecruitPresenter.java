@@ -1,0 +1,50 @@
+package app.recruit;
+
+import com.ixdedor.meditrusthealth.base.BasePresenter;
+import com.ixdedor.meditrusthealth.base.BasePresenterImpl;
+import com.ixdedor.meditrusthealth.manager.RetrofitManager;
+import com.ixdedor.meditrusthealth.model.BaseListModel;
+import com.ixdedor.meditrusthealth.model.RecruitModel;
+
+import app.network2.BaseListObserver;
+
+import java.util.List;
+
+import k.a0;
+import k.f0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RecruitPresenter extends BasePresenterImpl<RecruitView> implements BasePresenter {
+
+    public RecruitPresenter(RecruitView view) {
+        super(view);
+    }
+
+    public void loadRecruits() {
+        JSONObject object = new JSONObject();
+        try {
+            // org.json removes a key put with null, so the body sent is an empty object with no
+            // type key.
+            object.put("type", null);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // JSON request body
+        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().getRecruitList(body), new BaseListObserver<BaseListModel<RecruitModel>>() {
+            @Override
+            public void onSuccess(BaseListModel<RecruitModel> model) {
+                // Passed on without a check, so showResult must cope with a null or empty list.
+                List<RecruitModel> list = model.getResult();
+                view.showResult(list);
+            }
+
+            @Override
+            public void onError(String msg) {
+                view.showErrorMsg(msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,84 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import byc.imagewatcher.ImageWatcher;
+
+import com.ixdedor.meditrusthealth.R;
+
+import f.a.a;
+
+import java.util.List;
+
+/**
+ * 图片全屏显示
+ *
+ */
+public class ImageWatcherHelper {
+    public static volatile ImageWatcherHelper instance;
+
+    public static ImageWatcherHelper getInstance() {
+        if (instance == null) {
+            instance = new ImageWatcherHelper();
+        }
+        return instance;
+    }
+
+    public a watcher;
+
+    public a getWatcher() {
+        return watcher;
+    }
+
+    public Uri getResourceUri(Context context, int resId) {
+        Resources r = context.getResources();
+        return Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
+                + r.getResourcePackageName(resId) + "/"
+                + r.getResourceTypeName(resId) + "/"
+                + r.getResourceEntryName(resId));
+    }
+
+    public void showImages(Activity activity, List<Uri> list) {
+        a helper = a.g(activity, new GlideImageLoader());
+        helper.d(R.drawable.icon_order_default);
+        helper.e(new ImageWatcher.o_2() {
+                    @Override
+                    public void b(@NonNull ImageWatcher ihutils, @NonNull ImageView imageView, int i, @NonNull Uri uri, float v, int i1) {
+                        Log.e("IW", "onStateChangeUpdate [" + i + "][" + uri + "][" + v + "][" + i1 + "]");
+                    }
+
+                    @Override
+                    public void a(@NonNull ImageWatcher ihutils, int i, @NonNull Uri uri, int i1) {
+
+                    }
+                });
+        watcher = helper;
+        helper.f(list, 0);
+    }
+
+    public void showImagesAt(Activity activity, List<Uri> list, int position) {
+        a helper = a.g(activity, new GlideImageLoader());
+        helper.d(R.drawable.icon_order_default);
+        helper.e(new ImageWatcher.o_2() {
+                    @Override
+                    public void b(@NonNull ImageWatcher ihutils, @NonNull ImageView imageView, int i, @NonNull Uri uri, float v, int i1) {
+                        Log.e("IW", "onStateChangeUpdate [" + i + "][" + uri + "][" + v + "][" + i1 + "]");
+                    }
+
+                    @Override
+                    public void a(@NonNull ImageWatcher ihutils, int i, @NonNull Uri uri, int i1) {
+
+                    }
+                });
+        watcher = helper;
+        helper.f(list, position);
+    }
+}

@@ -1,0 +1,177 @@
+package com.ixdedor.meditrusthealth.manager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.ixdedor.meditrusthealth.R;
+import com.ixdedor.meditrusthealth.mvp.login.LoginActivity;
+import com.ixdedor.meditrusthealth.mvp.personal.update.UpdateVersionActivity;
+import com.ixdedor.meditrusthealth.mvp.workroom.bindpm.PharmacyBindActivity;
+
+import d.b.k.b;
+
+/**
+ * Keeps at most one dialog, in a static field. Each show method overwrites it, and click handlers
+ * act on whatever the field holds when clicked.
+ */
+public class DialogManager {
+    public static b dialog;
+
+    /**
+     * Does nothing when no dialog was created or it is not showing.
+     */
+    public static void dimissDialog() {
+        b alertDialog = dialog;
+        if (alertDialog == null || !alertDialog.isShowing()) {
+            return;
+        }
+        dialog.dismiss();
+    }
+
+    /**
+     * Unlike the other show methods, this does not call dimissDialog first, so the field is
+     * overwritten while an earlier dialog stays as it was. On API levels below 21 nothing is
+     * shown.
+     */
+    public static void showBindPMDialog(Context context, String str) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            b.a builder = new b.a(context, R.style.CustomDialog);
+            View inflate = View.inflate(context, R.layout.dialog_custom, null);
+            dialog = builder.a();
+            dialog.g(inflate);
+            // A null or empty str keeps the layout's own text.
+            if (!TextUtils.isEmpty(str)) {
+                ((TextView) inflate.findViewById(R.id.tv_content)).setText(str);
+            }
+            inflate.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    DialogManager.dialog.cancel();
+                }
+            });
+            inflate.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    DialogManager.dialog.cancel();
+                    // The dialog is cancelled before the pharmacy binding screen is started.
+                    context.startActivity(new Intent(context, PharmacyBindActivity.class));
+                }
+            });
+            b alertDialog = dialog;
+            // The size is set on the window only after show().
+            if (alertDialog != null && !alertDialog.isShowing()) {
+                dialog.show();
+            }
+            // 80% of the screen width, 20% of its height
+            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+            // The cast truncates. For example, a 1080 x 1921 display gives 864 x 384 (384.2
+            // truncated).
+            int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8d);
+            int height = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.2d);
+            attributes.width = width;
+            attributes.height = height;
+            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setAttributes(attributes);
+        }
+    }
+
+    /**
+     * str2 and str3 label the cancel and confirm buttons. Any previous dialog is dismissed before
+     * the null-context check, so a null context still closes it.
+     */
+    public static void showTokenDialog(final Context context, String str, String str2, String str3) {
+        dimissDialog();
+        if (Build.VERSION.SDK_INT >= 21) {
+            if (context == null) {
+                return;
+            }
+            b.a builder = new b.a(context, R.style.CustomDialog);
+            View inflate = View.inflate(context, R.layout.dialog_custom, null);
+            dialog = builder.a();
+            dialog.g(inflate);
+            if (!TextUtils.isEmpty(str)) {
+                ((TextView) inflate.findViewById(R.id.tv_content)).setText(str);
+            }
+            TextView textView = (TextView) inflate.findViewById(R.id.tv_cancel);
+            textView.setText(str2);
+            textView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    DialogManager.dialog.cancel();
+                }
+            });
+            TextView textView2 = (TextView) inflate.findViewById(R.id.tv_confirm);
+            textView2.setText(str3);
+            textView2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    DialogManager.dialog.cancel();
+                    // LoginActivity is started before finishOtherActivity is called with its
+                    // class.
+                    context.startActivity(new Intent(context, LoginActivity.class));
+                    ActivityManager.getInstance().finishOtherActivity(LoginActivity.class);
+                }
+            });
+            b alertDialog = dialog;
+            if (alertDialog != null && !alertDialog.isShowing()) {
+                dialog.show();
+            }
+            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+            int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8d);
+            int height = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.2d);
+            attributes.width = width;
+            attributes.height = height;
+            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setAttributes(attributes);
+        }
+    }
+
+    /**
+     * Uses ActivityManager's current activity as the context. It is read before the API-level
+     * check, and both button labels come from string resources.
+     */
+    public static void showUpdateDialog() {
+        dimissDialog();
+        final Context currentActivity = ActivityManager.getInstance().currentActivity();
+        if (Build.VERSION.SDK_INT >= 21) {
+            b.a builder = new b.a(currentActivity, R.style.CustomDialog);
+            View inflate = View.inflate(currentActivity, R.layout.dialog_custom, null);
+            dialog = builder.a();
+            dialog.g(inflate);
+            ((TextView) inflate.findViewById(R.id.tv_content)).setText("请升级版本");
+            TextView textView = (TextView) inflate.findViewById(R.id.tv_cancel);
+            textView.setText(currentActivity.getResources().getString(R.string.cancel));
+            textView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    DialogManager.dialog.cancel();
+                }
+            });
+            TextView textView2 = (TextView) inflate.findViewById(R.id.tv_confirm);
+            textView2.setText(currentActivity.getResources().getString(R.string.confirm));
+            textView2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    DialogManager.dialog.cancel();
+                    currentActivity.startActivity(new Intent(currentActivity, UpdateVersionActivity.class));
+                }
+            });
+            b alertDialog = dialog;
+            if (alertDialog != null && !alertDialog.isShowing()) {
+                dialog.show();
+            }
+            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+            int width = (int) (currentActivity.getResources().getDisplayMetrics().widthPixels * 0.8d);
+            int height = (int) (currentActivity.getResources().getDisplayMetrics().heightPixels * 0.2d);
+            attributes.width = width;
+            attributes.height = height;
+            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setAttributes(attributes);
+        }
+    }
+}

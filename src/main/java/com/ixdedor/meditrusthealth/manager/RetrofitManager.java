@@ -1,0 +1,83 @@
+package com.ixdedor.meditrusthealth.manager;
+
+import android.util.Log;
+
+import app.network.ApiService;
+import app.network.support.HeaderInterceptor;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.concurrent.TimeUnit;
+
+import n.z.a.h_2;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+
+public class RetrofitManager {
+    public static final String TAG = "RetrofitManager";
+
+    public volatile static RetrofitManager mRetrofitManager;
+    public Retrofit mRetrofit;
+    public OkHttpClient mOkHttpClient;
+
+    private HttpLoggingInterceptor getHttpLogingInterceptor() {
+        HttpLoggingInterceptor mLogger = new HttpLoggingInterceptor(message -> {
+            try {
+                String decodeWolrd = URLDecoder.decode(message, "utf-8");
+                Log.e(TAG, decodeWolrd);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+                Log.e(TAG, message);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e(TAG, message);
+            }
+        });
+        mLogger.d(HttpLoggingInterceptor.Level.BODY);
+        return mLogger;
+
+    }
+
+    public static RetrofitManager getInstance() {
+        if (mRetrofitManager == null) {
+            mRetrofitManager = new RetrofitManager();
+        }
+        return mRetrofitManager;
+    }
+
+    public RetrofitManager() {
+        initOkhttpClient();
+        initRetrofit();
+    }
+
+    private void initOkhttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.a(new HeaderInterceptor());
+        builder.a(getHttpLogingInterceptor());
+        builder.J(true);
+        builder.c(60 * 1000, TimeUnit.MILLISECONDS);
+        builder.L(5 * 60 * 1000, TimeUnit.MILLISECONDS);
+        builder.I(5 * 60 * 1000, TimeUnit.MILLISECONDS);
+        mOkHttpClient = builder.build();
+    }
+
+    private void initRetrofit() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://service.example/api/");
+        builder.addCallAdapterFactory(h_2.d());
+        builder.addConverterFactory(n.a0.a.a.f());
+        builder.client(mOkHttpClient);
+        mRetrofit = builder.build();
+    }
+
+    public ApiService getApiService() {
+        if (mRetrofit != null) {
+            return mRetrofit.create(ApiService.class);
+        }
+        return null;
+    }
+
+}

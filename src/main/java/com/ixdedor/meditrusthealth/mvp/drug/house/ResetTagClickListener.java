@@ -1,0 +1,65 @@
+package com.ixdedor.meditrusthealth.mvp.drug.house;
+
+import android.util.Log;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import app.aop.click.filter.ClickFilterHook;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for tv_reset_tag. It forwards to the activity's onViewClicked only when the shared
+ * click filter lets the click through.
+ */
+public class ResetTagClickListener extends DebouncingOnClickListener {
+  public static JoinPoint.StaticPart doClickStaticPart = null;
+  public final DrugHouseActivity activity;
+
+  static {
+    initStaticPart();
+  }
+
+  public ResetTagClickListener(DrugHouseActivity_ViewBinding binding, DrugHouseActivity activity) {
+    this.activity = activity;
+  }
+
+  public static void initStaticPart() {
+    Factory factory = new Factory("DrugHouseActivity_ViewBinding.java", ResetTagClickListener.class);
+    doClickStaticPart = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "doClick",
+            "com.ixdedor.meditrusthealth.mvp.drug.house.DrugHouseActivity_ViewBinding$1",
+            "android.view.View", "p0", "", "void"), 50);
+  }
+
+  public static final void doClickBody(ResetTagClickListener listener, View view, JoinPoint joinPoint) {
+    listener.activity.onViewClicked(view);
+  }
+
+  // Drops a click that follows the previous one within the hook's interval.
+  public static final void doClickAdvice(ResetTagClickListener listener, View view, JoinPoint joinPoint,
+      ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
+    // The last-click time is static on ClickFilterHook. A click on any filtered view within the
+    // interval suppresses this one too.
+    if (System.currentTimeMillis() - ClickFilterHook.getLastClickTime() >= ClickFilterHook.getClickInterval()) {
+      // Stamped before the body runs, so a click whose handler throws still counts. The exception
+      // is printed and swallowed.
+      ClickFilterHook.setLastClickTime(System.currentTimeMillis());
+      try {
+        doClickBody(listener, view, proceedingJoinPoint);
+      } catch (Throwable e) {
+        e.printStackTrace();
+      }
+    } else {
+      Log.e("ClickFilterHook", "butternife\u91cd\u590d\u70b9\u51fb");
+    }
+  }
+
+  @Override
+  public void doClick(android.view.View p0) {
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, p0);
+    doClickAdvice(this, p0, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+  }
+}

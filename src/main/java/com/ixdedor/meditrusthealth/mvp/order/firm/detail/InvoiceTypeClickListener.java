@@ -1,0 +1,61 @@
+package com.ixdedor.meditrusthealth.mvp.order.firm.detail;
+
+import android.util.Log;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import app.aop.ClickFilter;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+public class InvoiceTypeClickListener extends DebouncingOnClickListener {
+  public static JoinPoint.StaticPart joinPoint = null;
+  public final FirmOrderDetailActivity activity;
+
+  public InvoiceTypeClickListener(FirmOrderDetailActivity_ViewBinding FirmOrderDetailActivity_ViewBinding, FirmOrderDetailActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  public static final void doClick_aroundBody0(InvoiceTypeClickListener _this, View p0, JoinPoint joinPoint) {
+    _this.activity.onViewClicked(p0);
+  }
+
+  // Drops clicks that come sooner than the click filter's interval after the last one.
+  public static final void doClick_aroundBody1$advice(InvoiceTypeClickListener _this, View p0, JoinPoint joinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    // ClickFilter keeps a single static last-click time, so this view shares the interval with all
+    // other filtered views. With 500 ms and a last click at 1000, a click at 1400 is dropped and
+    // one at 1500 calls onViewClicked.
+    long threshHold = System.currentTimeMillis() - ClickFilter.getLastClickTime();
+    if (threshHold >= ClickFilter.getClickInterval()) {
+      // The time is stamped before the handler runs, so a click whose handler throws still starts
+      // a new interval.
+      ClickFilter.setLastClickTime(System.currentTimeMillis());
+      try {
+        doClick_aroundBody0(_this, p0, proceedingJoinPoint);
+      } catch (Throwable throwable) {
+        throwable.printStackTrace();
+      }
+    } else {
+      Log.e("ClickFilterHook", "butternife重复点击");
+    }
+  }
+
+  @Override
+  public void doClick(View p0) {
+    JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, p0);
+    doClick_aroundBody1$advice(this, p0, clickPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) clickPoint);
+  }
+
+  public static void ajc$preClinit() {
+    Factory factory = new Factory("FirmOrderDetailActivity_ViewBinding.java", InvoiceTypeClickListener.class);
+    joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.firm.detail.FirmOrderDetailActivity_ViewBinding$5", "android.view.View", "p0", "", "void"), 106);
+  }
+
+  static {
+    // This runs once when the class loads, so joinPoint is set before any doClick call.
+    ajc$preClinit();
+  }
+}

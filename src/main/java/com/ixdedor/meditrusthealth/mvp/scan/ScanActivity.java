@@ -1,0 +1,230 @@
+package com.ixdedor.meditrusthealth.mvp.scan;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.zxing.client.android.CaptureActivity;
+import com.google.zxing.client.android.view.ViewfinderView;
+import com.ixdedor.meditrusthealth.R;
+
+import g.a.c.m.d_2;
+import h.g.b.t.a.f.e_2;
+import h.g.b.t.a.h.h_2;
+import h.g.b.t.a.h.i_2;
+import app.util.PermissionUtils;
+import app.util.RxUtils;
+import app.util.SpUtils;
+import app.util.ToastUtils;
+import app.util.PhotoPicker;
+
+import i.a.g_2;
+
+import me.jessyan.autosize.AutoSizeCompat;
+
+/**
+ * Scanner screen. Barcode or QR results, from the camera or from an album image, are returned to
+ * the caller through setResult.
+ */
+public class ScanActivity extends CaptureActivity {
+
+    @BindView(R.id.surfaceView)
+    public SurfaceView surfaceView;
+    @BindView(R.id.viewfinderView)
+    public ViewfinderView viewfinderView;
+    @BindView(R.id.iv_back)
+    public ImageView ivBack;
+    @BindView(R.id.tv_scan_title)
+    public TextView tvScanTitle;
+    @BindView(R.id.tv_chooseImage)
+    public TextView tvChooseImage;
+
+    public String codeType;
+    public boolean scanVerify = false;
+    public int screenWidth;
+    public int screenHeight;
+    public int imageRequestCode = 100;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_scan;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+
+        // setLightStatusBar calls setStatusBarColor, which needs API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            setLightStatusBar(true);
+        }
+
+        PhotoPicker.getInstance().initStorageDir(this);
+
+        SpUtils.getConfigString("pharmacy_id", null);
+
+        codeType = getIntent().getStringExtra("code_type");
+        scanVerify = getIntent().getBooleanExtra("scan_verify", false);
+
+        // The frame height scales with the shorter screen side. On 1080×1920, a barcode frame is
+        // 324 px and a QR frame is 648 px. Any other codeType keeps the default frame and title.
+        screenWidth = viewfinderView.getDisplayMetrics().widthPixels;
+        screenHeight = viewfinderView.getDisplayMetrics().heightPixels;
+        if (TextUtils.equals(codeType, "bar_code")) {
+            tvScanTitle.setText("条形码");
+            viewfinderView.setFrameHeight((int) (Math.min(screenWidth, screenHeight) * 0.3f));
+        } else if (TextUtils.equals(codeType, "qrcode")) {
+            tvScanTitle.setText("二维码");
+            viewfinderView.setFrameHeight((int) (Math.min(screenWidth, screenHeight) * 0.6f));
+        }
+
+        // The capture helper is configured only if both CAMERA and VIBRATE are granted. Otherwise
+        // it is left unconfigured.
+        PermissionUtils.requestPermissions(ScanActivity.this, (isAllGranted) -> {
+            if (isAllGranted) {
+                configureCaptureHelper();
+            }
+        }, Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
+    }
+
+    /**
+     * 配置扫码 CaptureHelper
+     */
+    public final void configureCaptureHelper() {
+        h_2 captureHelper = getCaptureHelper();
+        captureHelper.t(true);
+        captureHelper.z(true);
+        captureHelper.w(true);
+        captureHelper.y(true);
+        captureHelper.d(e_2.AUTO);
+        captureHelper.b(false);
+        captureHelper.x(true);
+        captureHelper.c(0.625f);
+    }
+
+    @Override
+    public int getIvTorchId() {
+        return 0;
+    }
+
+    @Override
+    public boolean onResultCallback(String data) {
+        handleScanResult(data);
+        return true;
+    }
+
+    public final void handleScanResult(String scanText) {
+
+        // Both null and empty text count as a failed scan, and the screen stays open.
+        if (TextUtils.isEmpty(scanText)) {
+            ToastUtils.showToast("扫描失败，请重试");
+            return;
+        }
+
+        if (TextUtils.equals(codeType, "bar_code")) {
+            Intent intent = new Intent();
+            // The result goes under "drug_code" only when the launcher's "drug_code" extra itself
+            // equals "drug_code". Any other value or a missing extra yields "way_bill_num".
+            String type = getIntent().getStringExtra("drug_code");
+            if (TextUtils.equals(type, "drug_code")) {
+                intent.putExtra("drug_code", scanText);
+            } else {
+                intent.putExtra("way_bill_num", scanText);
+            }
+            setResult(Activity.RESULT_OK, intent);
+            finish();
+        } else if (TextUtils.equals(codeType, "qrcode")) {
+            // Without scanVerify, a QR result is ignored and the activity stays open.
+            if (scanVerify) {
+                Intent intent = new Intent();
+                intent.putExtra("scan_verify", scanText);
+                setResult(Activity.RESULT_OK, intent);
+                finish();
+            }
+        }
+
+    }
+
+    /**
+     * 开启时设置透明状态栏及深色状态栏字体，关闭时恢复默认的系统 UI 标志
+     *
+     * @param bFullScreen true 为开启
+     */
+    public void setLightStatusBar(boolean bFullScreen) {
+        if (bFullScreen) {
+            // setStatusBarColor takes effect only with this flag set and translucent status
+            // cleared.
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            //设置状态栏颜色
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR only works from API 23. Below that the icons stay
+            // light, so a gray bar keeps them visible.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                getWindow().setStatusBarColor(d.h.f.a.b(this, android.R.color.transparent));
+            } else {
+                getWindow().setStatusBarColor(d.h.f.a.b(this, android.R.color.darker_gray));
+            }
+
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+
+        } else {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+        }
+    }
+
+    @OnClick({R.id.iv_back, R.id.tv_chooseImage})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_chooseImage:
+                PhotoPicker.getInstance().openAlbum(this);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only results with imageRequestCode (100), RESULT_OK and non-null data are decoded.
+        // Anything else is ignored.
+        if (requestCode == imageRequestCode && resultCode == RESULT_OK && data != null) {
+            Log.e("sss", d_2.g(data.getData()));
+            String result = i_2.c(d_2.g(data.getData()));
+            handleScanResult(result);
+        }
+    }
+
+    @Override
+    public Resources getResources() {
+        // AutoSize density adaption must run on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            g_2.i(e -> e.onNext("I want do in main thread")).f(RxUtils.ioMain()).x(s -> {
+                AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
+            });
+        } else {
+            AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
+        }
+        return super.getResources();
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.ixdedor.meditrusthealth.mvp.scan;
+
+import android.util.Log;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import app.common.core.aop.ClickFilterHook;
+import m.a.a.a;
+import m.a.a.c_2;
+import m.a.b.a.b;
+
+/**
+ * Choose-image listener. Each click passes through the ClickFilterHook interval check before
+ * reaching onViewClicked.
+ */
+public class ScanActivity_ViewBinding$ChooseImageClickListener extends DebouncingOnClickListener {
+    public static a.a_2 doClickStaticPart = null;
+    public final ScanActivity activity;
+
+    static {
+      // Runs once per class load. Every click reuses doClickStaticPart.
+      initStaticPart();
+    }
+
+    public ScanActivity_ViewBinding$ChooseImageClickListener(ScanActivity_ViewBinding binding, ScanActivity activity) {
+      this.activity = activity;
+    }
+
+    public static void initStaticPart() {
+      b factory = new b("ScanActivity_ViewBinding.java", ScanActivity_ViewBinding$ChooseImageClickListener.class);
+      doClickStaticPart = factory.e("method-execution",
+          factory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.scan.ScanActivity_ViewBinding$2",
+              "android.view.View", "p0", "", "void"), 53);
+    }
+
+    public static final void doClickBody(ScanActivity_ViewBinding$ChooseImageClickListener listener, View view,
+        a joinPoint) {
+      listener.activity.onViewClicked(view);
+    }
+
+    public static final void doClickAroundAdvice(ScanActivity_ViewBinding$ChooseImageClickListener listener, View view,
+        a joinPoint, ClickFilterHook hook, c_2 proceedingJoinPoint) {
+      // Ignore clicks arriving before the filter interval since the last accepted click has passed
+      if (System.currentTimeMillis() - ClickFilterHook.getLastClickTime() >= ClickFilterHook.getClickInterval()) {
+        // The last click time is read and written through static ClickFilterHook methods, so this
+        // listener shares it with the back button. Within the interval, whichever click came
+        // second is dropped.
+        ClickFilterHook.setLastClickTime(System.currentTimeMillis());
+        try {
+          doClickBody(listener, view, proceedingJoinPoint);
+        } catch (Throwable e) {
+          e.printStackTrace();
+        }
+      } else {
+        // A rejected click is only logged and otherwise dropped.
+        Log.e("ClickFilterHook", "butternife\u91cd\u590d\u70b9\u51fb");
+      }
+    }
+
+    @Override
+    public void doClick(View p0) {
+      // A new join point is built for each click and passed to the around advice.
+      a joinPoint = b.b(doClickStaticPart, this, this, p0);
+      doClickAroundAdvice(this, p0, joinPoint, ClickFilterHook.aspectOf(), (c_2) joinPoint);
+    }
+  }

@@ -1,0 +1,79 @@
+package com.ixdedor.meditrusthealth.mvp.withdrawal.history;
+
+import android.util.Log;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import app.aop.ClickFilter;
+import m.a.a.a;
+import m.a.a.c_2;
+import m.a.b.a.b;
+
+/**
+ * Click listener of the "all date" filter; the click is passed on only when the click filter's
+ * interval since the last click has elapsed.
+ */
+public class IntegralHistoryActivity_ViewBinding$AllDateClick extends DebouncingOnClickListener {
+
+  /**
+   * Built once in the static initializer, before any click can reach doClick.
+   */
+  public static a.a_2 staticPart = null;
+
+  static {
+    initStaticPart();
+  }
+
+  public final IntegralHistoryActivity activity;
+
+  public static void initStaticPart() {
+    b factory = new b("IntegralHistoryActivity_ViewBinding.java",
+        IntegralHistoryActivity_ViewBinding$AllDateClick.class);
+    staticPart = factory.e("method-execution",
+        factory.d("1", "doClick",
+            "com.ixdedor.meditrusthealth.mvp.withdrawal.history.IntegralHistoryActivity_ViewBinding$1",
+            "android.view.View", "p0", "", "void"), 47);
+  }
+
+  /**
+   * The binding argument is not kept; only the activity is needed to deliver the click.
+   */
+  public IntegralHistoryActivity_ViewBinding$AllDateClick(IntegralHistoryActivity_ViewBinding paramIntegralHistoryActivity_ViewBinding,
+      IntegralHistoryActivity paramIntegralHistoryActivity) {
+    this.activity = paramIntegralHistoryActivity;
+  }
+
+  public static final void callOnViewClicked(IntegralHistoryActivity_ViewBinding$AllDateClick paramListener,
+      View paramView, a paramJoinPoint) {
+    paramListener.activity.onViewClicked(paramView);
+  }
+
+  public static final void checkAndClick(IntegralHistoryActivity_ViewBinding$AllDateClick paramListener,
+      View paramView, a paramJoinPoint, ClickFilter paramClickFilter,
+      c_2 paramProceedingJoinPoint) {
+    // The last click time is static ClickFilter state shared by every filtered listener, so a
+    // recent click on any other filtered view drops this one too. With a 500 ms interval and a
+    // last click at 1000 ms, a click at 1500 ms passes and one at 1499 ms is dropped.
+    if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter
+        .getClickInterval()) {
+      // Stamped before the handler runs, so a handler that throws still counts as a click.
+      ClickFilter.setLastClickTime(System.currentTimeMillis());
+      try {
+        callOnViewClicked(paramListener, paramView, paramProceedingJoinPoint);
+      } catch (Throwable throwable) {
+        throwable.printStackTrace();
+      }
+    } else {
+      Log.e("ClickFilterHook", "butternife重复点击");
+    }
+  }
+
+  @Override
+  public void doClick(View paramView) {
+    a localJoinPoint = b.b(staticPart, this, this, paramView);
+    checkAndClick(this, paramView, localJoinPoint, ClickFilter.getInstance(),
+        (c_2) localJoinPoint);
+  }
+
+}

@@ -1,0 +1,79 @@
+package com.ixdedor.meditrusthealth.mvp.withdrawal.history;
+
+import android.util.Log;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import app.aop.ClickFilter;
+import m.a.a.a;
+import m.a.a.c_2;
+import m.a.b.a.b;
+
+/**
+ * Click listener of the "all integral" filter; the click is passed on only when the click
+ * filter's interval since the last click has elapsed.
+ */
+public class IntegralHistoryActivity_ViewBinding$AllIntegralClick extends DebouncingOnClickListener {
+
+  /**
+   * Built once in the static initializer, so it exists before the first click reaches doClick.
+   */
+  public static a.a_2 staticPart = null;
+
+  static {
+    initStaticPart();
+  }
+
+  public final IntegralHistoryActivity activity;
+
+  public static void initStaticPart() {
+    b factory = new b("IntegralHistoryActivity_ViewBinding.java",
+        IntegralHistoryActivity_ViewBinding$AllIntegralClick.class);
+    staticPart = factory.e("method-execution",
+        factory.d("1", "doClick",
+            "com.ixdedor.meditrusthealth.mvp.withdrawal.history.IntegralHistoryActivity_ViewBinding$2",
+            "android.view.View", "p0", "", "void"), 56);
+  }
+
+  /**
+   * Only the activity is kept; the binding argument is not used.
+   */
+  public IntegralHistoryActivity_ViewBinding$AllIntegralClick(IntegralHistoryActivity_ViewBinding paramIntegralHistoryActivity_ViewBinding,
+      IntegralHistoryActivity paramIntegralHistoryActivity) {
+    this.activity = paramIntegralHistoryActivity;
+  }
+
+  public static final void callOnViewClicked(IntegralHistoryActivity_ViewBinding$AllIntegralClick paramListener,
+      View paramView, a paramJoinPoint) {
+    paramListener.activity.onViewClicked(paramView);
+  }
+
+  public static final void checkAndClick(IntegralHistoryActivity_ViewBinding$AllIntegralClick paramListener,
+      View paramView, a paramJoinPoint, ClickFilter paramClickFilter,
+      c_2 paramProceedingJoinPoint) {
+    // The last click time is static and shared with every other filtered listener, so a click on
+    // another filtered view inside the interval blocks this one. With a 300 ms interval and a last
+    // click at 2000 ms, a click at 2300 ms passes and one at 2299 ms is dropped.
+    if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter
+        .getClickInterval()) {
+      // Set before the handler runs, so a failing handler still starts a new interval.
+      ClickFilter.setLastClickTime(System.currentTimeMillis());
+      try {
+        callOnViewClicked(paramListener, paramView, paramProceedingJoinPoint);
+      } catch (Throwable throwable) {
+        throwable.printStackTrace();
+      }
+    } else {
+      Log.e("ClickFilterHook", "butternife重复点击");
+    }
+  }
+
+  @Override
+  public void doClick(View paramView) {
+    a localJoinPoint = b.b(staticPart, this, this, paramView);
+    checkAndClick(this, paramView, localJoinPoint, ClickFilter.getInstance(),
+        (c_2) localJoinPoint);
+  }
+
+}

@@ -1,0 +1,78 @@
+package com.ixdedor.meditrusthealth.mvp.withdrawal.idcard;
+
+import android.util.Log;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import app.aop.ClickFilter;
+import m.a.a.a;
+import m.a.a.c_2;
+import m.a.b.a.b;
+
+/**
+ * Click listener of the withdrawal button; the click is passed on only when the click filter's
+ * interval since the last click has elapsed.
+ */
+public class UploadIdCardActivity_ViewBinding$WithDrawalClick extends DebouncingOnClickListener {
+
+  /**
+   * Built once in the static initializer, before any click can reach doClick.
+   */
+  public static a.a_2 staticPart = null;
+
+  static {
+    initStaticPart();
+  }
+
+  public final UploadIdCardActivity activity;
+
+  public static void initStaticPart() {
+    b factory = new b("UploadIdCardActivity_ViewBinding.java",
+        UploadIdCardActivity_ViewBinding$WithDrawalClick.class);
+    staticPart = factory.e("method-execution",
+        factory.d("1", "doClick",
+            "com.ixdedor.meditrusthealth.mvp.withdrawal.idcard.UploadIdCardActivity_ViewBinding$1",
+            "android.view.View", "p0", "", "void"), 48);
+  }
+
+  /**
+   * The binding argument is not kept; only the activity is needed to deliver the click.
+   */
+  public UploadIdCardActivity_ViewBinding$WithDrawalClick(UploadIdCardActivity_ViewBinding paramUploadIdCardActivity_ViewBinding,
+      UploadIdCardActivity paramUploadIdCardActivity) {
+    this.activity = paramUploadIdCardActivity;
+  }
+
+  public static final void callOnViewClicked(UploadIdCardActivity_ViewBinding$WithDrawalClick paramListener,
+      View paramView, a paramJoinPoint) {
+    paramListener.activity.onViewClicked(paramView);
+  }
+
+  public static final void checkAndClick(UploadIdCardActivity_ViewBinding$WithDrawalClick paramListener,
+      View paramView, a paramJoinPoint, ClickFilter paramClickFilter, c_2 paramProceedingJoinPoint) {
+    // The last click time is static ClickFilter state shared with every other filtered listener.
+    // With a 500 ms interval and a last click at 1000 ms, a click at 1500 ms passes and one at
+    // 1499 ms is dropped.
+    if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter
+        .getClickInterval()) {
+      // Stamped before the handler runs, so a failing upload click still starts a new interval.
+      ClickFilter.setLastClickTime(System.currentTimeMillis());
+      try {
+        callOnViewClicked(paramListener, paramView, paramProceedingJoinPoint);
+      } catch (Throwable localThrowable) {
+        localThrowable.printStackTrace();
+      }
+    } else {
+      Log.e("ClickFilterHook", "butternife重复点击");
+    }
+  }
+
+  @Override
+  public void doClick(View paramView) {
+    a localJoinPoint = b.b(staticPart, this, this, paramView);
+    checkAndClick(this, paramView, localJoinPoint, ClickFilter.getInstance(),
+        (c_2) localJoinPoint);
+  }
+
+}

@@ -1,0 +1,29 @@
+package com.ixdedor.meditrusthealth.observer;
+
+import android.util.Log;
+
+import com.bumptech.glide.Glide;
+import com.ixdedor.meditrusthealth.app.MyApplication;
+
+import d.p.Lifecycle;
+import d.p.LifecycleObserver;
+import d.p.OnLifecycleEvent;
+
+/**
+ * Runs Glide calls on ON_STOP and ON_START of the lifecycle it is registered with, always using
+ * the application instance.
+ */
+public class ApplicationLifecycleObserver implements LifecycleObserver {
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    private void onAppBackground() {
+        Glide.with(MyApplication.getInstance()).y();
+        Log.i("ApplicationLifecycleObs", "onAppBackground: ");
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    private void onAppForeground() {
+        Glide.with(MyApplication.getInstance()).A();
+        Log.i("ApplicationLifecycleObs", "onAppForeground: ");
+    }
+}
