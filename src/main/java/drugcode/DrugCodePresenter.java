@@ -43,10 +43,10 @@ public class DrugCodePresenter extends BasePresenterImpl<DrugCodeView> implement
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(),
-                MediaType.g("application/json; charset=utf-8"));
+                MediaType.get("application/json; charset=utf-8"));
 
         subscribe(RetrofitManager.getInstance()
-                .getApiService().queryDrugCode(requestBody), new BaseRxObserver<BaseModel<List<DrugCodeModel>>>() {
+                .getApiService().addBarCodes(requestBody), new BaseRxObserver<BaseModel<List<DrugCodeModel>>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);
@@ -65,7 +65,7 @@ public class DrugCodePresenter extends BasePresenterImpl<DrugCodeView> implement
      */
     public void deleteDrugCode(String ids, int position) {
         subscribe(RetrofitManager
-                .getInstance().getApiService().deleteDrugCode(ids), new BaseRxObserver<BaseModel<List<DrugCodeModel>>>() {
+                .getInstance().getApiService().deleteBarCode(ids), new BaseRxObserver<BaseModel<List<DrugCodeModel>>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);
@@ -79,7 +79,7 @@ public class DrugCodePresenter extends BasePresenterImpl<DrugCodeView> implement
     }
 
     public void deleteRecord(String id) {
-        subscribe(RetrofitManager.getInstance().getApiService().deleteRecord(id), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().deleteOssFile(id), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);
@@ -97,7 +97,7 @@ public class DrugCodePresenter extends BasePresenterImpl<DrugCodeView> implement
      * one per record in record order.
      */
     public void loadInvoiceList(String orderNo, String projectId) {
-        subscribe(RetrofitManager.getInstance().getApiService().getInvoiceList(projectId, orderNo), new BaseListObserver<BaseListModel<UploadIdCardModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getOssImages(projectId, orderNo), new BaseListObserver<BaseListModel<UploadIdCardModel>>() {
             @Override
             public void onSuccess(BaseListModel<UploadIdCardModel> baseListModel) {
                 if (!baseListModel.getResult().isEmpty()) {
@@ -119,7 +119,7 @@ public class DrugCodePresenter extends BasePresenterImpl<DrugCodeView> implement
     }
 
     public void loadDrugCodeList(String orderNo, String projectId) {
-        subscribe(RetrofitManager.getInstance().getApiService().getDrugCodeList(projectId, orderNo), new BaseRxObserver<BaseModel<List<DrugCodeModel>>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getBarCodes(projectId, orderNo), new BaseRxObserver<BaseModel<List<DrugCodeModel>>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);
@@ -133,7 +133,7 @@ public class DrugCodePresenter extends BasePresenterImpl<DrugCodeView> implement
     }
 
     public void updateInvoice(String orderNo, String projectId) {
-        subscribe(RetrofitManager.getInstance().getApiService().updateInvoice(projectId, orderNo), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().submitBarCode(projectId, orderNo), new BaseRxObserver<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
 
@@ -158,7 +158,7 @@ public class DrugCodePresenter extends BasePresenterImpl<DrugCodeView> implement
     public void uploadInvoiceImages(String orderNo, List<File> fileList, String projectId) {
         view.showLoading();
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.h);
+        builder.setType(MultipartBody.FORM);
 
         // These four text fields come before the file parts in the part list.
         builder.addFormDataPart("fieldName", "InvoiceImage");
@@ -171,13 +171,13 @@ public class DrugCodePresenter extends BasePresenterImpl<DrugCodeView> implement
         // sends the four text fields.
         for (int i = 0; i < fileList.size(); i++) {
             File file = fileList.get(i);
-            RequestBody fbody = RequestBody.Companion.create(file, MediaType.g("multipart/form-data"));
+            RequestBody fbody = RequestBody.Companion.create(file, MediaType.get("multipart/form-data"));
             builder.addFormDataPart("files", file.getName(), fbody);
         }
         // The body is built and then split into parts because uploadFiles takes a list of parts.
         List<MultipartBody.Part> parts = builder.build().parts();
 
-        subscribe(RetrofitManager.getInstance().getApiService().uploadFiles("android", parts), new BaseListObserver<BaseListModel<UploadIdCardModel>>(view) {
+        subscribe(RetrofitManager.getInstance().getApiService().uploadMultipartFiles("android", parts), new BaseListObserver<BaseListModel<UploadIdCardModel>>(view) {
             @Override
             public void onSuccess(BaseListModel<UploadIdCardModel> resultsBeanBaseModel) {
 

@@ -19,7 +19,7 @@ public class FirmPresenter extends BasePresenterImpl<FirmView> implements BasePr
      * hideLoading, and errors only show a message.
      */
     public void loadFirms() {
-        subscribe(RetrofitManager.getInstance().getApiService().getFirmList(), new BaseListObserver<BaseListModel<FirmModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getProjectList(), new BaseListObserver<BaseListModel<FirmModel>>() {
             @Override
             public void onSuccess(BaseListModel<FirmModel> firmModelBaseListModel) {
                 view.showFirm(firmModelBaseListModel.getResult());

@@ -52,8 +52,8 @@ public class ForgetPasswordPresenter extends BasePresenterImpl<ForgetPasswordVie
                 MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance()
                 .getApiService()
-                .sendSmsCode(body)
-                .f(RxUtils.ioMain()), new BaseRxObserver<BaseModel>(view)
+                .sendRegisterSms(body)
+                .compose(RxUtils.ioMain()), new BaseRxObserver<BaseModel>(view)
         {
             @Override
             public void onError(String error)
@@ -89,7 +89,7 @@ public class ForgetPasswordPresenter extends BasePresenterImpl<ForgetPasswordVie
                 MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance()
                 .getApiService()
-                .login("android", body), new BaseRxObserver<BaseModel>()
+                .loginMiniApp("android", body), new BaseRxObserver<BaseModel>()
         {
             @Override
             public void onError(String error)
@@ -156,8 +156,8 @@ public class ForgetPasswordPresenter extends BasePresenterImpl<ForgetPasswordVie
                 MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance()
                 .getApiService()
-                .resetPassword(body)
-                .f(RxUtils.ioMain()), new BaseRxObserver<BaseModel>(view)
+                .findLoginPassword(body)
+                .compose(RxUtils.ioMain()), new BaseRxObserver<BaseModel>(view)
         {
             @Override
             public void onError(String error)

@@ -12,8 +12,8 @@ import app.network2.BaseRxObserver;
 
 import java.util.List;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,9 +42,9 @@ public class InvoicePresenter extends BasePresenterImpl<InvoiceView> implements 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 requestBody = f0.a_4.b(json.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody requestBody = RequestBody.Companion.create(json.toString(), MediaType.get("application/json; charset=utf-8"));
         // Loading is hidden on both outcomes but never shown here.
-        subscribe(RetrofitManager.getInstance().getApiService().q("EpTaltz", requestBody), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().shipOrderWithProject("EpTaltz", requestBody), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);
@@ -91,8 +91,8 @@ public class InvoicePresenter extends BasePresenterImpl<InvoiceView> implements 
             e.printStackTrace();
         }
 
-        f0 requestBody = f0.a_4.b(json.toString(), a0.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().M0("EpTaltz", requestBody), new BaseListObserver<BaseListModel<MultiImgModel>>(view) {
+        RequestBody requestBody = RequestBody.Companion.create(json.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().uploadWesureBase64FileList("EpTaltz", requestBody), new BaseListObserver<BaseListModel<MultiImgModel>>(view) {
             @Override
             public void onSuccess(BaseListModel<MultiImgModel> data) {
                 view.hideLoading();

@@ -52,8 +52,8 @@ public class LoginPresenter extends BasePresenterImpl<LoginView> implements Base
                 MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance()
                 .getApiService()
-                .sendSmsCode(body)
-                .f(RxUtils.ioMain()), new BaseRxObserver<BaseModel>()
+                .sendRegisterSms(body)
+                .compose(RxUtils.ioMain()), new BaseRxObserver<BaseModel>()
         {
             @Override
             public void onError(String error)
@@ -103,7 +103,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginView> implements Base
         }
         subscribe(RetrofitManager.getInstance()
                 .getApiService()
-                .isRegistered(loginName), new BaseRxObserver<BaseModel<Boolean>>()
+                .isPhoneRegistered(loginName), new BaseRxObserver<BaseModel<Boolean>>()
         {
             @Override
             public void onError(String error)
@@ -146,7 +146,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginView> implements Base
                 MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance()
                 .getApiService()
-                .login("android", body), new BaseRxObserver<BaseModel>()
+                .loginMiniApp("android", body), new BaseRxObserver<BaseModel>()
         {
             @Override
             public void onError(String error)

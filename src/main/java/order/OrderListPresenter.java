@@ -22,7 +22,7 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListView> impleme
     public void loadOrders(int page, String customerNo) {
         // Loading is hidden on both outcomes.
         view.showLoading();
-        subscribe(RetrofitManager.getInstance().getApiService().D(customerNo), new BaseListObserver<BaseListModel<OrderMultipleModel.ResultsBean>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().queryIntegralOrder(customerNo), new BaseListObserver<BaseListModel<OrderMultipleModel.ResultsBean>>() {
             @Override
             public void onSuccess(BaseListModel<OrderMultipleModel.ResultsBean> data) {
                 view.hideLoading();

@@ -10,8 +10,8 @@ import com.ixdedor.meditrusthealth.model.WeChatPayModel;
 import app.network2.BaseRxObserver;
 import app.util.ToastUtils;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,8 +39,8 @@ public class PaymentPresenter extends BasePresenterImpl<PaymentView> implements 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 requestBody = f0.a_4.b(json.toString(), a0.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().F0(requestBody), new BaseRxObserver<BaseModel<WeChatPayModel>>() {
+        RequestBody requestBody = RequestBody.Companion.create(json.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().createWxPayQr4Pad(requestBody), new BaseRxObserver<BaseModel<WeChatPayModel>>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);
@@ -66,7 +66,7 @@ public class PaymentPresenter extends BasePresenterImpl<PaymentView> implements 
      */
     public void loadPosImageById(String id) {
         // Looks up by id. A null result is ignored without any message.
-        subscribe(RetrofitManager.getInstance().getApiService().Q(id), new BaseRxObserver<BaseModel<PosPayModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getBizTransQrImage(id), new BaseRxObserver<BaseModel<PosPayModel>>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);
@@ -83,7 +83,7 @@ public class PaymentPresenter extends BasePresenterImpl<PaymentView> implements 
 
     public void loadPosImageByOrder(String orderNo, String type) {
         // Same display as loadPosImageById, but looked up by order number and type.
-        subscribe(RetrofitManager.getInstance().getApiService().B0(orderNo, type), new BaseRxObserver<BaseModel<PosPayModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getPayQrImage(orderNo, type), new BaseRxObserver<BaseModel<PosPayModel>>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);
@@ -102,7 +102,7 @@ public class PaymentPresenter extends BasePresenterImpl<PaymentView> implements 
      * 查询订单支付状态
      */
     public void queryPayResult(String orderId) {
-        subscribe(RetrofitManager.getInstance().getApiService().b0(orderId), new BaseRxObserver<BaseModel<Boolean>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().queryWxPayQr(orderId), new BaseRxObserver<BaseModel<Boolean>>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);
@@ -120,7 +120,7 @@ public class PaymentPresenter extends BasePresenterImpl<PaymentView> implements 
      * 获取其他支付状态
      */
     public void queryOtherPayStatus(String orderId) {
-        subscribe(RetrofitManager.getInstance().getApiService().K0(orderId), new BaseRxObserver<BaseModel<Boolean>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().payOtherOrder(orderId), new BaseRxObserver<BaseModel<Boolean>>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);
@@ -138,7 +138,7 @@ public class PaymentPresenter extends BasePresenterImpl<PaymentView> implements 
      * 通知已完成其他支付
      */
     public void requestConfirmOtherPay(String orderId) {
-        subscribe(RetrofitManager.getInstance().getApiService().S0(orderId), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().confirmOrderPay(orderId), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);

@@ -1,6 +1,6 @@
 package app.aop;
 
-import m.a.a.b;
+import org.aspectj.lang.NoAspectBoundException;
 
 public class ClickFilter {
     /**
@@ -29,9 +29,19 @@ public class ClickFilter {
     // Returns the shared instance; throws if it could not be created during class initialisation.
     public static ClickFilter getInstance() {
         if (instance == null) {
-            throw new b("com.ixdedor.meditrusthealth.aop.ClickFilterHook", initError);
+            throw new NoAspectBoundException("com.ixdedor.meditrusthealth.aop.ClickFilterHook", initError);
         }
         return instance;
+    }
+
+    // The name the woven click listeners use to get the aspect; the same instance as getInstance.
+    public static ClickFilter aspectOf() {
+        return getInstance();
+    }
+
+    // The interval under the name some woven listeners read it by.
+    public static Long getFilterTime() {
+        return getClickInterval();
     }
 
     public static Throwable initError;
@@ -43,6 +53,19 @@ public class ClickFilter {
             initInstance();
         } catch (Throwable e) {
             initError = e;
+        }
+    }
+
+    /**
+     * The name the woven listeners of some screens give this aspect. It shares every static
+     * member of ClickFilter (last click time, interval), so a click filtered under either name
+     * counts for both.
+     */
+    public static class ClickFilterHook extends ClickFilter {
+        public static final ClickFilterHook hook = new ClickFilterHook();
+
+        public static ClickFilterHook aspectOf() {
+            return hook;
         }
     }
 }

@@ -19,7 +19,7 @@ public class CouponPresenter extends BasePresenterImpl<CouponView> implements Ba
      * and messages for codes other than 200000 become toasts.
      */
     public void loadCoupon(String couponCode) {
-        subscribe(RetrofitManager.getInstance().getApiService().j0(couponCode),
+        subscribe(RetrofitManager.getInstance().getApiService().queryCoupon(couponCode),
                 new BaseRxObserver<BaseModel<CouponModel>>() {
                     @Override
                     public void onSuccess(BaseModel<CouponModel> data) {

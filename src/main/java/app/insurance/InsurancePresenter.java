@@ -12,16 +12,16 @@ import com.ixdedor.meditrusthealth.base.BasePresenterImpl;
 import com.ixdedor.meditrusthealth.manager.RetrofitManager;
 import com.ixdedor.meditrusthealth.model.InsuranceShareModel;
 
-import h.d.a.n.a;
-import h.d.a.n.p.q;
-import h.d.a.r.e_2;
-import h.d.a.r.f_2;
-import h.d.a.r.j.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import app.network2.BaseRxObserver;
 import app.util.SpUtils;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,32 +33,32 @@ public class InsurancePresenter extends BasePresenterImpl<InsuranceView> impleme
     }
 
     public void loadImage2(ImageView v, String imgUrl) {
-        f_2 options = new f_2()
-                .d0(R.drawable.icon_insurance_default)
-                .m(R.drawable.icon_insurance_default)
-                .m0(true);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.icon_insurance_default)
+                .error(R.drawable.icon_insurance_default)
+                .skipMemoryCache(true);
         // The view must be a Context, such as an Activity, or this cast throws ClassCastException.
-        Glide.with((Context) view).l().J0(imgUrl).a(options).F0(new e_2<Bitmap>() {
+        Glide.with((Context) view).asBitmap().load(imgUrl).apply(options).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean b(q e, Object o, i_2<Bitmap> target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object o, Target<Bitmap> target, boolean b) {
                 return false;
             }
 
             // Passes the loaded bitmap on to the view
             @Override
-            public boolean a(Bitmap bitmap, Object o, i_2<Bitmap> target, a dataSource, boolean b) {
+            public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
                 // A null bitmap is dropped, so showBitmap never receives null.
                 if (bitmap != null) {
                     view.showBitmap(bitmap);
                 }
                 return false;
             }
-        }).D0(v);
+        }).into(v);
     }
 
     public void loadImage() {
         // Uses the same name code as nameCode in recordScan, so change both together.
-        subscribe(RetrofitManager.getInstance().getApiService().getInsuranceShare("SHB"), new BaseRxObserver<BaseModel<InsuranceShareModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getCityInsuranceShare("SHB"), new BaseRxObserver<BaseModel<InsuranceShareModel>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);
@@ -90,8 +90,8 @@ public class InsurancePresenter extends BasePresenterImpl<InsuranceView> impleme
             e.printStackTrace();
         }
         // JSON request body
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().saveScanRecord(body), new BaseRxObserver<BaseModel>() {
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().recordBannerShare(body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);

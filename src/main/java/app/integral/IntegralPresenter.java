@@ -41,7 +41,7 @@ public class IntegralPresenter extends BasePresenterImpl<IntegralView> implement
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.Companion.create(jo.toString(), MediaType.get("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().replenIntegral(requestBody),
+        subscribe(RetrofitManager.getInstance().getApiService().addIntegralAfter(requestBody),
                 new BaseRxObserver<BaseModel<ReplenIntegralModel>>() {
                     @Override
                     public void onSuccess(BaseModel<ReplenIntegralModel> response) {

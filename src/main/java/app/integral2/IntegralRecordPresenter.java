@@ -21,7 +21,7 @@ public class IntegralRecordPresenter extends BasePresenterImpl<IntegralRecordVie
      * than 200000 are toasted instead of going to the view.
      */
     public void loadIntegralRecords() {
-        subscribe(RetrofitManager.getInstance().getApiService().N(), new BaseRxObserver<BaseModel<List<AfterIntegralRecord>>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().addAfterIntegralRecord(), new BaseRxObserver<BaseModel<List<AfterIntegralRecord>>>() {
             @Override
             public void onSuccess(BaseModel<List<AfterIntegralRecord>> data) {
                 view.showResult(data.getResult());

@@ -9,6 +9,7 @@ import com.ixdedor.meditrusthealth.model.AppModel;
 import com.ixdedor.meditrusthealth.model.IntegtalModel;
 import com.ixdedor.meditrusthealth.model.OrderMultipleModel;
 import com.ixdedor.meditrusthealth.model.PharmacyDetailModel;
+import com.ixdedor.meditrusthealth.model.PharmacyModel;
 import com.ixdedor.meditrusthealth.model.WeChatInfoModel;
 
 import app.network2.BaseRxObserver;
@@ -36,7 +37,7 @@ public class MinePresenter extends BasePresenterImpl<MineView>  implements BaseP
     public void loadIntegral() {
         // A response with no result is reported as an error here, while the other loaders drop a
         // missing result silently.
-        subscribe(RetrofitManager.getInstance().getApiService().getIntegral(), new BaseRxObserver<BaseModel<IntegtalModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getIntegralAccount(), new BaseRxObserver<BaseModel<IntegtalModel>>() {
             @Override
             public void onError(String e) {
                 view.showErrorMsg(e);
@@ -70,8 +71,8 @@ public class MinePresenter extends BasePresenterImpl<MineView>  implements BaseP
         }
         // If a put fails, the exception is only printed and the request still goes out with the
         // keys added so far.
-        RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), MediaType.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().getOrders("api",requestBody), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
+        RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().queryOrdersWithProject("api",requestBody), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
             @Override
             public void onError(String e) {
                 view.showErrorMsg(e);
@@ -90,10 +91,31 @@ public class MinePresenter extends BasePresenterImpl<MineView>  implements BaseP
     }
 
     /**
+     * 获取药店信息
+     */
+    public synchronized void loadPharmacyInfo() {
+        subscribe(RetrofitManager.getInstance().getApiService().getMiniAppUser(), new BaseRxObserver<BaseModel<PharmacyModel>>() {
+            @Override
+            public void onError(String e) {
+                view.showErrorMsg(e);
+            }
+
+            @Override
+            public void onSuccess(BaseModel<PharmacyModel> data) {
+                // The screen stores the user's pharmacy record; a null result is dropped.
+                PharmacyModel pharmacyModel = data.getResult();
+                if (pharmacyModel != null) {
+                    view.setPharmacyInfo(pharmacyModel);
+                }
+            }
+        });
+    }
+
+    /**
      * 获取药店详情
      */
     public void loadPharmacyDetail(long deliveryId) {
-        subscribe(RetrofitManager.getInstance().getApiService().getPharmacyDetail(deliveryId), new BaseRxObserver<BaseModel<PharmacyDetailModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getPharmacyById(deliveryId), new BaseRxObserver<BaseModel<PharmacyDetailModel>>() {
             @Override
             public void onError(String e) {
                 view.showErrorMsg(e);
@@ -111,7 +133,7 @@ public class MinePresenter extends BasePresenterImpl<MineView>  implements BaseP
     }
 
     public void loadWechatInfo() {
-        subscribe(RetrofitManager.getInstance().getApiService().getWechatInfo("android"), new BaseRxObserver<BaseModel<WeChatInfoModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getWithdrawWechatInfo("android"), new BaseRxObserver<BaseModel<WeChatInfoModel>>() {
             @Override
             public void onError(String e) {
                 view.showErrorMsg(e);
@@ -137,8 +159,8 @@ public class MinePresenter extends BasePresenterImpl<MineView>  implements BaseP
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), MediaType.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().checkUpgrade("https://update.example/gateway/api-data/api/v1/app/upgrade",requestBody), new BaseRxObserver<BaseModel<AppModel>>() {
+        RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().postUrl("https://update.example/gateway/api-data/api/v1/app/upgrade",requestBody), new BaseRxObserver<BaseModel<AppModel>>() {
             @Override
             public void onError(String e) {
                 view.showErrorMsg(e);

@@ -6,11 +6,13 @@ import com.ixdedor.meditrusthealth.model.IntegtalModel;
 import com.ixdedor.meditrusthealth.model.PharmacyDetailModel;
 import com.ixdedor.meditrusthealth.model.WeChatInfoModel;
 
+import app.callback.PharmacyInfoCallback;
+
 /**
  * Callbacks for the mine screen. showOrder carries no data and is only called when at least one
- * order exists.
+ * order exists. The user's pharmacy record arrives through setPharmacyInfo.
  */
-public interface MineView extends BaseView {
+public interface MineView extends BaseView, PharmacyInfoCallback {
     void showIntegral(IntegtalModel integtalModel);
 
     void showOrder();

@@ -43,412 +43,413 @@ import com.ixdedor.meditrusthealth.model.WeChatInfoModel;
 import com.ixdedor.meditrusthealth.model.WeChatPayModel;
 import com.ixdedor.meditrusthealth.model.WithDrawalModel;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import k.b0;
-import k.f0;
-import k.h0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import n.b0.e_2;
-import n.b0.h_2;
-import n.b0.j_2;
-import n.b0.m_2;
-import n.b0.o_2;
-import n.b0.q;
-import n.b0.r;
-import n.b0.v;
-import n.d_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
- * Paths beginning with "{projectId}" take the project id through a q parameter with that same
- * name. Their "EpCommon" twins pass it as an r parameter instead, or not at all. Changing only the
+ * Paths beginning with "{projectId}" take the project id through a Path parameter with that same
+ * name. Their "EpCommon" twins pass it as a Query parameter instead, or not at all. Changing only the
  * path therefore does not move a call between the two sets.
  */
 public interface ApiService {
 
-    @m_2("api/v1/user/bindingPharmacy/apply")
-    g_2<BaseModel> applyBindingPharmacy(@n.b0.a f0 body);
+    @POST("api/v1/user/bindingPharmacy/apply")
+    Observable<BaseModel> applyBindingPharmacy(@Body RequestBody body);
 
     /**
-     * The q name "projectId" must stay identical to the "{projectId}" placeholder in the path.
+     * The Path name "projectId" must stay identical to the "{projectId}" placeholder in the path.
      */
-    @m_2("{projectId}/v1/order/insurance/wesure/uploadBase64File")
-    g_2<BaseModel<UploadIdCardModel>> uploadWesureBase64File(@q("projectId") String projectId, @n.b0.a f0 body);
+    @POST("{projectId}/v1/order/insurance/wesure/uploadBase64File")
+    Observable<BaseModel<UploadIdCardModel>> uploadWesureBase64File(@Path("projectId") String projectId, @Body RequestBody body);
 
-    @e_2("EpCommon/v1/order/insurance/barCode/submit")
-    g_2<BaseModel> submitBarCode(@r("projectId") String projectId, @r("orderNo") String orderNo);
+    @GET("EpCommon/v1/order/insurance/barCode/submit")
+    Observable<BaseModel> submitBarCode(@Query("projectId") String projectId, @Query("orderNo") String orderNo);
 
-    @e_2("EpCommon/v1/pay/qrImage")
-    g_2<BaseModel<PosPayModel>> getPayQrImage(@r("msg") String msg, @r("projectId") String projectId);
+    @GET("EpCommon/v1/pay/qrImage")
+    Observable<BaseModel<PosPayModel>> getPayQrImage(@Query("msg") String msg, @Query("projectId") String projectId);
 
-    @m_2("api/v1/app/user/register/sms")
-    g_2<BaseModel> sendRegisterSms(@n.b0.a f0 body);
+    @POST("api/v1/app/user/register/sms")
+    Observable<BaseModel> sendRegisterSms(@Body RequestBody body);
 
     /**
-     * This is the only m_2 with no path of its own, so the address depends entirely on the url
+     * This is the only POST with no path of its own, so the address depends entirely on the url
      * argument.
      */
-    @m_2
-    g_2<BaseModel<AppModel>> postUrl(@v String url, @n.b0.a f0 body);
+    @POST
+    Observable<BaseModel<AppModel>> postUrl(@Url String url, @Body RequestBody body);
 
     /**
-     * Unlike most m_2 methods here, this one takes only an r parameter and no n.b0.a body.
+     * Unlike most POST methods here, this one takes only a Query parameter and no Body.
      */
-    @m_2("api/v1/integral/order/query")
-    g_2<BaseListModel<OrderMultipleModel.ResultsBean>> queryIntegralOrder(@r("type") String type);
+    @POST("api/v1/integral/order/query")
+    Observable<BaseListModel<OrderMultipleModel.ResultsBean>> queryIntegralOrder(@Query("type") String type);
 
-    @m_2("api/v1/user/loginPassword/find")
-    g_2<BaseModel> findLoginPassword(@n.b0.a f0 body);
+    @POST("api/v1/user/loginPassword/find")
+    Observable<BaseModel> findLoginPassword(@Body RequestBody body);
 
-    @e_2("EpCommon/v1/app/pay/pos/other")
-    g_2<BaseModel> payPosOther(@r("projectId") String projectId, @r("orderNo") String orderNo);
+    @GET("EpCommon/v1/app/pay/pos/other")
+    Observable<BaseModel> payPosOther(@Query("projectId") String projectId, @Query("orderNo") String orderNo);
 
-    @m_2("api/v1/message/notify")
-    g_2<BaseModel> notifyMessage(@n.b0.a f0 body);
+    @POST("api/v1/message/notify")
+    Observable<BaseModel> notifyMessage(@Body RequestBody body);
 
-    @e_2("api/v1/advert/banner/cityInsuranceShare")
-    g_2<BaseModel<InsuranceShareModel>> getCityInsuranceShare(@r("nameCode") String nameCode);
+    @GET("api/v1/advert/banner/cityInsuranceShare")
+    Observable<BaseModel<InsuranceShareModel>> getCityInsuranceShare(@Query("nameCode") String nameCode);
 
-    @m_2("api/v1/bizTrans/wxPayQr4Pad")
-    g_2<BaseModel<WeChatPayModel>> createWxPayQr4Pad(@n.b0.a f0 body);
+    @POST("api/v1/bizTrans/wxPayQr4Pad")
+    Observable<BaseModel<WeChatPayModel>> createWxPayQr4Pad(@Body RequestBody body);
 
     /**
-     * This has the same path tail as getEpPrescriptionImages, which sends projectId as r under the
+     * This has the same path tail as getEpPrescriptionImages, which sends projectId as Query under the
      * EpCommon prefix.
      */
-    @e_2("{projectId}/v1/prescription/images")
-    g_2<BaseListModel<HalavenPrescriptionModel>> getPrescriptionImages(@q("projectId") String projectId, @r("orderNo") String orderNo);
+    @GET("{projectId}/v1/prescription/images")
+    Observable<BaseListModel<HalavenPrescriptionModel>> getPrescriptionImages(@Path("projectId") String projectId, @Query("orderNo") String orderNo);
 
-    @e_2("api/v1/user/unbindingPharmacy")
-    g_2<BaseModel> unbindPharmacy(@r("userId") String userId);
+    @GET("api/v1/user/unbindingPharmacy")
+    Observable<BaseModel> unbindPharmacy(@Query("userId") String userId);
 
-    @m_2("EpCommon/v1/order/ship")
-    g_2<BaseModel> shipOrder(@n.b0.a f0 body);
+    @POST("EpCommon/v1/order/ship")
+    Observable<BaseModel> shipOrder(@Body RequestBody body);
 
-    @m_2("api/v1/maindata/area/pharmacy/query")
-    g_2<BaseModel<PharmacyListModel>> queryPharmacyList(@n.b0.a f0 body);
+    @POST("api/v1/maindata/area/pharmacy/query")
+    Observable<BaseModel<PharmacyListModel>> queryPharmacyList(@Body RequestBody body);
 
     /**
      * The id is an int here, while getPharmacyById takes a long.
      */
-    @e_2("api/v1/invoice/del")
-    g_2<BaseModel> deleteInvoice(@r("id") int id);
+    @GET("api/v1/invoice/del")
+    Observable<BaseModel> deleteInvoice(@Query("id") int id);
 
-    @m_2("api/v1/maindata/commodity/audit/query/count")
-    g_2<BaseModel> queryAuditCommodityCount(@n.b0.a f0 body);
+    @POST("api/v1/maindata/commodity/audit/query/count")
+    Observable<BaseModel> queryAuditCommodityCount(@Body RequestBody body);
 
     /**
-     * This is the project-prefixed twin of payPosOther; orderNo is still passed as r in both.
+     * This is the project-prefixed twin of payPosOther; orderNo is still passed as Query in both.
      */
-    @e_2("{projectId}/v1/app/pay/pos/other")
-    g_2<BaseModel> payPosOtherWithProject(@q("projectId") String projectId, @r("orderNo") String orderNo);
+    @GET("{projectId}/v1/app/pay/pos/other")
+    Observable<BaseModel> payPosOtherWithProject(@Path("projectId") String projectId, @Query("orderNo") String orderNo);
 
-    @m_2("api/v1/maindata/drug/commodity/change/record/query")
-    g_2<BaseModel<DrugModel>> queryDrugChangeRecord(@n.b0.a f0 body);
+    @POST("api/v1/maindata/drug/commodity/change/record/query")
+    Observable<BaseModel<DrugModel>> queryDrugChangeRecord(@Body RequestBody body);
 
-    @e_2("api/v1/user/bindingPharmacy/audit/pass")
-    g_2<BaseModel> passBindingPharmacyAudit(@r("userId") String userId);
+    @GET("api/v1/user/bindingPharmacy/audit/pass")
+    Observable<BaseModel> passBindingPharmacyAudit(@Query("userId") String userId);
 
-    @e_2("api/v2/order/other/pay")
-    g_2<BaseModel<Boolean>> payOtherOrder(@r("orderNo") String orderNo);
+    @GET("api/v2/order/other/pay")
+    Observable<BaseModel<Boolean>> payOtherOrder(@Query("orderNo") String orderNo);
 
-    @m_2("api/v1/project/bar/code/add")
-    g_2<BaseModel<List<DrugCodeModel>>> addBarCodes(@n.b0.a f0 body);
+    @POST("api/v1/project/bar/code/add")
+    Observable<BaseModel<List<DrugCodeModel>>> addBarCodes(@Body RequestBody body);
 
-    @m_2("api/v1/kfk/verifica/order")
-    g_2<BaseModel> verifyKfkOrder(@n.b0.a f0 body);
+    @POST("api/v1/kfk/verifica/order")
+    Observable<BaseModel> verifyKfkOrder(@Body RequestBody body);
 
-    @m_2("api/v1/user/idcard/verified")
-    g_2<BaseModel> verifyIdCard(@n.b0.a f0 body);
+    @POST("api/v1/user/idcard/verified")
+    Observable<BaseModel> verifyIdCard(@Body RequestBody body);
 
     /**
      * The list upload returns a BaseListModel of MultiImgModel, while the single-file upload
      * returns a BaseModel of UploadIdCardModel.
      */
-    @m_2("{projectId}/v1/order/insurance/wesure/uploadBase64FileList")
-    g_2<BaseListModel<MultiImgModel>> uploadWesureBase64FileList(@q("projectId") String projectId, @n.b0.a f0 body);
+    @POST("{projectId}/v1/order/insurance/wesure/uploadBase64FileList")
+    Observable<BaseListModel<MultiImgModel>> uploadWesureBase64FileList(@Path("projectId") String projectId, @Body RequestBody body);
 
     /**
-     * This m_2 call takes no arguments at all.
+     * This POST call takes no arguments at all.
      */
-    @m_2("api/v1/integral/order/addAfterRecord")
-    g_2<BaseModel<List<AfterIntegralRecord>>> addAfterIntegralRecord();
+    @POST("api/v1/integral/order/addAfterRecord")
+    Observable<BaseModel<List<AfterIntegralRecord>>> addAfterIntegralRecord();
 
-    @e_2("api/v1/integral/account")
-    g_2<BaseModel<IntegtalModel>> getIntegralAccount();
+    @GET("api/v1/integral/account")
+    Observable<BaseModel<IntegtalModel>> getIntegralAccount();
 
     /**
      * This EpCommon variant takes only a body; queryOrdersWithProject is the one that puts the
      * project id in the path.
      */
-    @m_2("EpCommon/v1/order/query")
-    g_2<BaseModel<OrderMultipleModel>> queryOrders(@n.b0.a f0 body);
+    @POST("EpCommon/v1/order/query")
+    Observable<BaseModel<OrderMultipleModel>> queryOrders(@Body RequestBody body);
 
-    @e_2("api/v1/miniApp/user/logout")
-    g_2<BaseModel> logoutMiniApp();
+    @GET("api/v1/miniApp/user/logout")
+    Observable<BaseModel> logoutMiniApp();
 
-    @e_2("api/v1/recruitPoint/share")
-    g_2<BaseModel<ShareModel>> shareRecruitPoint(@r("id") String id);
+    @GET("api/v1/recruitPoint/share")
+    Observable<BaseModel<ShareModel>> shareRecruitPoint(@Query("id") String id);
 
-    @m_2("api/v1/maindata/commodity/audit/batch/update")
-    g_2<BaseModel> batchUpdateAuditCommodity(@n.b0.a f0 body);
+    @POST("api/v1/maindata/commodity/audit/batch/update")
+    Observable<BaseModel> batchUpdateAuditCommodity(@Body RequestBody body);
 
-    @e_2("api/v1/bizTrans/qrImage")
-    g_2<BaseModel<PosPayModel>> getBizTransQrImage(@r("msg") String msg);
+    @GET("api/v1/bizTrans/qrImage")
+    Observable<BaseModel<PosPayModel>> getBizTransQrImage(@Query("msg") String msg);
 
-    @m_2("api/v1/invoice/check")
-    g_2<BaseModel<Boolean>> checkInvoice(@n.b0.a f0 body);
+    @POST("api/v1/invoice/check")
+    Observable<BaseModel<Boolean>> checkInvoice(@Body RequestBody body);
 
     /**
-     * ossType goes through h_2, not r. The same applies to every method here that takes ossType,
+     * ossType goes through Header, not Query. The same applies to every method here that takes ossType,
      * so keep that annotation when copying one of them.
      */
-    @e_2("api/v1/service/agreement/info")
-    g_2<BaseModel<UploadIdCardModel>> getAgreementInfo(@h_2("ossType") String ossType);
+    @GET("api/v1/service/agreement/info")
+    Observable<BaseModel<UploadIdCardModel>> getAgreementInfo(@Header("ossType") String ossType);
 
-    @e_2("api/v1/general/open")
-    g_2<BaseModel<String>> getGeneralOpen();
+    @GET("api/v1/general/open")
+    Observable<BaseModel<String>> getGeneralOpen();
 
-    @m_2("api/v1/maindata/drug/commodity/update")
-    g_2<BaseModel> updateDrugCommodity(@n.b0.a f0 body);
+    @POST("api/v1/maindata/drug/commodity/update")
+    Observable<BaseModel> updateDrugCommodity(@Body RequestBody body);
 
-    @e_2("api/v2/order/pay/confirm")
-    g_2<BaseModel> confirmOrderPay(@r("orderNo") String orderNo);
-
-    /**
-     * The EpCommon twin of getPrescriptionImages; here projectId is an r parameter.
-     */
-    @e_2("EpCommon/v1/prescription/images")
-    g_2<BaseListModel<HalavenPrescriptionModel>> getEpPrescriptionImages(@r("projectId") String projectId, @r("orderNo") String orderNo);
-
-    @e_2("{projectId}/v1/order/details/query")
-    g_2<BaseModel<OrderMultipleModel.ResultsBean>> getOrderDetailsWithProject(@q("projectId") String projectId, @r("orderNo") String orderNo);
-
-    @m_2("{projectId}/v1/order/query")
-    g_2<BaseModel<OrderMultipleModel>> queryOrdersWithProject(@q("projectId") String projectId, @n.b0.a f0 body);
+    @GET("api/v2/order/pay/confirm")
+    Observable<BaseModel> confirmOrderPay(@Query("orderNo") String orderNo);
 
     /**
-     * This is the only method that returns d_2 of h0 instead of g_2, so it cannot be used where a
-     * g_2 is expected.
+     * The EpCommon twin of getPrescriptionImages; here projectId is a Query parameter.
      */
-    @e_2("api/v1/project/config/info")
-    d_2<h0> getProjectConfigInfo(@r("projectId") String project);
+    @GET("EpCommon/v1/prescription/images")
+    Observable<BaseListModel<HalavenPrescriptionModel>> getEpPrescriptionImages(@Query("projectId") String projectId, @Query("orderNo") String orderNo);
 
-    @e_2("api/v1/maindata/drug/pharmacy/queryPharmacyById")
-    g_2<BaseModel<PharmacyDetailModel>> getPharmacyById(@r("id") long id);
+    @GET("{projectId}/v1/order/details/query")
+    Observable<BaseModel<OrderMultipleModel.ResultsBean>> getOrderDetailsWithProject(@Path("projectId") String projectId, @Query("orderNo") String orderNo);
+
+    @POST("{projectId}/v1/order/query")
+    Observable<BaseModel<OrderMultipleModel>> queryOrdersWithProject(@Path("projectId") String projectId, @Body RequestBody body);
 
     /**
-     * This combines an h_2 ossType with an n.b0.a body.
+     * This is the only method that returns Call of ResponseBody instead of Observable, so it cannot be used
+     * where an Observable is expected.
      */
-    @m_2("api/v1/integral/withdraw")
-    g_2<BaseModel> withdrawIntegral(@h_2("ossType") String ossType, @n.b0.a f0 body);
+    @GET("api/v1/project/config/info")
+    Call<ResponseBody> getProjectConfigInfo(@Query("projectId") String project);
 
-    @m_2("api/v1/patient/info/save")
-    g_2<BaseModel> savePatientInfo(@n.b0.a f0 body);
-
-    @e_2("api/v1/message/sender/info")
-    g_2<BaseModel<MsgInfoModel>> getMessageSenderInfo(@r("sender") String sender);
-
-    @e_2("api/v1/user/binding/weixin")
-    g_2<BaseModel<WeChatInfoModel>> bindWeixin(@r("code") String code, @h_2("ossType") String ossType);
-
-    @m_2("api/v1/integral/order/unfreeze")
-    g_2<BaseModel> unfreezeIntegralOrder(@n.b0.a f0 body);
-
-    @m_2("EpCommon/v1/order/confirm")
-    g_2<BaseModel> confirmOrder(@n.b0.a f0 body);
-
-    @e_2("api/v1/integral/withdraw/wechat/info")
-    g_2<BaseModel<WeChatInfoModel>> getWithdrawWechatInfo(@h_2("ossType") String ossType);
-
-    @m_2("api/v1/message/list")
-    g_2<BaseModel<MsgModel>> queryMessageList(@n.b0.a f0 body);
-
-    @m_2("api/v1/maindata/drug/commodity/batch/up")
-    g_2<BaseModel> batchUpDrugCommodity(@n.b0.a f0 body);
-
-    @m_2("api/v1/advert/banner/bannerShareRecord")
-    g_2<BaseModel> recordBannerShare(@n.b0.a f0 body);
-
-    @m_2("{projectId}/v1/order/refuse")
-    g_2<BaseModel> refuseOrderWithProject(@q("projectId") String projectId, @n.b0.a f0 body);
-
-    @m_2("{projectId}/v1/order/complete")
-    g_2<BaseModel> completeOrderWithProject(@q("projectId") String projectId, @n.b0.a f0 body);
-
-    @e_2("api/v1/bizTrans/wxPayQrQuery")
-    g_2<BaseModel<Boolean>> queryWxPayQr(@r("orderNo") String orderNo);
-
-    @m_2("api/v1/integral/withdraw/idcard/upload")
-    g_2<BaseModel<UploadIdCardModel>> uploadWithdrawIdCard(@h_2("ossType") String ossType, @n.b0.a f0 body);
-
-    @m_2("api/v1/questionnaire/offline/upload/base64/file")
-    g_2<BaseModel<UploadIdCardModel>> uploadQuestionnaireFile(@h_2("ossType") String ossType, @n.b0.a f0 body);
-
-    @e_2("api/v1/oss/china")
-    g_2<BaseListModel<ProvinceModel>> getChinaOssProvinces();
-
-    @m_2("api/v1/order/query/invoice")
-    g_2<BaseModel<OrderMultipleModel>> queryInvoiceOrders(@n.b0.a f0 body);
+    @GET("api/v1/maindata/drug/pharmacy/queryPharmacyById")
+    Observable<BaseModel<PharmacyDetailModel>> getPharmacyById(@Query("id") long id);
 
     /**
-     * The EpCommon twin of getOrderDetailsWithProject; projectId is sent as r here.
+     * This combines a Header ossType with a Body.
      */
-    @e_2("EpCommon/v1/order/details/query")
-    g_2<BaseModel<OrderMultipleModel.ResultsBean>> getOrderDetails(@r("projectId") String projectId, @r("orderNo") String orderNo);
+    @POST("api/v1/integral/withdraw")
+    Observable<BaseModel> withdrawIntegral(@Header("ossType") String ossType, @Body RequestBody body);
 
-    @e_2("api/v1/advert/banner/welfareDrugList")
-    g_2<BaseModel<List<DrugBenefitModel>>> getWelfareDrugList(@r("name") String name);
+    @POST("api/v1/patient/info/save")
+    Observable<BaseModel> savePatientInfo(@Body RequestBody body);
 
-    @m_2("api/v1/maindata/drug/commodity/batch/down")
-    g_2<BaseModel> batchDownDrugCommodity(@n.b0.a f0 body);
+    @GET("api/v1/message/sender/info")
+    Observable<BaseModel<MsgInfoModel>> getMessageSenderInfo(@Query("sender") String sender);
 
-    @m_2("api/v1/maindata/commodity/audit/query/manager")
-    g_2<BaseModel<ManagerAuditDrugModel>> queryManagerAuditCommodity(@n.b0.a f0 body);
+    @GET("api/v1/user/binding/weixin")
+    Observable<BaseModel<WeChatInfoModel>> bindWeixin(@Query("code") String code, @Header("ossType") String ossType);
 
-    @e_2("api/v1/user/members/query")
-    g_2<BaseModel<PharmacyMemberModel>> getPharmacyMembers();
+    @POST("api/v1/integral/order/unfreeze")
+    Observable<BaseModel> unfreezeIntegralOrder(@Body RequestBody body);
 
-    @e_2("api/v1/project/list")
-    g_2<BaseListModel<FirmModel>> getProjectList();
+    @POST("EpCommon/v1/order/confirm")
+    Observable<BaseModel> confirmOrder(@Body RequestBody body);
 
-    @m_2("api/v1/service/agreement/sign")
-    g_2<BaseModel> signAgreement(@h_2("ossType") String ossType, @n.b0.a f0 body);
+    @GET("api/v1/integral/withdraw/wechat/info")
+    Observable<BaseModel<WeChatInfoModel>> getWithdrawWechatInfo(@Header("ossType") String ossType);
 
-    @m_2("api/v1/patient/integralAddAfter")
-    g_2<BaseModel<ReplenIntegralModel>> addIntegralAfter(@n.b0.a f0 body);
+    @POST("api/v1/message/list")
+    Observable<BaseModel<MsgModel>> queryMessageList(@Body RequestBody body);
 
-    @e_2("api/v1/recruitPoint/query/detailes")
-    g_2<BaseModel<RecruitDetailModel>> getRecruitDetail(@r("id") String id);
+    @POST("api/v1/maindata/drug/commodity/batch/up")
+    Observable<BaseModel> batchUpDrugCommodity(@Body RequestBody body);
 
-    @m_2("api/v1/data/pharmacyMemberData")
-    g_2<BaseModel<List<MemberStatisticsModel>>> getPharmacyMemberData(@n.b0.a f0 body);
+    @POST("api/v1/advert/banner/bannerShareRecord")
+    Observable<BaseModel> recordBannerShare(@Body RequestBody body);
 
-    @m_2("api/v1/app/user/register/loginPassword/set")
-    g_2<BaseModel> setLoginPassword(@n.b0.a f0 body);
+    @POST("{projectId}/v1/order/refuse")
+    Observable<BaseModel> refuseOrderWithProject(@Path("projectId") String projectId, @Body RequestBody body);
 
-    @e_2("api/v1/general/query/coupon")
-    g_2<BaseModel<CouponModel>> queryCoupon(@r("couponCode") String couponCode);
+    @POST("{projectId}/v1/order/complete")
+    Observable<BaseModel> completeOrderWithProject(@Path("projectId") String projectId, @Body RequestBody body);
 
-    @e_2("api/v1/prescription/queryPrescriptionImageAliYun")
-    g_2<BaseModel<PrescriptionModel>> getPrescriptionImageAliYun(@r("prescriptionId") String prescriptionId);
+    @GET("api/v1/bizTrans/wxPayQrQuery")
+    Observable<BaseModel<Boolean>> queryWxPayQr(@Query("orderNo") String orderNo);
 
-    @m_2("EpCommon/v1/order/refuse")
-    g_2<BaseModel> refuseOrder(@n.b0.a f0 body);
+    @POST("api/v1/integral/withdraw/idcard/upload")
+    Observable<BaseModel<UploadIdCardModel>> uploadWithdrawIdCard(@Header("ossType") String ossType, @Body RequestBody body);
 
-    @m_2("api/v1/integral/withdraw/able")
-    g_2<BaseModel<WithDrawalModel>> checkWithdrawable(@n.b0.a f0 body);
+    @POST("api/v1/questionnaire/offline/upload/base64/file")
+    Observable<BaseModel<UploadIdCardModel>> uploadQuestionnaireFile(@Header("ossType") String ossType, @Body RequestBody body);
 
-    @m_2("api/v1/general/coupon/check")
-    g_2<BaseModel<ValidateModel>> checkCoupon(@n.b0.a f0 body);
+    @GET("api/v1/oss/china")
+    Observable<BaseListModel<ProvinceModel>> getChinaOssProvinces();
 
-    @e_2("api/v1/recruitPoint/add/clickTimes")
-    g_2<BaseModel> addRecruitClickTimes(@r("id") String id);
+    @POST("api/v1/order/query/invoice")
+    Observable<BaseModel<OrderMultipleModel>> queryInvoiceOrders(@Body RequestBody body);
+
+    /**
+     * The EpCommon twin of getOrderDetailsWithProject; projectId is sent as Query here.
+     */
+    @GET("EpCommon/v1/order/details/query")
+    Observable<BaseModel<OrderMultipleModel.ResultsBean>> getOrderDetails(@Query("projectId") String projectId, @Query("orderNo") String orderNo);
+
+    @GET("api/v1/advert/banner/welfareDrugList")
+    Observable<BaseModel<List<DrugBenefitModel>>> getWelfareDrugList(@Query("name") String name);
+
+    @POST("api/v1/maindata/drug/commodity/batch/down")
+    Observable<BaseModel> batchDownDrugCommodity(@Body RequestBody body);
+
+    @POST("api/v1/maindata/commodity/audit/query/manager")
+    Observable<BaseModel<ManagerAuditDrugModel>> queryManagerAuditCommodity(@Body RequestBody body);
+
+    @GET("api/v1/user/members/query")
+    Observable<BaseModel<PharmacyMemberModel>> getPharmacyMembers();
+
+    @GET("api/v1/project/list")
+    Observable<BaseListModel<FirmModel>> getProjectList();
+
+    @POST("api/v1/service/agreement/sign")
+    Observable<BaseModel> signAgreement(@Header("ossType") String ossType, @Body RequestBody body);
+
+    @POST("api/v1/patient/integralAddAfter")
+    Observable<BaseModel<ReplenIntegralModel>> addIntegralAfter(@Body RequestBody body);
+
+    @GET("api/v1/recruitPoint/query/detailes")
+    Observable<BaseModel<RecruitDetailModel>> getRecruitDetail(@Query("id") String id);
+
+    @POST("api/v1/data/pharmacyMemberData")
+    Observable<BaseModel<List<MemberStatisticsModel>>> getPharmacyMemberData(@Body RequestBody body);
+
+    @POST("api/v1/app/user/register/loginPassword/set")
+    Observable<BaseModel> setLoginPassword(@Body RequestBody body);
+
+    @GET("api/v1/general/query/coupon")
+    Observable<BaseModel<CouponModel>> queryCoupon(@Query("couponCode") String couponCode);
+
+    @GET("api/v1/prescription/queryPrescriptionImageAliYun")
+    Observable<BaseModel<PrescriptionModel>> getPrescriptionImageAliYun(@Query("prescriptionId") String prescriptionId);
+
+    @POST("EpCommon/v1/order/refuse")
+    Observable<BaseModel> refuseOrder(@Body RequestBody body);
+
+    @POST("api/v1/integral/withdraw/able")
+    Observable<BaseModel<WithDrawalModel>> checkWithdrawable(@Body RequestBody body);
+
+    @POST("api/v1/general/coupon/check")
+    Observable<BaseModel<ValidateModel>> checkCoupon(@Body RequestBody body);
+
+    @GET("api/v1/recruitPoint/add/clickTimes")
+    Observable<BaseModel> addRecruitClickTimes(@Query("id") String id);
 
     /**
      * The key is "Id" with a capital I, the same as in deleteOssFile but unlike the "id" used
      * elsewhere. Copy it exactly.
      */
-    @e_2("api/v1/project/bar/code/del")
-    g_2<BaseModel<List<DrugCodeModel>>> deleteBarCode(@r("Id") String id);
+    @GET("api/v1/project/bar/code/del")
+    Observable<BaseModel<List<DrugCodeModel>>> deleteBarCode(@Query("Id") String id);
 
-    @m_2("api/v1/kfk/query/list")
-    g_2<BaseModel<BasePageModel<GenericOrderModel>>> queryKfkList(@n.b0.a f0 body);
+    @POST("api/v1/kfk/query/list")
+    Observable<BaseModel<BasePageModel<GenericOrderModel>>> queryKfkList(@Body RequestBody body);
 
     /**
      * Unlike the wesure uploads above, this one has no projectId and sits under "api".
      */
-    @m_2("api/v1/order/insurance/wesure/uploadFileStream")
-    g_2<BaseListModel<UploadIdCardModel>> uploadWesureFileStream(@n.b0.a f0 body);
+    @POST("api/v1/order/insurance/wesure/uploadFileStream")
+    Observable<BaseListModel<UploadIdCardModel>> uploadWesureFileStream(@Body RequestBody body);
 
-    @m_2("api/v1/maindata/pharmacist/select/drug")
-    g_2<BaseModel<DrugModel>> selectPharmacistDrug(@n.b0.a f0 body);
+    @POST("api/v1/maindata/pharmacist/select/drug")
+    Observable<BaseModel<DrugModel>> selectPharmacistDrug(@Body RequestBody body);
 
-    @e_2("api/v1/advert/banner/list")
-    g_2<BaseListModel<BannerModel>> getBannerList(@r("bannerType") String bannerType);
+    @GET("api/v1/advert/banner/list")
+    Observable<BaseListModel<BannerModel>> getBannerList(@Query("bannerType") String bannerType);
 
-    @e_2("{projectId}/v1/order/insurance/wesure/queryImages")
-    g_2<BaseListModel<UploadIdCardModel>> queryWesureImages(@q("projectId") String projectId, @r("orderNo") String orderNo);
+    @GET("{projectId}/v1/order/insurance/wesure/queryImages")
+    Observable<BaseListModel<UploadIdCardModel>> queryWesureImages(@Path("projectId") String projectId, @Query("orderNo") String orderNo);
 
     /**
      * dictCode fills the path placeholder, so this one method serves every dictionary code.
      */
-    @e_2("api/v1/data/{dictCode}")
-    g_2<BaseListModel<ProtocolModel>> getDictData(@q("dictCode") String dictCode);
+    @GET("api/v1/data/{dictCode}")
+    Observable<BaseListModel<ProtocolModel>> getDictData(@Path("dictCode") String dictCode);
 
-    @m_2("{projectId}/v1/order/ship")
-    g_2<BaseModel> shipOrderWithProject(@q("projectId") String projectId, @n.b0.a f0 body);
+    @POST("{projectId}/v1/order/ship")
+    Observable<BaseModel> shipOrderWithProject(@Path("projectId") String projectId, @Body RequestBody body);
 
-    @m_2("api/v1/order/prescription/updateImageAliYun")
-    g_2<BaseModel> updatePrescriptionImage(@n.b0.a f0 body);
+    @POST("api/v1/order/prescription/updateImageAliYun")
+    Observable<BaseModel> updatePrescriptionImage(@Body RequestBody body);
 
-    @m_2("api/v1/integral/listYSDV3")
-    g_2<BaseModel<IntegralHistoryModel>> listIntegralHistory(@n.b0.a f0 body);
+    @POST("api/v1/integral/listYSDV3")
+    Observable<BaseModel<IntegralHistoryModel>> listIntegralHistory(@Body RequestBody body);
 
-    @e_2("EpCommon/v1/order/insurance/oss/images")
-    g_2<BaseListModel<UploadIdCardModel>> getOssImages(@r("projectId") String projectId, @r("orderNo") String orderNo);
+    @GET("EpCommon/v1/order/insurance/oss/images")
+    Observable<BaseListModel<UploadIdCardModel>> getOssImages(@Query("projectId") String projectId, @Query("orderNo") String orderNo);
 
-    @e_2("api/v1/invoice/getInvoices")
-    g_2<BaseListModel<InvoiceVerifyModel>> getInvoices(@r("orderNo") String orderNo);
+    @GET("api/v1/invoice/getInvoices")
+    Observable<BaseListModel<InvoiceVerifyModel>> getInvoices(@Query("orderNo") String orderNo);
 
-    @m_2("api/v1/maindata/commodity/audit/query")
-    g_2<BaseModel<ManagerAuditDrugModel>> queryAuditCommodity(@n.b0.a f0 body);
+    @POST("api/v1/maindata/commodity/audit/query")
+    Observable<BaseModel<ManagerAuditDrugModel>> queryAuditCommodity(@Body RequestBody body);
 
 
-    @m_2("EpCommon/v1/order/complete")
-    g_2<BaseModel> completeOrder(@n.b0.a f0 body);
+    @POST("EpCommon/v1/order/complete")
+    Observable<BaseModel> completeOrder(@Body RequestBody body);
 
-    @e_2("api/v1/user/phoneNo/isRegistered")
-    g_2<BaseModel<Boolean>> isPhoneRegistered(@r("phoneNo") String phoneNo);
+    @GET("api/v1/user/phoneNo/isRegistered")
+    Observable<BaseModel<Boolean>> isPhoneRegistered(@Query("phoneNo") String phoneNo);
 
-    @m_2("api/v1/data/pharmacyData")
-    g_2<BaseModel<PharmacyDataModel>> getPharmacyData(@n.b0.a f0 body);
+    @POST("api/v1/data/pharmacyData")
+    Observable<BaseModel<PharmacyDataModel>> getPharmacyData(@Body RequestBody body);
 
-    @e_2("api/v1/miniApp/user/query")
-    g_2<BaseModel<PharmacyModel>> getMiniAppUser();
+    @GET("api/v1/miniApp/user/query")
+    Observable<BaseModel<PharmacyModel>> getMiniAppUser();
 
     /**
-     * This is the only method marked j_2. Its files go as a list of b0.c_2, each annotated o_2,
-     * rather than as an n.b0.a body.
+     * This is the only method marked Multipart. Its files go as a list of MultipartBody.Part,
+     * annotated Part, rather than as a Body.
      */
-    @j_2
-    @m_2("api/v1/file/upload/oss/multipartFile")
-    g_2<BaseListModel<UploadIdCardModel>> uploadMultipartFiles(@h_2("ossType") String ossType, @o_2 List<b0.c_2> files);
+    @Multipart
+    @POST("api/v1/file/upload/oss/multipartFile")
+    Observable<BaseListModel<UploadIdCardModel>> uploadMultipartFiles(@Header("ossType") String ossType, @Part List<MultipartBody.Part> files);
 
     /**
      * The key is "Id" with a capital I, matching deleteBarCode.
      */
-    @e_2("api/v1/file/del/oss")
-    g_2<BaseModel> deleteOssFile(@r("Id") String id);
+    @GET("api/v1/file/del/oss")
+    Observable<BaseModel> deleteOssFile(@Query("Id") String id);
 
-    @m_2("api/v1/recruitPoint/query")
-    g_2<BaseListModel<RecruitModel>> queryRecruitPoints(@n.b0.a f0 body);
+    @POST("api/v1/recruitPoint/query")
+    Observable<BaseListModel<RecruitModel>> queryRecruitPoints(@Body RequestBody body);
 
-    @m_2("api/v1/message/update")
-    g_2<BaseModel> updateMessage(@n.b0.a f0 body);
+    @POST("api/v1/message/update")
+    Observable<BaseModel> updateMessage(@Body RequestBody body);
 
-    @m_2("api/v1/miniApp/user/login")
-    g_2<BaseModel> loginMiniApp(@h_2("ossType") String ossType, @n.b0.a f0 body);
+    @POST("api/v1/miniApp/user/login")
+    Observable<BaseModel> loginMiniApp(@Header("ossType") String ossType, @Body RequestBody body);
 
-    @m_2("api/v1/user/update/info")
-    g_2<BaseModel> updateUserInfo(@n.b0.a f0 body);
+    @POST("api/v1/user/update/info")
+    Observable<BaseModel> updateUserInfo(@Body RequestBody body);
 
-    @m_2("{projectId}/v1/order/confirm")
-    g_2<BaseModel> confirmOrderWithProject(@q("projectId") String projectId, @n.b0.a f0 body);
+    @POST("{projectId}/v1/order/confirm")
+    Observable<BaseModel> confirmOrderWithProject(@Path("projectId") String projectId, @Body RequestBody body);
 
-    @e_2("api/v1/integral/account/list")
-    g_2<BaseListModel<IntegtalAccountModel>> getIntegralAccountList();
+    @GET("api/v1/integral/account/list")
+    Observable<BaseListModel<IntegtalAccountModel>> getIntegralAccountList();
 
-    @e_2("api/v1/user/bindingPharmacy/audit/unpass")
-    g_2<BaseModel> unpassBindingPharmacyAudit(@r("userId") String userId);
+    @GET("api/v1/user/bindingPharmacy/audit/unpass")
+    Observable<BaseModel> unpassBindingPharmacyAudit(@Query("userId") String userId);
 
     /**
-     * This path lives under "api", yet projectId travels as r alongside orderNo.
+     * This path lives under "api", yet projectId travels as Query alongside orderNo.
      */
-    @e_2("api/v1/project/bar/codes")
-    g_2<BaseModel<List<DrugCodeModel>>> getBarCodes(@r("projectId") String projectId, @r("orderNo") String orderNo);
+    @GET("api/v1/project/bar/codes")
+    Observable<BaseModel<List<DrugCodeModel>>> getBarCodes(@Query("projectId") String projectId, @Query("orderNo") String orderNo);
 
 
 }

@@ -19,7 +19,7 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import n.j_2;
+import retrofit2.HttpException;
 
 import org.json.JSONException;
 
@@ -27,7 +27,7 @@ import org.json.JSONException;
  * Same envelope handling as BaseRxObserver, but T must be a BaseListModel, and onSuccess gets the
  * whole list model.
  */
-public abstract class BaseListObserver<T> extends i.a.t.a<T> {
+public abstract class BaseListObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     public BaseView mView;
 
@@ -99,7 +99,7 @@ public abstract class BaseListObserver<T> extends i.a.t.a<T> {
         }
         // Must come before the InterruptedIOException check, since SocketTimeoutException is a
         // subclass of it.
-        if (e instanceof j_2 || e instanceof SocketTimeoutException) {
+        if (e instanceof HttpException || e instanceof SocketTimeoutException) {
             onException(1007, "");      //服务器异常
         } else if (e instanceof ConnectException || e instanceof UnknownHostException || e instanceof SSLHandshakeException) {
             onException(1006, "");  //网络不可用，请检查网络连接！

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.ixdedor.meditrusthealth.app.MyApplication;
 
-import d.p.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * One shared callback. connected and networkState always change together, in onAvailable and
@@ -19,7 +19,7 @@ public class NetworkStateObserver extends ConnectivityManager.NetworkCallback {
 
     public ConnectivityManager connectivityManager;
     public static volatile NetworkStateObserver instance;
-    public o_2<Boolean> networkState = new o_2<>();
+    public MutableLiveData<Boolean> networkState = new MutableLiveData<>();
     /**
      * Starts true, so isConnected reports connected until the first onLost.
      */
@@ -62,7 +62,7 @@ public class NetworkStateObserver extends ConnectivityManager.NetworkCallback {
         super.onAvailable(network);
         Log.e("NetWorkCallBackOberver", "网络连接了");
         connected = true;
-        networkState.k(true);
+        networkState.postValue(true);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class NetworkStateObserver extends ConnectivityManager.NetworkCallback {
         Log.e("NetWorkCallBackOberver", "网络断开了");
         // Losing any one network clears the flag, even if another network is still available.
         connected = false;
-        networkState.k(false);
+        networkState.postValue(false);
     }
 
 }

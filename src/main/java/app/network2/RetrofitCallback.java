@@ -23,12 +23,12 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import k.h0;
+import okhttp3.ResponseBody;
 
-import n.d_2;
-import n.f_2;
-import n.j_2;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import org.json.JSONException;
 
@@ -36,7 +36,7 @@ import org.json.JSONException;
  * Unwraps the code/message/result envelope before subclasses see it. Only code 200000 reaches
  * onSuccess, with result re-serialized as a JSON string.
  */
-public abstract class RetrofitCallback implements f_2<h0> {
+public abstract class RetrofitCallback implements Callback<ResponseBody> {
 
     public BaseView mView;
 
@@ -45,13 +45,13 @@ public abstract class RetrofitCallback implements f_2<h0> {
     }
 
     @Override
-    public void a(d_2<h0> call, t<h0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            // When response.d() is false, nothing is reported: no callback fires and loading is
+            // When response.isSuccessful() is false, nothing is reported: no callback fires and loading is
             // left as it is.
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 // 解析json时不解析result这一层
-                JsonObject jsonObject = JsonParser.parseString(response.a().q()).getAsJsonObject();
+                JsonObject jsonObject = JsonParser.parseString(response.body().string()).getAsJsonObject();
                 // result must be a JSON object for every code. If it is missing, null or an array,
                 // this throws and the response goes to onError instead of through the code switch.
                 JsonElement result = jsonObject.get("result").getAsJsonObject();
@@ -92,14 +92,14 @@ public abstract class RetrofitCallback implements f_2<h0> {
     }
 
     @Override
-    public void b(d_2<h0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Loading is hidden before any error routing, whichever branch follows.
         if (mView != null) {
             mView.hideLoading();
         }
         // SocketTimeoutException extends InterruptedIOException, so it has to be tested before the
         // 1005 branch. Otherwise it would be reported as a timeout instead of a server error.
-        if (t instanceof j_2 || t instanceof SocketTimeoutException) {
+        if (t instanceof HttpException || t instanceof SocketTimeoutException) {
             handleErrorCode(1007, "");      //服务器异常
         } else if (t instanceof ConnectException || t instanceof UnknownHostException || t instanceof SSLHandshakeException) {
             handleErrorCode(1006, "");  //网络不可用，请检查网络连接！

@@ -40,10 +40,10 @@ public class NicknamePresenter extends BasePresenterImpl<NicknameView> implement
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), MediaType.g("application/json; charset=utf-8"));
+        RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
         // This observer is given the view. onSuccess ignores the returned body and only calls
         // showResult.
-        subscribe(RetrofitManager.getInstance().getApiService().updateNickname(requestBody), new BaseRxObserver<BaseModel>(this.view) {
+        subscribe(RetrofitManager.getInstance().getApiService().updateUserInfo(requestBody), new BaseRxObserver<BaseModel>(this.view) {
             @Override
             public void onError(String e) {
                 view.showErrorMsg(e);

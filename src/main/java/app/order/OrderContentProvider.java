@@ -24,9 +24,9 @@ public class OrderContentProvider extends BaseItemProvider<MultiItemEntity, Base
      * request size.
      */
     private RequestOptions requestOptions = new RequestOptions()
-            .d0(R.drawable.icon_order_default)
-            .diskCacheStrategy(DiskCacheStrategy.d).override(DensityUtils.dp2px(64.0f), DensityUtils.dp2px(64.0f))
-            .n();
+            .placeholder(R.drawable.icon_order_default)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(DensityUtils.dp2px(64.0f), DensityUtils.dp2px(64.0f))
+            .dontAnimate();
     @Override
     public void convert(BaseViewHolder helper, MultiItemEntity data, int position) {
         // Rows of view type 200 must hold this bean, or the cast throws.

@@ -36,7 +36,7 @@ public class OrderFooterProvider extends BaseItemProvider<MultiItemEntity, BaseV
         String type = footModel.getResultsBean().getProjectId();
         // The footer passes the buttons and bottom bar with null for the type label, which the
         // header fills instead.
-        OrderFootRegistry.get(type).showOrderStatus(footModel.getStatus(),
+        OrderFootRegistry.get(type).updateFooter(footModel.getStatus(),
                 footModel.getResultsBean().getOrderType(),
                 null,
                 holder.getView(R.id.tv_order_deal),
@@ -45,7 +45,7 @@ public class OrderFooterProvider extends BaseItemProvider<MultiItemEntity, BaseV
                 holder.getView(R.id.tv_invoice_type),
                 type);
         switch (type) {
-            // In "api" orders ll_order_bottom goes to showOrderStatus, invoiceVisible and
+            // In "api" orders ll_order_bottom goes to updateFooter, invoiceVisible and
             // preVisible in turn, so where they disagree the later call decides its visibility.
             case "api":
                 String consignee = footModel.getResultsBean().getPatientName();

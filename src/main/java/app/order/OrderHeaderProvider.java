@@ -28,7 +28,7 @@ public class OrderHeaderProvider extends BaseItemProvider<MultiItemEntity, BaseV
         // switch. Here the registry gets only the type label, while the footer gets the buttons.
         String type = headerBean.getProjectId();
         //订单类型
-        OrderFootRegistry.get(type).showOrderStatus(headerBean.getStatus(),
+        OrderFootRegistry.get(type).updateFooter(headerBean.getStatus(),
                 headerBean.getOrderType(),
                 (TextView) helper.getView(R.id.tv_order_type),
                 null,

@@ -44,7 +44,7 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListView> impleme
     public List<ProjectConfigModel.StatusLabelsBean> statusLabels=new ArrayList<>();
     public List<ProjectConfigModel.StatusLabelsBean> typeLabels =new ArrayList<>();
     public void loadLabels(String projectCode) {
-        RetrofitManager.getInstance().getApiService().getProjectConfig(projectCode).V(new RetrofitCallback(view) {
+        RetrofitManager.getInstance().getApiService().getProjectConfigInfo(projectCode).enqueue(new RetrofitCallback(view) {
                     @Override
                     public void onError(String e) {
                         view.showErrorMsg(e);
@@ -103,8 +103,8 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListView> impleme
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), MediaType.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().getOrderList(requestBody), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
+        RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().queryOrders(requestBody), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
             @Override
             public void onError(String e) {
                 view.showErrorMsg(e);

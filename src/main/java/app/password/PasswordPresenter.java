@@ -12,8 +12,8 @@ import com.ixdedor.meditrusthealth.manager.RetrofitManager;
 import app.network2.BaseRxObserver;
 import app.util.PasswordUtil;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,8 +55,8 @@ public class PasswordPresenter extends BasePresenterImpl<PasswordView> implement
                 e.printStackTrace();
             }
             // JSON request body
-            f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
-            subscribe(RetrofitManager.getInstance().getApiService().changePassword(body), new BaseRxObserver<BaseModel>(view) {
+            RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
+            subscribe(RetrofitManager.getInstance().getApiService().setLoginPassword(body), new BaseRxObserver<BaseModel>(view) {
                 @Override
                 public void onError(String msg) {
                     view.showErrorMsg(msg);

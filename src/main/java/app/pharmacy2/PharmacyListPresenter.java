@@ -13,10 +13,10 @@ import com.ixdedor.meditrusthealth.model.ProvinceModel;
 import app.network2.BaseListObserver;
 import app.network2.BaseRxObserver;
 
-import h.b.a.a.a;
+import com.amap.api.location.AMapLocationClient;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -34,14 +34,14 @@ public class PharmacyListPresenter extends BasePresenterImpl<PharmacyListView> i
      */
     public void locate() {
 
-        a locationClient = new a(MyApplication.getInstance());
+        AMapLocationClient locationClient = new AMapLocationClient(MyApplication.getInstance());
         AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
 
-        aMapLocationClientOption.j0(true);
+        aMapLocationClientOption.setOnceLocation(true);
         //设置定位模式为高精度模式
         aMapLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 
-        locationClient.a(location -> {
+        locationClient.setLocationListener(location -> {
 
             // Error code 0 counts as success; a null location is dropped without any message.
             if (location != null && location.getErrorCode() == 0) {
@@ -53,15 +53,15 @@ public class PharmacyListPresenter extends BasePresenterImpl<PharmacyListView> i
             }
         });
 
-        locationClient.b(aMapLocationClientOption);
-        locationClient.c();
+        locationClient.setLocationOption(aMapLocationClientOption);
+        locationClient.startLocation();
     }
 
 
     public void loadProvinces() {
 
         // The province list is passed to the view without a null check.
-        subscribe(RetrofitManager.getInstance().getApiService().getProvinces(), new BaseListObserver<BaseListModel<ProvinceModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getChinaOssProvinces(), new BaseListObserver<BaseListModel<ProvinceModel>>() {
             @Override
             public void onSuccess(BaseListModel<ProvinceModel> t) {
 
@@ -97,9 +97,9 @@ public class PharmacyListPresenter extends BasePresenterImpl<PharmacyListView> i
             e.printStackTrace();
         }
 
-        f0 body = f0.a_4.b(jsonObject.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-        subscribe(RetrofitManager.getInstance().getApiService().getPharmacyList(body), new BaseRxObserver<BaseModel<PharmacyListModel>>(PharmacyListPresenter.this.view) {
+        subscribe(RetrofitManager.getInstance().getApiService().queryPharmacyList(body), new BaseRxObserver<BaseModel<PharmacyListModel>>(PharmacyListPresenter.this.view) {
 
             @Override
             public void onError(String msg) {

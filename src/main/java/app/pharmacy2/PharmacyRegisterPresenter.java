@@ -11,8 +11,8 @@ import com.ixdedor.meditrusthealth.manager.RetrofitManager;
 
 import app.network2.BaseRxObserver;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,9 +44,9 @@ public class PharmacyRegisterPresenter extends BasePresenterImpl<PharmacyRegiste
             e.printStackTrace();
         }
 
-        f0 body = f0.a_4.b(jsonObject.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-        subscribe(RetrofitManager.getInstance().getApiService().registerPharmacy(body), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().applyBindingPharmacy(body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String msg) {
 

@@ -10,8 +10,8 @@ import app.network2.BaseRxObserver;
 
 import java.util.List;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,8 +33,8 @@ public class PharmacyListPresenter extends BasePresenterImpl<PharmacyListView> i
             // If a put fails, the body is still sent with whatever keys were added before it.
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(jsonObject.toString(), a0.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().H0(body), new BaseRxObserver<BaseModel<PharmacyListModel>>() {
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().queryPharmacyList(body), new BaseRxObserver<BaseModel<PharmacyListModel>>() {
             @Override
             public void onSuccess(BaseModel<PharmacyListModel> data) {
                 // A null result throws here. onNext catches it and passes the exception text to

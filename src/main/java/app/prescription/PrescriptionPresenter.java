@@ -8,8 +8,8 @@ import com.ixdedor.meditrusthealth.model.PrescriptionModel;
 
 import app.network2.BaseRxObserver;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class PrescriptionPresenter extends BasePresenterImpl<PrescriptionView> i
 
     public void loadPrescription(String orderNo) {
         // No loading indicator is shown for this request, unlike the upload.
-        subscribe(RetrofitManager.getInstance().getApiService().k(
+        subscribe(RetrofitManager.getInstance().getApiService().getPrescriptionImageAliYun(
                orderNo), new BaseRxObserver<BaseModel<PrescriptionModel>>(){
             @Override
             public void onError(String msg) {
@@ -58,8 +58,8 @@ public class PrescriptionPresenter extends BasePresenterImpl<PrescriptionView> i
             e.printStackTrace();
         }
 
-        f0 requestBody = f0.a_4.b(json.toString(), a0.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().q0(requestBody), new BaseRxObserver<BaseModel>(prescriptionView){
+        RequestBody requestBody = RequestBody.Companion.create(json.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().updatePrescriptionImage(requestBody), new BaseRxObserver<BaseModel>(prescriptionView){
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);

@@ -10,8 +10,8 @@ import app.network2.BaseListObserver;
 
 import java.util.List;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,8 +32,8 @@ public class RecruitPresenter extends BasePresenterImpl<RecruitView> implements 
             e.printStackTrace();
         }
         // JSON request body
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().getRecruitList(body), new BaseListObserver<BaseListModel<RecruitModel>>() {
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().queryRecruitPoints(body), new BaseListObserver<BaseListModel<RecruitModel>>() {
             @Override
             public void onSuccess(BaseListModel<RecruitModel> model) {
                 // Passed on without a check, so showResult must cope with a null or empty list.

@@ -34,7 +34,7 @@ public class RecruitListPresenter extends BasePresenterImpl<RecruitListView> imp
         // The body is the JSON object {"type": type}. JSONObject.put drops a null value, so a null
         // type leaves the key out.
         RequestBody requestBody = RequestBody.Companion.create(jo.toString(), MediaType.get("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().getRecruitList(requestBody),
+        subscribe(RetrofitManager.getInstance().getApiService().queryRecruitPoints(requestBody),
                 new BaseListObserver<BaseListModel<RecruitModel>>() {
                     @Override
                     public void onSuccess(BaseListModel<RecruitModel> response) {

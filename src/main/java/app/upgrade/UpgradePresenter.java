@@ -10,8 +10,8 @@ import com.ixdedor.meditrusthealth.model.AppModel;
 import app.network2.BaseRxObserver;
 import app.util.AppUtils2;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ public class UpgradePresenter extends BasePresenterImpl<UpgradeView> implements 
      * Only the response message reaches the view, through showResult.
      */
     public void fetchNotice() {
-        subscribe(RetrofitManager.getInstance().getApiService().getNotice(), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().logoutMiniApp(), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);
@@ -50,9 +50,9 @@ public class UpgradePresenter extends BasePresenterImpl<UpgradeView> implements 
             e.printStackTrace();
         }
         // JSON request body
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance().getApiService()
-                .checkUpgrade("https://app-service.example/gateway/api-data/api/v1/app/upgrade", body),
+                .postUrl("https://app-service.example/gateway/api-data/api/v1/app/upgrade", body),
                 new BaseRxObserver<BaseModel<AppModel>>() {
             @Override
             public void onError(String msg) {

@@ -18,7 +18,7 @@ public class VerifyPresenter extends BasePresenterImpl<VerifyView> implements Ba
      * only errors carry a message.
      */
     public void submit(String code) {
-        subscribe(RetrofitManager.getInstance().getApiService().verify(code), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().unbindPharmacy(code), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);

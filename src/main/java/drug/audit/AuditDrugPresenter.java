@@ -58,7 +58,7 @@ public class AuditDrugPresenter extends BasePresenterImpl<AuditDrugView> impleme
         requestBean.setStatus(status);
         String json = GsonUtils.toJson(requestBean);
         RequestBody body = RequestBody.Companion.create(json, MediaType.get("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().submitDrugAudit(body), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().batchUpdateAuditCommodity(body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String error) {
                 view.showErrorMsg(error);
@@ -87,7 +87,7 @@ public class AuditDrugPresenter extends BasePresenterImpl<AuditDrugView> impleme
         RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance()
                 .getApiService()
-                .getAuditDrugList(body), new BaseRxObserver<BaseModel<ManagerAuditDrugModel>>() {
+                .queryManagerAuditCommodity(body), new BaseRxObserver<BaseModel<ManagerAuditDrugModel>>() {
             @Override
             public void onError(String error) {
                 view.showErrorMsg(error);

@@ -17,7 +17,7 @@ public class AccountPresenter extends BasePresenterImpl<AccountView> implements 
         // Loading is shown before the request. Both callbacks hide it, so a success and a failure
         // both end it.
         view.showLoading();
-        subscribe(RetrofitManager.getInstance().getApiService().y0(), new BaseListObserver<BaseListModel<IntegtalAccountModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getIntegralAccountList(), new BaseListObserver<BaseListModel<IntegtalAccountModel>>() {
             @Override
             public void onSuccess(BaseListModel<IntegtalAccountModel> model) {
                 // Unlike in WithdrawPresenter, the list is passed on unfiltered and unrenamed,

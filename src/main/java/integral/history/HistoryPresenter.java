@@ -14,8 +14,8 @@ import app.network2.BaseRxObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,8 +77,8 @@ public class HistoryPresenter extends BasePresenterImpl<HistoryView> implements 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().r(body), new BaseRxObserver<BaseModel<IntegralHistoryModel>>() {
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().listIntegralHistory(body), new BaseRxObserver<BaseModel<IntegralHistoryModel>>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);
@@ -113,8 +113,8 @@ public class HistoryPresenter extends BasePresenterImpl<HistoryView> implements 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().X0(body), new BaseRxObserver<BaseModel>() {
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().unfreezeIntegralOrder(body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String message) {
                 // Neither callback here touches the loading state, unlike in loadHistory.
@@ -140,10 +140,10 @@ public class HistoryPresenter extends BasePresenterImpl<HistoryView> implements 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
         // This uses the same call and platform literal as WithdrawPresenter.submitWithdraw, and
         // adds orderNo; credit is a Long here instead of an int.
-        subscribe(RetrofitManager.getInstance().getApiService().V0("android", body), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().withdrawIntegral("android", body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);

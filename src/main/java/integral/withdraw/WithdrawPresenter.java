@@ -18,8 +18,8 @@ import app.util.SpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public class WithdrawPresenter extends BasePresenterImpl<WithdrawView> implement
     }
 
     public void loadAccounts() {
-        subscribe(RetrofitManager.getInstance().getApiService().y0(), new BaseListObserver<BaseListModel<IntegtalAccountModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getIntegralAccountList(), new BaseListObserver<BaseListModel<IntegtalAccountModel>>() {
             @Override
             public void onSuccess(BaseListModel<IntegtalAccountModel> model) {
                 // An empty result returns without calling the view, so any account list already
@@ -63,7 +63,7 @@ public class WithdrawPresenter extends BasePresenterImpl<WithdrawView> implement
     }
 
     public void loadRules() {
-        subscribe(RetrofitManager.getInstance().getApiService().p0("YSD_WITHDRAW_RULES_DES"), new BaseListObserver<BaseListModel<ProtocolModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getDictData("YSD_WITHDRAW_RULES_DES"), new BaseListObserver<BaseListModel<ProtocolModel>>() {
             @Override
             public void onSuccess(BaseListModel<ProtocolModel> model) {
                 List<ProtocolModel> models = model.getResult();
@@ -91,8 +91,8 @@ public class WithdrawPresenter extends BasePresenterImpl<WithdrawView> implement
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().l(body), new BaseRxObserver<BaseModel<WithDrawalModel>>() {
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().checkWithdrawable(body), new BaseRxObserver<BaseModel<WithDrawalModel>>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);
@@ -119,10 +119,10 @@ public class WithdrawPresenter extends BasePresenterImpl<WithdrawView> implement
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
         // The literal "android" goes with every withdrawal, the same as in
         // HistoryPresenter.withdrawIntegral.
-        subscribe(RetrofitManager.getInstance().getApiService().V0("android", body), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().withdrawIntegral("android", body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);

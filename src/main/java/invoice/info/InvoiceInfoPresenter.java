@@ -21,7 +21,7 @@ public class InvoiceInfoPresenter extends BasePresenterImpl<InvoiceInfoView> imp
     public void loadInvoiceInfo(String orderNo) {
         String authorization = "api";
         subscribe(RetrofitManager.getInstance().getApiService()
-                .getInvoiceInfo(authorization, orderNo),
+                .queryWesureImages(authorization, orderNo),
             new BaseListObserver<BaseListModel<UploadIdCardModel>>() {
 
                 @Override

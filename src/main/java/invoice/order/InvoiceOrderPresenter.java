@@ -14,8 +14,8 @@ import app.network2.BaseListObserver;
 
 import java.util.List;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,9 +47,9 @@ public class InvoiceOrderPresenter extends BasePresenterImpl<InvoiceOrderView> i
             // A failed put is only logged. The body is still sent with the keys added before it.
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance().getApiService()
-                .getOrders(authorization, body),
+                .queryOrdersWithProject(authorization, body),
             new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
 
                 @Override
@@ -80,9 +80,9 @@ public class InvoiceOrderPresenter extends BasePresenterImpl<InvoiceOrderView> i
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance().getApiService()
-                .getAllOrders(body),
+                .queryInvoiceOrders(body),
             new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
 
                 @Override
@@ -114,9 +114,9 @@ public class InvoiceOrderPresenter extends BasePresenterImpl<InvoiceOrderView> i
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance().getApiService()
-                .uploadInvoice(authorization, body),
+                .uploadWesureBase64File(authorization, body),
             new BaseRxObserver<BaseModel<UploadIdCardModel>>(view) {
 
                 @Override
@@ -156,9 +156,9 @@ public class InvoiceOrderPresenter extends BasePresenterImpl<InvoiceOrderView> i
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance().getApiService()
-                .uploadInvoice(authorization, body),
+                .uploadWesureBase64File(authorization, body),
             new BaseRxObserver<BaseModel<UploadIdCardModel>>(view) {
 
                 @Override
@@ -214,9 +214,9 @@ public class InvoiceOrderPresenter extends BasePresenterImpl<InvoiceOrderView> i
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance().getApiService()
-                .uploadMultiInvoice(authorization, body),
+                .uploadWesureBase64FileList(authorization, body),
             new BaseListObserver<BaseListModel<MultiImgModel>>(view) {
 
                 @Override

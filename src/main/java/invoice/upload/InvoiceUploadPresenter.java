@@ -13,8 +13,8 @@ import app.network2.BaseListObserver;
 
 import java.util.List;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,9 +51,9 @@ public class InvoiceUploadPresenter extends BasePresenterImpl<InvoiceUploadView>
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance().getApiService()
-                .uploadInvoice(authorization, body),
+                .uploadWesureBase64File(authorization, body),
             new BaseRxObserver<BaseModel<UploadIdCardModel>>(invoiceView) {
 
                 @Override
@@ -91,9 +91,9 @@ public class InvoiceUploadPresenter extends BasePresenterImpl<InvoiceUploadView>
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance().getApiService()
-                .uploadInvoice(authorization, body),
+                .uploadWesureBase64File(authorization, body),
             new BaseRxObserver<BaseModel<UploadIdCardModel>>() {
 
                 @Override
@@ -145,9 +145,9 @@ public class InvoiceUploadPresenter extends BasePresenterImpl<InvoiceUploadView>
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(object.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance().getApiService()
-                .uploadMultiInvoice(authorization, body),
+                .uploadWesureBase64FileList(authorization, body),
             new BaseListObserver<BaseListModel<MultiImgModel>>(invoiceView) {
 
                 @Override

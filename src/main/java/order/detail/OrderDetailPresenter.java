@@ -34,7 +34,7 @@ public class OrderDetailPresenter extends BasePresenterImpl<OrderDetailView> imp
      * and passed to showUrlList only if the list is non-empty.
      */
     public void loadInvoiceInfo(String orderNo, String projectId) {
-        subscribe(RetrofitManager.getInstance().getApiService().getInvoiceInfo(projectId, orderNo), new BaseListObserver<BaseListModel<UploadIdCardModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().queryWesureImages(projectId, orderNo), new BaseListObserver<BaseListModel<UploadIdCardModel>>() {
             @Override
             public void onSuccess(BaseListModel<UploadIdCardModel> baseListModel) {
                 view.showInvoiceInfo(baseListModel.getResult());
@@ -65,7 +65,7 @@ public class OrderDetailPresenter extends BasePresenterImpl<OrderDetailView> imp
 
     public void loadOrderDetail(String orderNo, String projectId) {
         subscribe(RetrofitManager.getInstance()
-                .getApiService().getOrderDetail(projectId, orderNo), new BaseRxObserver<BaseModel<OrderMultipleModel.ResultsBean>>() {
+                .getApiService().getOrderDetailsWithProject(projectId, orderNo), new BaseRxObserver<BaseModel<OrderMultipleModel.ResultsBean>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);
@@ -83,7 +83,7 @@ public class OrderDetailPresenter extends BasePresenterImpl<OrderDetailView> imp
      * further entries are ignored.
      */
     public void loadPrescription(String orderNo, String projectId) {
-        subscribe(RetrofitManager.getInstance().getApiService().getPrescriptionInfo(projectId, orderNo), new BaseListObserver<BaseListModel<HalavenPrescriptionModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getPrescriptionImages(projectId, orderNo), new BaseListObserver<BaseListModel<HalavenPrescriptionModel>>() {
             @Override
             public void onSuccess(BaseListModel<HalavenPrescriptionModel> baseListModel) {
                 if (!baseListModel.getResult().isEmpty()) {

@@ -53,8 +53,8 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListView> impleme
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), MediaType.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().getOrderList(projectId, requestBody), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
+        RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().queryOrdersWithProject(projectId, requestBody), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);

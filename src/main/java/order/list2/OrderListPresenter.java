@@ -37,10 +37,10 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListView> impleme
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.Companion.create(params.toString(), MediaType.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(params.toString(), MediaType.get("application/json; charset=utf-8"));
 
         final int pageIndexF = pageIndex;
-        subscribe(RetrofitManager.getInstance().getApiService().U("api",body), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().queryOrdersWithProject("api",body), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
             @Override
             public void onSuccess(BaseModel<OrderMultipleModel> model) {
                 view.hideLoading();

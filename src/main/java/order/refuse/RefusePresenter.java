@@ -33,8 +33,8 @@ public class RefusePresenter extends BasePresenterImpl<RefuseView> implements Ba
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.Companion.create(params.toString(), MediaType.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().k0(body), new BaseRxObserver<BaseModel>() {
+        RequestBody body = RequestBody.Companion.create(params.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().refuseOrder(body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
                 view.showRefuse();
@@ -55,8 +55,8 @@ public class RefusePresenter extends BasePresenterImpl<RefuseView> implements Ba
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.Companion.create(params.toString(), MediaType.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().a0(projectId, body), new BaseRxObserver<BaseModel>() {
+        RequestBody body = RequestBody.Companion.create(params.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().refuseOrderWithProject(projectId, body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onSuccess(BaseModel model) {
                 view.showRefuse();
@@ -70,7 +70,7 @@ public class RefusePresenter extends BasePresenterImpl<RefuseView> implements Ba
     }
 
     public void loadRefuseCauses() {
-        subscribe(RetrofitManager.getInstance().getApiService().p0("YSD_REFUSE_CAUSE"), new BaseListObserver<BaseListModel<ProtocolModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getDictData("YSD_REFUSE_CAUSE"), new BaseListObserver<BaseListModel<ProtocolModel>>() {
             @Override
             public void onSuccess(BaseListModel<ProtocolModel> model) {
                 List<ProtocolModel> models = model.getResult();

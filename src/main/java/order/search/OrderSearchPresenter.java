@@ -38,9 +38,9 @@ public class OrderSearchPresenter extends BasePresenterImpl<OrderSearchView> imp
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.Companion.create(params.toString(), MediaType.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(params.toString(), MediaType.get("application/json; charset=utf-8"));
 
-        subscribe(RetrofitManager.getInstance().getApiService().O(body), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().queryOrders(body), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
             @Override
             public void onSuccess(BaseModel<OrderMultipleModel> model) {
                 view.hideLoading();
@@ -82,9 +82,9 @@ public class OrderSearchPresenter extends BasePresenterImpl<OrderSearchView> imp
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.Companion.create(params.toString(), MediaType.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(params.toString(), MediaType.get("application/json; charset=utf-8"));
 
-        subscribe(RetrofitManager.getInstance().getApiService().U(projectId,body), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().queryOrdersWithProject(projectId,body), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
             @Override
             public void onSuccess(BaseModel<OrderMultipleModel> model) {
                 view.hideLoading();

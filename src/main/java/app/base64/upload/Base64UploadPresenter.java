@@ -7,8 +7,8 @@ import com.ixdedor.meditrusthealth.manager.RetrofitManager;
 
 import app.network2.BaseRxObserver;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,9 +33,9 @@ public class Base64UploadPresenter extends BasePresenterImpl<Base64UploadView> i
             e.printStackTrace();
         }
 
-        f0 body = f0.a_4.b(jsonObject.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-        subscribe(RetrofitManager.getInstance().getApiService().uploadBase64("android",body), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().signAgreement("android",body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);

@@ -8,8 +8,8 @@ import com.ixdedor.meditrusthealth.model.ValidateModel;
 
 import app.network2.BaseRxObserver;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,8 +31,8 @@ public class ValidatePresenter extends BasePresenterImpl<ValidateView> implement
             // The body is still sent if put fails, but then without couponCode.
             e.printStackTrace();
         }
-        f0 body = f0.a_4.b(jsonObject.toString(), a0.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().l0(body),
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().checkCoupon(body),
                 new BaseRxObserver<BaseModel<ValidateModel>>() {
                     @Override
                     public void onSuccess(BaseModel<ValidateModel> data) {

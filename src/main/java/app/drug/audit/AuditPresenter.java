@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,11 +39,11 @@ public class AuditPresenter extends BasePresenterImpl<AuditView> implements Base
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 requestBody = f0.a_4
-                .b(params.toString(),
-                        a0.g("application/json; charset=utf-8"));
+        RequestBody requestBody = RequestBody.Companion
+                .create(params.toString(),
+                        MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance().getApiService()
-                .getAuditDrugList(requestBody),
+                .queryAuditCommodity(requestBody),
                 new BaseRxObserver<BaseModel<ManagerAuditDrugModel>>() {
                     @Override
                     public void onSuccess(BaseModel<ManagerAuditDrugModel> t) {

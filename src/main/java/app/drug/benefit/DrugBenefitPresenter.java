@@ -21,7 +21,7 @@ public class DrugBenefitPresenter extends BasePresenterImpl<DrugBenefitView> imp
      */
     public void loadBenefits(String id) {
 
-        subscribe(RetrofitManager.getInstance().getApiService().getDrugBenefits(id), new BaseRxObserver<BaseModel<List<DrugBenefitModel>>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getWelfareDrugList(id), new BaseRxObserver<BaseModel<List<DrugBenefitModel>>>() {
 
             @Override
             public void onError(String msg) {

@@ -11,8 +11,8 @@ import app.util.ToastUtils;
 
 import java.util.List;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,11 +38,11 @@ public class DrugListPresenter extends BasePresenterImpl<DrugListView> implement
         }catch (JSONException e){
             e.printStackTrace();
         }
-        f0 requestBody = f0.a_4
-                .b(params.toString(),
-                        a0.g("application/json; charset=utf-8"));
+        RequestBody requestBody = RequestBody.Companion
+                .create(params.toString(),
+                        MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance().getApiService()
-                .getDrugList(requestBody),
+                .queryDrugChangeRecord(requestBody),
                 new BaseRxObserver<BaseModel<DrugModel>>() {
                     @Override
                     public void onSuccess(BaseModel<DrugModel> t) {

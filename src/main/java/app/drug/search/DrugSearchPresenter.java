@@ -13,8 +13,8 @@ import app.network2.BaseListObserver;
 
 import java.util.List;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ public class DrugSearchPresenter extends BasePresenterImpl<DrugSearchView> imple
      */
     public void loadDrugTypes(){
         subscribe(RetrofitManager.getInstance().getApiService()
-                .getProtocolList("DRUG_CATAGORY"),
+                .getDictData("DRUG_CATAGORY"),
                 new BaseListObserver<BaseListModel<ProtocolModel>>() {
                     @Override
                     public void onSuccess(BaseListModel<ProtocolModel> t) {
@@ -78,11 +78,11 @@ public class DrugSearchPresenter extends BasePresenterImpl<DrugSearchView> imple
         }catch (JSONException e){
             e.printStackTrace();
         }
-        f0 requestBody=f0.a_4
-                .b(jsonObject.toString(),
-                a0.g("application/json; charset=utf-8"));
+        RequestBody requestBody=RequestBody.Companion
+                .create(jsonObject.toString(),
+                MediaType.get("application/json; charset=utf-8"));
         subscribe(RetrofitManager.getInstance().getApiService()
-                .searchDrugList(requestBody),
+                .selectPharmacistDrug(requestBody),
                 new BaseRxObserver<BaseModel<DrugModel>>() {
                     @Override
                     public void onSuccess(BaseModel<DrugModel> t) {

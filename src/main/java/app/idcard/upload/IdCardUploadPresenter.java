@@ -74,11 +74,11 @@ public class IdCardUploadPresenter extends BasePresenterImpl<IdCardUploadView> i
         String json = jsonObject.toString();
 
         RequestBody requestBody = RequestBody.Companion.create(json,
-                MediaType.g("application/json; charset=utf-8"));
+                MediaType.get("application/json; charset=utf-8"));
 
         subscribe(RetrofitManager.getInstance()
                 .getApiService()
-                .updateImageInfo(requestBody), new BaseListObserver<BaseListModel<UploadIdCardModel>>(view) {
+                .uploadWesureFileStream(requestBody), new BaseListObserver<BaseListModel<UploadIdCardModel>>(view) {
             @Override
             public void onSuccess(BaseListModel<UploadIdCardModel> model) {
                 // A non-success reply only hides the loading indicator; no message reaches the
@@ -109,7 +109,7 @@ public class IdCardUploadPresenter extends BasePresenterImpl<IdCardUploadView> i
         view.showLoading();
         MultipartBody.Builder builder = new MultipartBody.Builder();
         //设置类型
-        builder.setType(MultipartBody.h);
+        builder.setType(MultipartBody.FORM);
         // Fixed form fields go first. Every file is then added under the same "files" name, so the
         // server receives one repeated field. An empty list sends only these fields.
         builder.addFormDataPart("fieldName", "InvoiceImage");
@@ -120,7 +120,7 @@ public class IdCardUploadPresenter extends BasePresenterImpl<IdCardUploadView> i
         //单一文件多图片上传
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
-            RequestBody requestBody = RequestBody.Companion.create(file, MediaType.g("multipart/form-data"));
+            RequestBody requestBody = RequestBody.Companion.create(file, MediaType.get("multipart/form-data"));
             // Each part keeps the file's own name as its filename.
             builder.addFormDataPart("files", file.getName(), requestBody);
         }
@@ -130,7 +130,7 @@ public class IdCardUploadPresenter extends BasePresenterImpl<IdCardUploadView> i
 
         subscribe(RetrofitManager.getInstance()
                 .getApiService()
-                .uploadFiles("android", parts), new BaseListObserver<BaseListModel<UploadIdCardModel>>(view) {
+                .uploadMultipartFiles("android", parts), new BaseListObserver<BaseListModel<UploadIdCardModel>>(view) {
             @Override
             public void onSuccess(BaseListModel<UploadIdCardModel> model) {
                 // On success the result list goes to the view; failure only hides the indicator.

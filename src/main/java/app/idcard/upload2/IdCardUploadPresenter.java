@@ -8,8 +8,8 @@ import com.ixdedor.meditrusthealth.model.UploadIdCardModel;
 
 import app.network2.BaseRxObserver;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,9 +43,9 @@ public class IdCardUploadPresenter extends BasePresenterImpl<IdCardUploadView> i
             e.printStackTrace();
         }
 
-        f0 body = f0.a_4.b(jsonObject.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-        subscribe(RetrofitManager.getInstance().getApiService().uploadIdCard("android", body), new BaseRxObserver<BaseModel<UploadIdCardModel>>(IdCardUploadPresenter.this.uploadView) {
+        subscribe(RetrofitManager.getInstance().getApiService().uploadWithdrawIdCard("android", body), new BaseRxObserver<BaseModel<UploadIdCardModel>>(IdCardUploadPresenter.this.uploadView) {
 
             @Override
             public void onError(String msg) {

@@ -64,12 +64,12 @@ public class InvoiceVerifyPresenter extends BasePresenterImpl<InvoiceVerifyView>
         String json = jsonObject.toString();
         //请求实体参数
         RequestBody requestBody = RequestBody.Companion.create(json,
-                MediaType.g("application/json; charset=utf-8"));
+                MediaType.get("application/json; charset=utf-8"));
 
         subscribe(RetrofitManager
                 .getInstance()
                 .getApiService()
-                .verifyInvoice(requestBody), new BaseRxObserver<BaseModel<Boolean>>() {
+                .checkInvoice(requestBody), new BaseRxObserver<BaseModel<Boolean>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);

@@ -10,8 +10,8 @@ import com.ixdedor.meditrusthealth.model.InvoiceVerifyModel;
 import app.network2.BaseRxObserver;
 import app.network2.BaseListObserver;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class InvoiceVerifyPresenter extends BasePresenterImpl<InvoiceVerifyView>
     }
 
     public void deleteInvoice(int id) {
-        subscribe(RetrofitManager.getInstance().getApiService().I(id), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().deleteInvoice(id), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);
@@ -42,7 +42,7 @@ public class InvoiceVerifyPresenter extends BasePresenterImpl<InvoiceVerifyView>
     }
 
     public void loadInvoices(String orderNo) {
-        subscribe(RetrofitManager.getInstance().getApiService().s(orderNo), new BaseListObserver<BaseListModel<InvoiceVerifyModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getInvoices(orderNo), new BaseListObserver<BaseListModel<InvoiceVerifyModel>>() {
             @Override
             public void onSuccess(BaseListModel<InvoiceVerifyModel> invoiceVerifyModelBaseListModel) {
                 // An empty result calls nothing on the view, so whatever the view already shows
@@ -70,8 +70,8 @@ public class InvoiceVerifyPresenter extends BasePresenterImpl<InvoiceVerifyView>
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 requestBody = f0.a_4.b(json.toString(), a0.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().Q0(requestBody), new BaseRxObserver<BaseModel<Boolean>>() {
+        RequestBody requestBody = RequestBody.Companion.create(json.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().checkInvoice(requestBody), new BaseRxObserver<BaseModel<Boolean>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);

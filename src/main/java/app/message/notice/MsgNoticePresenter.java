@@ -41,7 +41,7 @@ public class MsgNoticePresenter extends BasePresenterImpl<MsgNoticeView> impleme
             e.printStackTrace();
         }
         RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().getMsgList(body), new BaseRxObserver<BaseModel<MsgModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().queryMessageList(body), new BaseRxObserver<BaseModel<MsgModel>>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);
@@ -80,7 +80,7 @@ public class MsgNoticePresenter extends BasePresenterImpl<MsgNoticeView> impleme
             e.printStackTrace();
         }
         RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().readMsg(body), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().updateMessage(body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String message) {
                 // On failure showMsgResult is not called, so the view gets no follow-up.
@@ -102,7 +102,7 @@ public class MsgNoticePresenter extends BasePresenterImpl<MsgNoticeView> impleme
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().remind(requestBody), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().notifyMessage(requestBody), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);

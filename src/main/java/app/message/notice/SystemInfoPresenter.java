@@ -23,7 +23,7 @@ public class SystemInfoPresenter extends BasePresenterImpl<SystemInfoView> imple
      * outside the lock.
      */
     public synchronized void loadSystemInfo() {
-        subscribe(RetrofitManager.getInstance().getApiService().getMsgInfo("system"),new BaseRxObserver<BaseModel<MsgInfoModel>>(infoView) {
+        subscribe(RetrofitManager.getInstance().getApiService().getMessageSenderInfo("system"),new BaseRxObserver<BaseModel<MsgInfoModel>>(infoView) {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);

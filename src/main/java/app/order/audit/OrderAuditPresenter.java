@@ -14,8 +14,8 @@ import app.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,10 +39,10 @@ public class OrderAuditPresenter extends BasePresenterImpl<OrderAuditView> imple
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 requestBody = f0.a_4.b(json.toString(), a0.g("application/json; charset=utf-8"));
+        RequestBody requestBody = RequestBody.Companion.create(json.toString(), MediaType.get("application/json; charset=utf-8"));
         // This is the same service call and "api" argument as the order list, so only the body
         // differs.
-        subscribe(RetrofitManager.getInstance().getApiService().U("api", requestBody), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().queryOrdersWithProject("api", requestBody), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);

@@ -35,7 +35,7 @@ public class OrderDetailPresenter extends BasePresenterImpl<OrderDetailView> imp
     public void loadOrderDetail(String orderNo, String userId) {
         // The API takes userId before orderNo, which is the reverse of this method's parameter
         // order.
-        subscribe(RetrofitManager.getInstance().getApiService().getOrderDetail(userId, orderNo), new BaseRxObserver<BaseModel<OrderMultipleModel.ResultsBean>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getOrderDetails(userId, orderNo), new BaseRxObserver<BaseModel<OrderMultipleModel.ResultsBean>>() {
 
             @Override
             public void onError(String msg) {
@@ -52,7 +52,7 @@ public class OrderDetailPresenter extends BasePresenterImpl<OrderDetailView> imp
     }
 
     public void loadInvoiceInfo(String orderNo, String userId) {
-        subscribe(RetrofitManager.getInstance().getApiService().getInvoiceInfo(userId, orderNo), new BaseListObserver<BaseListModel<UploadIdCardModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getOssImages(userId, orderNo), new BaseListObserver<BaseListModel<UploadIdCardModel>>() {
             @Override
             public void onSuccess(BaseListModel<UploadIdCardModel> model) {
                 ((OrderDetailView) OrderDetailPresenter.invoiceSuccessView(OrderDetailPresenter.this)).showInvoiceInfo(model.getResult());
@@ -88,7 +88,7 @@ public class OrderDetailPresenter extends BasePresenterImpl<OrderDetailView> imp
     }
 
     public void loadPrescription(String orderNo, String userId) {
-        subscribe(RetrofitManager.getInstance().getApiService().getPrescriptionInfo(userId, orderNo), new BaseListObserver<BaseListModel<HalavenPrescriptionModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getEpPrescriptionImages(userId, orderNo), new BaseListObserver<BaseListModel<HalavenPrescriptionModel>>() {
 
             @Override
             public void onSuccess(BaseListModel<HalavenPrescriptionModel> model) {
@@ -130,7 +130,7 @@ public class OrderDetailPresenter extends BasePresenterImpl<OrderDetailView> imp
 
 
     public void loadTypeStatus(String typeString) {
-        RetrofitManager.getInstance().getApiService().getTypeStatus(typeString).V(new RetrofitCallback(view) {
+        RetrofitManager.getInstance().getApiService().getProjectConfigInfo(typeString).enqueue(new RetrofitCallback(view) {
 
             @Override
             public void onError(String message) {

@@ -25,7 +25,7 @@ public class OrderDetailPresenter extends BasePresenterImpl<OrderDetailView> imp
         subscribe(RetrofitManager
                 .getInstance()
                 .getApiService()
-                .getOrderDetail("api", orderNo), new BaseRxObserver<BaseModel<OrderMultipleModel.ResultsBean>>() {
+                .getOrderDetailsWithProject("api", orderNo), new BaseRxObserver<BaseModel<OrderMultipleModel.ResultsBean>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);

@@ -19,7 +19,7 @@ import com.ixdedor.meditrusthealth.mvp.order.logistics.LogisticActivity;
 import com.ixdedor.meditrusthealth.mvp.order.prescription.UploadPreActivity;
 import com.ixdedor.meditrusthealth.mvp.order.refuse.RefushActivity;
 
-import app.core.main.util.ToastUtil;
+import app.util.ToastUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -194,7 +194,7 @@ public class ApiOrderFootStrategy implements OrderFootStrategy {
                                 orderType, item.getResultsBean().getOrderNo(),
                                 item.getResultsBean().getUserId());
                     } else {
-                        ToastUtil.show("订单异常");
+                        ToastUtils.show("订单异常");
                     }
 
                     break;

@@ -15,8 +15,8 @@ import app.network2.BaseRxObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,8 +42,8 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListView> impleme
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 requestBody = f0.a_4.b(json.toString(), a0.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().U("api", requestBody), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
+        RequestBody requestBody = RequestBody.Companion.create(json.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().queryOrdersWithProject("api", requestBody), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);

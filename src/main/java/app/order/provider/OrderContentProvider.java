@@ -25,10 +25,10 @@ public class OrderContentProvider extends BaseItemProvider<MultiItemEntity, Base
      */
     public OrderContentProvider() {
         RequestOptions options = new RequestOptions();
-        imageOptions = options.d0(R.drawable.icon_order_default)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+        imageOptions = options.placeholder(R.drawable.icon_order_default)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .override(DensityUtils.dp2px(64f), DensityUtils.dp2px(64f))
-                .n();
+                .dontAnimate();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ShippingPresenter extends BasePresenterImpl<ShippingView> implement
         // The charset is declared so that non-ASCII carrier and company names are read as UTF-8.
         RequestBody requestBody = RequestBody.create(jsonObject.toString()
                 , MediaType.parse("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().submitWaybill(requestBody),
+        subscribe(RetrofitManager.getInstance().getApiService().shipOrder(requestBody),
                 new BaseRxObserver<BaseModel>() {
                     @Override
                     public void onError(String errorMsg) {
@@ -73,7 +73,7 @@ public class ShippingPresenter extends BasePresenterImpl<ShippingView> implement
         }
         RequestBody requestBody = RequestBody.create(jsonObject.toString()
                 , MediaType.parse("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().updateWaybill(projectId, requestBody),
+        subscribe(RetrofitManager.getInstance().getApiService().shipOrderWithProject(projectId, requestBody),
                 new BaseRxObserver<BaseModel>() {
                     @Override
                     public void onError(String errorMsg) {

@@ -22,7 +22,7 @@ public class AuditPresenter extends BasePresenterImpl<AuditView> implements Base
 
     //分组
     public void loadPharmacyMembers(final String userId) {
-        subscribe(RetrofitManager.getInstance().getApiService().g(), new BaseRxObserver<BaseModel<PharmacyMemberModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getPharmacyMembers(), new BaseRxObserver<BaseModel<PharmacyMemberModel>>() {
             @Override
             public void onError(String errorMsg) {
                 view.showErrorMsg(errorMsg);
@@ -78,7 +78,7 @@ public class AuditPresenter extends BasePresenterImpl<AuditView> implements Base
 
     public void passAudit(String userId) {
         // The view is updated only on success, so a failed call never shows a pass.
-        subscribe(RetrofitManager.getInstance().getApiService().K(userId), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().passBindingPharmacyAudit(userId), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String errorMsg) {
                 view.showErrorMsg(errorMsg);
@@ -92,7 +92,7 @@ public class AuditPresenter extends BasePresenterImpl<AuditView> implements Base
     }
 
     public void rejectAudit(String userId) {
-        subscribe(RetrofitManager.getInstance().getApiService().z(userId), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().unpassBindingPharmacyAudit(userId), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String errorMsg) {
                 view.showErrorMsg(errorMsg);
@@ -109,7 +109,7 @@ public class AuditPresenter extends BasePresenterImpl<AuditView> implements Base
      * Uses the same error handling as pass and reject, and only the success callback differs.
      */
     public void unbindPharmacist(String userId) {
-        subscribe(RetrofitManager.getInstance().getApiService().G0(userId), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().unbindPharmacy(userId), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String errorMsg) {
                 view.showErrorMsg(errorMsg);

@@ -14,8 +14,8 @@ import app.network2.BaseRxObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.MediaType;
-import k.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,8 +41,8 @@ public class DataPresenter extends BasePresenterImpl<DataView> implements BasePr
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().u(body), new BaseRxObserver<BaseModel<PharmacyDataModel>>() {
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().getPharmacyData(body), new BaseRxObserver<BaseModel<PharmacyDataModel>>() {
             @Override
             public void onError(String errorMsg) {
                 view.showErrorMsg(errorMsg);

@@ -50,7 +50,7 @@ public class PharmacyHomePresenter extends BasePresenterImpl<PharmacyHomeView> i
             e.printStackTrace();
         }
         RequestBody body = RequestBody.Companion.create(obj.toString(), MediaType.get("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().agreeProtocol(body), new BaseRxObserver<BaseModel>(view) {
+        subscribe(RetrofitManager.getInstance().getApiService().updateUserInfo(body), new BaseRxObserver<BaseModel>(view) {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);
@@ -72,7 +72,7 @@ public class PharmacyHomePresenter extends BasePresenterImpl<PharmacyHomeView> i
             e.printStackTrace();
         }
         RequestBody body = RequestBody.Companion.create(obj.toString(), MediaType.get("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().writeOff(body), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().verifyKfkOrder(body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);
@@ -114,7 +114,7 @@ public class PharmacyHomePresenter extends BasePresenterImpl<PharmacyHomeView> i
      */
     public synchronized void loadBanners() {
         // synchronized covers only subscribing, not the callbacks.
-        subscribe(RetrofitManager.getInstance().getApiService().getBanner("YSD_BANNER_HOME"), new BaseListObserver<BaseListModel<BannerModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getBannerList("YSD_BANNER_HOME"), new BaseListObserver<BaseListModel<BannerModel>>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);
@@ -146,7 +146,7 @@ public class PharmacyHomePresenter extends BasePresenterImpl<PharmacyHomeView> i
      *
      */
     public void loadBindState() {
-        subscribe(RetrofitManager.getInstance().getApiService().getBindState(),new BaseRxObserver<BaseModel<String>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getGeneralOpen(),new BaseRxObserver<BaseModel<String>>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);
@@ -178,7 +178,7 @@ public class PharmacyHomePresenter extends BasePresenterImpl<PharmacyHomeView> i
     public synchronized void loadPharmacyInfo() {
         Log.e("MyPharmacyPresenter","getPMInfo: ");
 
-        subscribe(RetrofitManager.getInstance().getApiService().getPharmacyInfo(),new BaseRxObserver<BaseModel<PharmacyModel>>(view) {
+        subscribe(RetrofitManager.getInstance().getApiService().getMiniAppUser(),new BaseRxObserver<BaseModel<PharmacyModel>>(view) {
             @Override
             public void onError(String message) {
 
@@ -208,7 +208,7 @@ public class PharmacyHomePresenter extends BasePresenterImpl<PharmacyHomeView> i
      * 获取系统消息
      */
     public void loadSystemMsg() {
-        subscribe(RetrofitManager.getInstance().getApiService().getMsgInfo("system"),new BaseRxObserver<BaseModel<MsgInfoModel>>(view) {
+        subscribe(RetrofitManager.getInstance().getApiService().getMessageSenderInfo("system"),new BaseRxObserver<BaseModel<MsgInfoModel>>(view) {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);
@@ -237,7 +237,7 @@ public class PharmacyHomePresenter extends BasePresenterImpl<PharmacyHomeView> i
             e.printStackTrace();
         }
         RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().getOrderList("api", body), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().queryOrdersWithProject("api", body), new BaseRxObserver<BaseModel<OrderMultipleModel>>() {
             @Override
             public void onError(String message) {
                 view.showErrorMsg(message);

@@ -10,8 +10,8 @@ import app.network2.BaseRxObserver;
 
 import java.util.List;
 
-import k.MediaType;
-import k.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,8 +36,8 @@ public class MemberStatisticsPresenter extends BasePresenterImpl<MemberStatistic
             e.printStackTrace();
         }
         // The JSON carries month and timeRange exactly as passed, including null values.
-        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().i0(body),
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().getPharmacyMemberData(body),
                 new BaseRxObserver<BaseModel<List<MemberStatisticsModel>>>() {
             @Override
             public void onError(String errorMsg) {

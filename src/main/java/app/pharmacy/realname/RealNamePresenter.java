@@ -9,8 +9,8 @@ import com.ixdedor.meditrusthealth.manager.RetrofitManager;
 
 import app.network2.BaseRxObserver;
 
-import k.MediaType;
-import k.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,8 +43,8 @@ public class RealNamePresenter extends BasePresenterImpl<RealNameView> implement
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().M(body), new BaseRxObserver<BaseModel>() {
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().verifyIdCard(body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String errorMsg) {
                 view.showErrorMsg(errorMsg);

@@ -63,7 +63,7 @@ public class ApplyPresenter extends BasePresenterImpl<ApplyView> implements Base
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.Companion.create(jo.toString(), MediaType.get("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().applyRecruit(requestBody),
+        subscribe(RetrofitManager.getInstance().getApiService().savePatientInfo(requestBody),
                 new BaseRxObserver<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel response) {

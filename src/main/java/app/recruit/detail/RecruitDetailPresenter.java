@@ -41,7 +41,7 @@ public class RecruitDetailPresenter extends BasePresenterImpl<RecruitDetailView>
      * detail does.
      */
     public void loadShare(String id) {
-        subscribe(RetrofitManager.getInstance().getApiService().getRecruitShare(id),
+        subscribe(RetrofitManager.getInstance().getApiService().shareRecruitPoint(id),
                 new BaseRxObserver<BaseModel<ShareModel>>() {
                     @Override
                     public void onSuccess(BaseModel<ShareModel> response) {
@@ -60,7 +60,7 @@ public class RecruitDetailPresenter extends BasePresenterImpl<RecruitDetailView>
      * state itself.
      */
     public void removeFavorite(String id) {
-        subscribe(RetrofitManager.getInstance().getApiService().removeFavorite(id),
+        subscribe(RetrofitManager.getInstance().getApiService().addRecruitClickTimes(id),
                 new BaseRxObserver<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel response) {

@@ -39,7 +39,7 @@ public class IdCardPresenter extends BasePresenterImpl<IdCardView> implements Ba
         RequestBody requestBody = RequestBody.Companion.create(jo.toString(), MediaType.get("application/json; charset=utf-8"));
         // The literal "android" goes to the endpoint as a separate first argument, alongside the
         // body.
-        subscribe(RetrofitManager.getInstance().getApiService().uploadIdCard("android", requestBody),
+        subscribe(RetrofitManager.getInstance().getApiService().uploadQuestionnaireFile("android", requestBody),
                 new BaseRxObserver<BaseModel<UploadIdCardModel>>() {
                     @Override
                     public void onSuccess(BaseModel<UploadIdCardModel> response) {

@@ -37,7 +37,7 @@ public class RecruitInfoPresenter extends BasePresenterImpl<RecruitInfoView> imp
      * state itself.
      */
     public void removeFavorite(String id) {
-        subscribe(RetrofitManager.getInstance().getApiService().removeFavorite(id),
+        subscribe(RetrofitManager.getInstance().getApiService().addRecruitClickTimes(id),
                 new BaseRxObserver<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel response) {

@@ -19,7 +19,7 @@ public class RegisterResultPresenter extends BasePresenterImpl<RegisterResultVie
 
     public void fetchResult() {
 
-        subscribe(RetrofitManager.getInstance().getApiService().getRegisterResult("android"), new BaseRxObserver<BaseModel<UploadIdCardModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getAgreementInfo("android"), new BaseRxObserver<BaseModel<UploadIdCardModel>>() {
 
             @Override
             public void onError(String msg) {

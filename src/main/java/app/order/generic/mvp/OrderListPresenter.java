@@ -43,12 +43,12 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListView> impleme
         }
         //请求实体参数
         RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(),
-                MediaType.g("application/json; charset=utf-8"));
+                MediaType.get("application/json; charset=utf-8"));
 
         subscribe(RetrofitManager
                 .getInstance()
                 .getApiService()
-                .getOrderList(requestBody), new BaseRxObserver<BaseModel<BasePageModel<GenericOrderModel>>>() {
+                .queryKfkList(requestBody), new BaseRxObserver<BaseModel<BasePageModel<GenericOrderModel>>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);

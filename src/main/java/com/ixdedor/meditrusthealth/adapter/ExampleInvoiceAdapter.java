@@ -46,11 +46,11 @@ public class ExampleInvoiceAdapter extends BaseQuickAdapter<ImageBean, BaseViewH
         // A null or empty Base64 string falls back to the public URL.
         if (TextUtils.isEmpty(item.getPrivateFileBase64())) {
             RequestOptions options = new RequestOptions()
-                    .d0(R.drawable.icon_welfare_default)
-                    .j(DiskCacheStrategy.d)
-                    .c0(DensityUtils.dpToPx(90.0F), DensityUtils.dpToPx(90.0F))
-                    .c();
-            Glide.with(mContext).t(item.getPublicFileURL()).a(options).D0((ImageView) helper.getView(R.id.iv_invoice));
+                    .placeholder(R.drawable.icon_welfare_default)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .override(DensityUtils.dpToPx(90.0F), DensityUtils.dpToPx(90.0F))
+                    .centerCrop();
+            Glide.with(mContext).load(item.getPublicFileURL()).apply(options).into((ImageView) helper.getView(R.id.iv_invoice));
         } else {
             byte[] bitmapArray;
             // Malformed Base64 throws IllegalArgumentException and the bind fails.

@@ -28,7 +28,7 @@ public class FirmAdapter extends BaseQuickAdapter<FirmModel, BaseViewHolder> {
         ImageView iv_firm = helper.getView(R.id.iv_firm);
         // Options are rebuilt on every bind; GenericAdapter builds its options once.
         RequestOptions options = new RequestOptions();
-        options = options.d0(R.drawable.icon_welfare_default).j(DiskCacheStrategy.d).c0(DensityUtils.dpToPx(64.0F), DensityUtils.dpToPx(64.0F));
-        Glide.with(mContext).l().J0(item.getThumbnail()).a(options).D0(iv_firm);
+        options = options.placeholder(R.drawable.icon_welfare_default).diskCacheStrategy(DiskCacheStrategy.NONE).override(DensityUtils.dpToPx(64.0F), DensityUtils.dpToPx(64.0F));
+        Glide.with(mContext).asBitmap().load(item.getThumbnail()).apply(options).into(iv_firm);
     }
 }

@@ -26,8 +26,8 @@ public class GenericAdapter extends BaseQuickAdapter<GenericOrderModel, BaseView
     public GenericAdapter(int layoutResId) {
         super(layoutResId);
 
-        requestOptions = requestOptions.d0(R.drawable.icon_order_default).j(DiskCacheStrategy.d).c0(DensityUtils.dpToPx(64.0F), DensityUtils.dpToPx(64.0F))
-                .n();
+        requestOptions = requestOptions.placeholder(R.drawable.icon_order_default).diskCacheStrategy(DiskCacheStrategy.NONE).override(DensityUtils.dpToPx(64.0F), DensityUtils.dpToPx(64.0F))
+                .fitCenter();
     }
 
 
@@ -41,7 +41,7 @@ public class GenericAdapter extends BaseQuickAdapter<GenericOrderModel, BaseView
         helper.setText(R.id.tv_order_drug_name, item.getCommodityName());
         // A null or empty discount name shows as blank rather than as the text null.
         helper.setText(R.id.tv_order_drug_discount, TextUtils.isEmpty(item.getDiscountName()) ? "" : item.getDiscountName());
-        Glide.with(mContext).t(item.getCommodityUrl()).a(requestOptions).D0(order_avtor);
+        Glide.with(mContext).load(item.getCommodityUrl()).apply(requestOptions).into(order_avtor);
         helper.setText(R.id.tv_order_drug_num, "x1");
 
     }

@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.model.UploadIdCardModel;
 
-import h.d.a.n.p.j_2;
-import h.d.a.r.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.DensityUtils;
 import app.util.GlideUtils;
@@ -64,13 +64,13 @@ public class InvoiceListAdapter extends BaseQuickAdapter<UploadIdCardModel, Base
         // Public files load by URL. Private files come as Base64: they are shown from the decoded
         // bytes and also written to a file, because the preview list needs a URI.
         if (TextUtils.isEmpty(item.getPrivateFileBase64())) {
-            f_2 options = new f_2()
-                    .d0(R.drawable.icon_welfare_default)
-                    .j(j_2.d)
-                    .c0(DensityUtils.dp(64.0F), DensityUtils.dp(64.0F))
-                    .c();
-            Glide.with(mContext).t(item.getPublicFileURL()).a(options)
-                    .D0((ImageView) helper.getView(R.id.iv_invoice));
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.icon_welfare_default)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .override(DensityUtils.dp(64.0F), DensityUtils.dp(64.0F))
+                    .centerCrop();
+            Glide.with(mContext).load(item.getPublicFileURL()).apply(options)
+                    .into((ImageView) helper.getView(R.id.iv_invoice));
             imageUris.add(Uri.parse(item.getPublicFileURL()));
         } else {
             byte[] decode = Base64.decode(item.getPrivateFileBase64(), Base64.DEFAULT);

@@ -102,7 +102,7 @@ public abstract class BaseActivity<P extends BasePresenterImpl> extends AppCompa
 		mTitle = (TextView) findViewById(R.id.tv_title);
 		if (mToolbar != null) {
 			setSupportActionBar(mToolbar);
-			getSupportActionBar().t(false);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 		}
 		// Returning INVALID_LAYOUT_ID (-1) skips inflation and leaves view_content empty.
 		if (getContentLayouId() != INVALID_LAYOUT_ID) {
@@ -315,9 +315,9 @@ public abstract class BaseActivity<P extends BasePresenterImpl> extends AppCompa
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				getWindow().setStatusBarColor(d.h.f.a.b(this, android.R.color.transparent));
+				getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.transparent));
 			} else {
-				getWindow().setStatusBarColor(d.h.f.a.b(this, android.R.color.darker_gray));
+				getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.darker_gray));
 			}
 			getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -1,7 +1,7 @@
 package com.ixdedor.meditrusthealth.base;
 
-import i.a.g_2;
-import i.a.t.a;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Presenter contract: subscriptions are tied to a view's lifetime, and detach ends them.
@@ -14,5 +14,5 @@ public interface BasePresenter {
     /**
      * Subscribes the observer and keeps it so that unSubscribe can cancel it.
      */
-    void subscribe(g_2<?> observable, a observer);
+    void subscribe(Observable<?> observable, DisposableObserver observer);
 }

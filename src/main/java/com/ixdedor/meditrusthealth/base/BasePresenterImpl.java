@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.util.RxUtils;
 
-import i.a.g_2;
-import i.a.p.a;
-import i.a.p.b;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 基类 Presenter
@@ -14,7 +14,7 @@ import i.a.p.b;
 public class BasePresenterImpl<V extends BaseView> implements BasePresenter {
 
 	public static final String TAG = "BasePresenterImpl";
-	public a mCompositeDisposable;
+	public CompositeDisposable mCompositeDisposable;
 
 	public V view;
 
@@ -38,14 +38,14 @@ public class BasePresenterImpl<V extends BaseView> implements BasePresenter {
 	}
 
 	@Override
-	public void subscribe(g_2<?> observable, i.a.t.a observer) {
+	public void subscribe(Observable<?> observable, io.reactivex.observers.DisposableObserver observer) {
 		// The container is only created while null, so after detach, subscribe keeps the disposed
 		// one.
 		if (mCompositeDisposable == null) {
-			mCompositeDisposable = new a();
+			mCompositeDisposable = new CompositeDisposable();
 		}
-		observable.f(RxUtils.ioMain()).B(observer);
-		// The observer must also be an i.a.p.b or this cast throws.
-		mCompositeDisposable.c((b) observer);
+		observable.compose(RxUtils.ioMain()).subscribe(observer);
+		// The observer must also be a Disposable or this cast throws.
+		mCompositeDisposable.add((Disposable) observer);
 	}
 }

@@ -13,8 +13,8 @@ import com.ixdedor.meditrusthealth.mvp.order.logistics.LogisticActivity;
 import com.ixdedor.meditrusthealth.mvp.order.refuse.RefushActivity;
 import com.ixdedor.meditrusthealth.mvp.pay.config.ConfigPayActivity;
 
-import k.a0;
-import k.f0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import lib.common.app.dialog.BottomDialog;
 import app.callback.RefreshListener;
@@ -53,8 +53,8 @@ public class ConfigOrderManger {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 requestBody = f0.a_4.b(params.toString(), a0.g("application/json; charset=utf-8"));
-        RetrofitManager.getInstance().getApiService().confirmConfigOrder(requestBody).f(RxUtils.applySchedulers()).a(new BaseRxObserver<BaseModel>() {
+        RequestBody requestBody = RequestBody.Companion.create(params.toString(), MediaType.get("application/json; charset=utf-8"));
+        RetrofitManager.getInstance().getApiService().confirmOrder(requestBody).compose(RxUtils.applySchedulers()).subscribe(new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String message) {
                 ToastUtils.show(message);
@@ -75,7 +75,7 @@ public class ConfigOrderManger {
      * JSON body. The server message is toasted after the refresh.
      */
     public void otherConfigPay(String orderNo, String projectId, final RefreshListener refreshListener) {
-        RetrofitManager.getInstance().getApiService().payConfigOrder(projectId, orderNo).f(RxUtils.applySchedulers()).a(new BaseRxObserver<BaseModel>() {
+        RetrofitManager.getInstance().getApiService().payPosOther(projectId, orderNo).compose(RxUtils.applySchedulers()).subscribe(new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String message) {
                 ToastUtils.show(message);
@@ -203,8 +203,8 @@ public class ConfigOrderManger {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        f0 requestBody = f0.a_4.b(params.toString(), a0.g("application/json; charset=utf-8"));
-        RetrofitManager.getInstance().getApiService().completeConfigOrder(requestBody).f(RxUtils.applySchedulers()).a(new BaseRxObserver<BaseModel>() {
+        RequestBody requestBody = RequestBody.Companion.create(params.toString(), MediaType.get("application/json; charset=utf-8"));
+        RetrofitManager.getInstance().getApiService().completeOrder(requestBody).compose(RxUtils.applySchedulers()).subscribe(new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String message) {
                 ToastUtils.show(message);

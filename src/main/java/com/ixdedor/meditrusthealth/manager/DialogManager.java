@@ -13,20 +13,20 @@ import com.ixdedor.meditrusthealth.mvp.login.LoginActivity;
 import com.ixdedor.meditrusthealth.mvp.personal.update.UpdateVersionActivity;
 import com.ixdedor.meditrusthealth.mvp.workroom.bindpm.PharmacyBindActivity;
 
-import d.b.k.b;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Keeps at most one dialog, in a static field. Each show method overwrites it, and click handlers
  * act on whatever the field holds when clicked.
  */
 public class DialogManager {
-    public static b dialog;
+    public static AlertDialog dialog;
 
     /**
      * Does nothing when no dialog was created or it is not showing.
      */
     public static void dimissDialog() {
-        b alertDialog = dialog;
+        AlertDialog alertDialog = dialog;
         if (alertDialog == null || !alertDialog.isShowing()) {
             return;
         }
@@ -40,10 +40,10 @@ public class DialogManager {
      */
     public static void showBindPMDialog(Context context, String str) {
         if (Build.VERSION.SDK_INT >= 21) {
-            b.a builder = new b.a(context, R.style.CustomDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomDialog);
             View inflate = View.inflate(context, R.layout.dialog_custom, null);
-            dialog = builder.a();
-            dialog.g(inflate);
+            dialog = builder.create();
+            dialog.setView(inflate);
             // A null or empty str keeps the layout's own text.
             if (!TextUtils.isEmpty(str)) {
                 ((TextView) inflate.findViewById(R.id.tv_content)).setText(str);
@@ -62,7 +62,7 @@ public class DialogManager {
                     context.startActivity(new Intent(context, PharmacyBindActivity.class));
                 }
             });
-            b alertDialog = dialog;
+            AlertDialog alertDialog = dialog;
             // The size is set on the window only after show().
             if (alertDialog != null && !alertDialog.isShowing()) {
                 dialog.show();
@@ -90,10 +90,10 @@ public class DialogManager {
             if (context == null) {
                 return;
             }
-            b.a builder = new b.a(context, R.style.CustomDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomDialog);
             View inflate = View.inflate(context, R.layout.dialog_custom, null);
-            dialog = builder.a();
-            dialog.g(inflate);
+            dialog = builder.create();
+            dialog.setView(inflate);
             if (!TextUtils.isEmpty(str)) {
                 ((TextView) inflate.findViewById(R.id.tv_content)).setText(str);
             }
@@ -117,7 +117,7 @@ public class DialogManager {
                     ActivityManager.getInstance().finishOtherActivity(LoginActivity.class);
                 }
             });
-            b alertDialog = dialog;
+            AlertDialog alertDialog = dialog;
             if (alertDialog != null && !alertDialog.isShowing()) {
                 dialog.show();
             }
@@ -139,10 +139,10 @@ public class DialogManager {
         dimissDialog();
         final Context currentActivity = ActivityManager.getInstance().currentActivity();
         if (Build.VERSION.SDK_INT >= 21) {
-            b.a builder = new b.a(currentActivity, R.style.CustomDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity, R.style.CustomDialog);
             View inflate = View.inflate(currentActivity, R.layout.dialog_custom, null);
-            dialog = builder.a();
-            dialog.g(inflate);
+            dialog = builder.create();
+            dialog.setView(inflate);
             ((TextView) inflate.findViewById(R.id.tv_content)).setText("请升级版本");
             TextView textView = (TextView) inflate.findViewById(R.id.tv_cancel);
             textView.setText(currentActivity.getResources().getString(R.string.cancel));
@@ -161,7 +161,7 @@ public class DialogManager {
                     currentActivity.startActivity(new Intent(currentActivity, UpdateVersionActivity.class));
                 }
             });
-            b alertDialog = dialog;
+            AlertDialog alertDialog = dialog;
             if (alertDialog != null && !alertDialog.isShowing()) {
                 dialog.show();
             }

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.MediaType;
-import k.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -152,9 +152,9 @@ public class OrderManager {
             detailReqList.add(bean1);
         }
         bean.setHomedeliveryOrderConfirmDetailReqList(detailReqList);
-        RequestBody requestBody = RequestBody.Companion.create(GsonUtils.toJson(bean), MediaType.g("application/json; charset=utf-8"));
+        RequestBody requestBody = RequestBody.Companion.create(GsonUtils.toJson(bean), MediaType.get("application/json; charset=utf-8"));
         RetrofitManager.getInstance().getApiService()
-                .confirmOrder(mProjectId, requestBody)
+                .confirmOrderWithProject(mProjectId, requestBody)
                 .compose(RxUtils.ioMain())
                 .subscribe(new BaseRxObserver<BaseModel>() {
                     @Override
@@ -187,9 +187,9 @@ public class OrderManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody requestBody = RequestBody.Companion.create(object.toString(), MediaType.g("application/json; charset=utf-8"));
+        RequestBody requestBody = RequestBody.Companion.create(object.toString(), MediaType.get("application/json; charset=utf-8"));
         RetrofitManager.getInstance().getApiService()
-                .successOrder(mProjectId, requestBody)
+                .completeOrderWithProject(mProjectId, requestBody)
                 .compose(RxUtils.ioMain())
                 .subscribe(new BaseRxObserver<BaseModel>() {
                     @Override
@@ -309,7 +309,7 @@ public class OrderManager {
      */
     public void otherPay(String orderNum, String projectId) {
         RetrofitManager.getInstance().getApiService()
-                .otherPay(projectId, orderNum)
+                .payPosOtherWithProject(projectId, orderNum)
                 .compose(RxUtils.ioMain())
                 .subscribe(new BaseRxObserver<BaseModel>() {
                     @Override

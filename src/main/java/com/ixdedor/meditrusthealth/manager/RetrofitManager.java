@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
 
-import n.z.a.h_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -36,7 +36,7 @@ public class RetrofitManager {
                 Log.e(TAG, message);
             }
         });
-        mLogger.d(HttpLoggingInterceptor.Level.BODY);
+        mLogger.setLevel(HttpLoggingInterceptor.Level.BODY);
         return mLogger;
 
     }
@@ -55,20 +55,20 @@ public class RetrofitManager {
 
     private void initOkhttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new HeaderInterceptor());
-        builder.a(getHttpLogingInterceptor());
-        builder.J(true);
-        builder.c(60 * 1000, TimeUnit.MILLISECONDS);
-        builder.L(5 * 60 * 1000, TimeUnit.MILLISECONDS);
-        builder.I(5 * 60 * 1000, TimeUnit.MILLISECONDS);
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(getHttpLogingInterceptor());
+        builder.retryOnConnectionFailure(true);
+        builder.connectTimeout(60 * 1000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(5 * 60 * 1000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(5 * 60 * 1000, TimeUnit.MILLISECONDS);
         mOkHttpClient = builder.build();
     }
 
     private void initRetrofit() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://service.example/api/");
-        builder.addCallAdapterFactory(h_2.d());
-        builder.addConverterFactory(n.a0.a.a.f());
+        builder.baseUrl(System.getProperty("meditrust.api.base", "https://service.example/api/"));
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         builder.client(mOkHttpClient);
         mRetrofit = builder.build();
     }

@@ -11,9 +11,9 @@ import android.os.Build;
 import com.igexin.sdk.PushManager;
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.app.MyApplication;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
@@ -121,7 +121,7 @@ public class InitService extends IntentService {
         // relies on them.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(
                 (context, layout) -> {
-                    layout.b(android.R.color.white);//设置主题颜色
+                    layout.setPrimaryColorsId(android.R.color.white);//设置主题颜色
                     return new ClassicsHeader(context);
                 });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(
@@ -129,7 +129,7 @@ public class InitService extends IntentService {
                     return new ClassicsFooter(context);//指定为经典Footer
                 });
         SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> {
-            layout.g(true);
+            layout.setEnableAutoLoadMore(true);
         });
     }
 

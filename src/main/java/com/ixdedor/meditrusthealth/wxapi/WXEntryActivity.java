@@ -129,9 +129,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         // Every onNext and onError path ends in finish(), so the activity never stays open once
         // the request answers.
-        RetrofitManager.getInstance().getApiService().getWeChatInfo(code, "android")
-                .f(RxUtils.ioMain())
-                .a(new Observer<BaseModel<WeChatInfoModel>>() {
+        RetrofitManager.getInstance().getApiService().bindWeixin(code, "android")
+                .compose(RxUtils.ioMain())
+                .subscribe(new Observer<BaseModel<WeChatInfoModel>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -44,8 +44,8 @@ import app.callback.DownloadCallback;
 import app.callback.DownloadCallbackHolder;
 import app.callback.PharmacyInfoCallback;
 import app.common.core.dialog.BottomDialog;
-import app.common.core.mvp.main.MainPresenter;
-import app.common.core.mvp.main.MainView;
+import app.mine.MinePresenter;
+import app.mine.MineView;
 import app.network2.NetworkStateObserver;
 import app.util.AppUtils2;
 import app.util.DateUtils;
@@ -60,10 +60,10 @@ import me.jessyan.autosize.AutoSizeCompat;
 
 /**
  * Main screen hosting the four bottom-navigation tabs in fl_main. It also receives presenter
- * results as MainView and download events as DownloadCallback. The pharmacy, detail, integral and
+ * results as MineView and download events as DownloadCallback. The pharmacy, detail, integral and
  * WeChat models stay null until their responses arrive.
  */
-public class MainActivity extends BaseActivity<MainPresenter> implements MainView, PharmacyInfoCallback, DownloadCallback {
+public class MainActivity extends BaseActivity<MinePresenter> implements MineView, PharmacyInfoCallback, DownloadCallback {
 
     public static final String TAG = "MainActivity";
     @BindView(R.id.fl_main)
@@ -123,44 +123,44 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         // New fragments are tagged with the same string resources that onRestoreInstanceState
         // passes to findFragmentByTag. Changing a tag here means a recreated activity no longer
         // finds that fragment.
-        FragmentTransaction transaction = getSupportFragmentManager().m();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         switch (fragmentIndex) {
             case 0:
                 if (workRoomFragment == null) {
                     workRoomFragment = MyPharmacyFragment.newInstance();
-                    transaction.c(R.id.fl_main, workRoomFragment, getString(R.string.work_room));
+                    transaction.add(R.id.fl_main, workRoomFragment, getString(R.string.work_room));
                 } else {
-                    transaction.v(workRoomFragment);
+                    transaction.show(workRoomFragment);
                 }
                 break;
             case 1:
                 if (welfareFragment == null) {
                     welfareFragment = WelfareFragment.newInstance();
-                    transaction.c(R.id.fl_main, welfareFragment, getString(R.string.welfare_discount));
+                    transaction.add(R.id.fl_main, welfareFragment, getString(R.string.welfare_discount));
                 } else {
-                    transaction.v(welfareFragment);
+                    transaction.show(welfareFragment);
                 }
                 break;
             case 2:
                 if (withDrawalFragment == null) {
                     withDrawalFragment = WithDrawalFragment.newInstance();
-                    transaction.c(R.id.fl_main, withDrawalFragment, getString(R.string.with_drawal));
+                    transaction.add(R.id.fl_main, withDrawalFragment, getString(R.string.with_drawal));
                 } else {
-                    transaction.v(withDrawalFragment);
+                    transaction.show(withDrawalFragment);
                 }
                 break;
             case 3:
                 if (personalFragment == null) {
                     personalFragment = PersonalFragment.newInstance();
-                    transaction.c(R.id.fl_main, personalFragment, getString(R.string.personal_center));
+                    transaction.add(R.id.fl_main, personalFragment, getString(R.string.personal_center));
                 } else {
-                    transaction.v(personalFragment);
+                    transaction.show(personalFragment);
                 }
                 break;
 
         }
-        transaction.i();
+        transaction.commit();
     }
 
 
@@ -175,8 +175,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     @Override
-    public MainPresenter createPresenter() {
-        return new MainPresenter(this);
+    public MinePresenter createPresenter() {
+        return new MinePresenter(this);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void initView(Bundle savedInstanceState) {
         hideToolbar();
         navView.setOnNavigationItemSelectedListener(navListener);
-        MyPharmacyFragment.newInstance().setCallback(this);
+        MyPharmacyFragment.newInstance().setPharmacyInfoCallback(this);
         // On a fresh start tab 0 is shown. After recreation, onRestoreInstanceState shows the
         // saved tab instead.
         if (savedInstanceState == null) {
@@ -298,22 +298,22 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
      */
     public final void hideFragments(FragmentTransaction transaction) {
         if (workRoomFragment != null) {
-            transaction.o(workRoomFragment);
+            transaction.hide(workRoomFragment);
             workRoomFragment = null;
         }
 
         if (welfareFragment != null) {
-            transaction.o(welfareFragment);
+            transaction.hide(welfareFragment);
             welfareFragment = null;
         }
 
         if (withDrawalFragment != null) {
-            transaction.o(withDrawalFragment);
+            transaction.hide(withDrawalFragment);
             withDrawalFragment = null;
         }
 
         if (personalFragment != null) {
-            transaction.o(personalFragment);
+            transaction.hide(personalFragment);
             personalFragment = null;
         }
     }
@@ -459,9 +459,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         super.onDestroy();
         DialogManager.dimissDialog();
 
-        // An exception from release() is logged so it cannot escape onDestroy.
+        // An exception from unregister() is logged so it cannot escape onDestroy.
         try {
-            NetworkStateObserver.getInstance().release();
+            NetworkStateObserver.getInstance().unregister();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -480,9 +480,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public Resources getResources() {
         if(Looper.myLooper()!=Looper.getMainLooper()){
             // 密度适配需在主线程执行
-            Observable.i(emitter -> emitter.onNext("I want do in main thread"))
-            .f(RxUtils.applySchedulers())
-            .x(value -> AutoSizeCompat.autoConvertDensityOfGlobal(MainActivity.super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+            .compose(RxUtils.applySchedulers())
+            .subscribe(value -> AutoSizeCompat.autoConvertDensityOfGlobal(MainActivity.super.getResources()));
         }
         else{
            AutoSizeCompat.autoConvertDensityOfGlobal(MainActivity.super.getResources());
@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     public void downloadFailure() {
         // The toast and the dismiss touch UI, so they are routed onto
         // AndroidSchedulers.mainThread().
-        Observable.r(1).t(AndroidSchedulers.mainThread()).x(integer -> {
+        Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
             showToast("安装包下载失败, 请稍后重试");
             if (downloadDialog != null) {
                 downloadDialog.dismiss();

@@ -24,7 +24,7 @@ import com.ixdedor.meditrusthealth.manager.OrderManager;
 import com.ixdedor.meditrusthealth.model.PosPayModel;
 import com.ixdedor.meditrusthealth.model.WeChatPayModel;
 
-import app.client.main.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import app.util.DensityUtils;
 import app.util.GlideUtils;
 import app.util.RxUtils;
@@ -32,7 +32,7 @@ import app.util.RxUtils;
 import payment.PaymentPresenter;
 import payment.PaymentView;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -73,8 +73,8 @@ public class PayActivity extends BaseActivity<PaymentPresenter> implements Payme
     @Override
     public void initView(Bundle savedInstanceState) {
         setOtherRequest("收款",
-                d.h.f.a.b(this, R.color.bottom_tab_text_color),
-                d.h.f.a.b(this, android.R.color.white));
+                androidx.core.content.ContextCompat.getColor(this, R.color.bottom_tab_text_color),
+                androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
         orderType = getIntent().getStringExtra("order_type");
         orderNum = getIntent().getStringExtra("order_num");
         userId = getIntent().getStringExtra("userid");
@@ -151,9 +151,9 @@ public class PayActivity extends BaseActivity<PaymentPresenter> implements Payme
     public Resources getResources() {
         if (Looper.myLooper() != Looper.getMainLooper())       //判断是否在主线程
         {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(object -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(object -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
         }

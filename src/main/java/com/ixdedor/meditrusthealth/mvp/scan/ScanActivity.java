@@ -23,17 +23,17 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.client.android.view.ViewfinderView;
 import com.ixdedor.meditrusthealth.R;
 
-import g.a.c.m.d_2;
-import h.g.b.t.a.f.e_2;
-import h.g.b.t.a.h.h_2;
-import h.g.b.t.a.h.i_2;
+import cn.bingoogolapple.photopicker.util.BGAPhotoHelper;
+import com.google.zxing.client.android.camera.FrontLightMode;
+import com.google.zxing.client.android.CaptureHelper;
+import com.google.zxing.client.android.CodeUtils;
 import app.util.PermissionUtils;
 import app.util.RxUtils;
 import app.util.SpUtils;
 import app.util.ToastUtils;
 import app.util.PhotoPicker;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -107,15 +107,15 @@ public class ScanActivity extends CaptureActivity {
      * 配置扫码 CaptureHelper
      */
     public final void configureCaptureHelper() {
-        h_2 captureHelper = getCaptureHelper();
-        captureHelper.t(true);
-        captureHelper.z(true);
-        captureHelper.w(true);
-        captureHelper.y(true);
-        captureHelper.d(e_2.AUTO);
-        captureHelper.b(false);
-        captureHelper.x(true);
-        captureHelper.c(0.625f);
+        CaptureHelper captureHelper = getCaptureHelper();
+        captureHelper.playBeep(true);
+        captureHelper.vibrate(true);
+        captureHelper.supportAutoZoom(true);
+        captureHelper.supportVerticalCode(true);
+        captureHelper.frontLightMode(FrontLightMode.AUTO);
+        captureHelper.continuousScan(false);
+        captureHelper.supportLuminanceInvert(true);
+        captureHelper.framingRectRatio(0.625f);
     }
 
     @Override
@@ -176,9 +176,9 @@ public class ScanActivity extends CaptureActivity {
             // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR only works from API 23. Below that the icons stay
             // light, so a gray bar keeps them visible.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                getWindow().setStatusBarColor(d.h.f.a.b(this, android.R.color.transparent));
+                getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.transparent));
             } else {
-                getWindow().setStatusBarColor(d.h.f.a.b(this, android.R.color.darker_gray));
+                getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.darker_gray));
             }
 
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -208,8 +208,8 @@ public class ScanActivity extends CaptureActivity {
         // Only results with imageRequestCode (100), RESULT_OK and non-null data are decoded.
         // Anything else is ignored.
         if (requestCode == imageRequestCode && resultCode == RESULT_OK && data != null) {
-            Log.e("sss", d_2.g(data.getData()));
-            String result = i_2.c(d_2.g(data.getData()));
+            Log.e("sss", BGAPhotoHelper.getFilePathFromUri(data.getData()));
+            String result = CodeUtils.parseCode(BGAPhotoHelper.getFilePathFromUri(data.getData()));
             handleScanResult(result);
         }
     }
@@ -218,7 +218,7 @@ public class ScanActivity extends CaptureActivity {
     public Resources getResources() {
         // AutoSize density adaption must run on the main thread
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(e -> e.onNext("I want do in main thread")).f(RxUtils.ioMain()).x(s -> {
+            Observable.create(e -> e.onNext("I want do in main thread")).compose(RxUtils.ioMain()).subscribe(s -> {
                 AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
             });
         } else {

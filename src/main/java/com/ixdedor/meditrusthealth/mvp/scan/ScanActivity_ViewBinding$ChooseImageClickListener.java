@@ -5,17 +5,17 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import app.common.core.aop.ClickFilterHook;
-import m.a.a.a;
-import m.a.a.c_2;
-import m.a.b.a.b;
+import app.aop.ClickFilter;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Choose-image listener. Each click passes through the ClickFilterHook interval check before
+ * Choose-image listener. Each click passes through the ClickFilter interval check before
  * reaching onViewClicked.
  */
 public class ScanActivity_ViewBinding$ChooseImageClickListener extends DebouncingOnClickListener {
-    public static a.a_2 doClickStaticPart = null;
+    public static JoinPoint.StaticPart doClickStaticPart = null;
     public final ScanActivity activity;
 
     static {
@@ -28,25 +28,25 @@ public class ScanActivity_ViewBinding$ChooseImageClickListener extends Debouncin
     }
 
     public static void initStaticPart() {
-      b factory = new b("ScanActivity_ViewBinding.java", ScanActivity_ViewBinding$ChooseImageClickListener.class);
-      doClickStaticPart = factory.e("method-execution",
-          factory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.scan.ScanActivity_ViewBinding$2",
+      Factory factory = new Factory("ScanActivity_ViewBinding.java", ScanActivity_ViewBinding$ChooseImageClickListener.class);
+      doClickStaticPart = factory.makeSJP("method-execution",
+          factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.scan.ScanActivity_ViewBinding$2",
               "android.view.View", "p0", "", "void"), 53);
     }
 
     public static final void doClickBody(ScanActivity_ViewBinding$ChooseImageClickListener listener, View view,
-        a joinPoint) {
+        JoinPoint joinPoint) {
       listener.activity.onViewClicked(view);
     }
 
     public static final void doClickAroundAdvice(ScanActivity_ViewBinding$ChooseImageClickListener listener, View view,
-        a joinPoint, ClickFilterHook hook, c_2 proceedingJoinPoint) {
+        JoinPoint joinPoint, ClickFilter hook, ProceedingJoinPoint proceedingJoinPoint) {
       // Ignore clicks arriving before the filter interval since the last accepted click has passed
-      if (System.currentTimeMillis() - ClickFilterHook.getLastClickTime() >= ClickFilterHook.getClickInterval()) {
-        // The last click time is read and written through static ClickFilterHook methods, so this
+      if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
+        // The last click time is read and written through static ClickFilter methods, so this
         // listener shares it with the back button. Within the interval, whichever click came
         // second is dropped.
-        ClickFilterHook.setLastClickTime(System.currentTimeMillis());
+        ClickFilter.setLastClickTime(System.currentTimeMillis());
         try {
           doClickBody(listener, view, proceedingJoinPoint);
         } catch (Throwable e) {
@@ -61,7 +61,7 @@ public class ScanActivity_ViewBinding$ChooseImageClickListener extends Debouncin
     @Override
     public void doClick(View p0) {
       // A new join point is built for each click and passed to the around advice.
-      a joinPoint = b.b(doClickStaticPart, this, this, p0);
-      doClickAroundAdvice(this, p0, joinPoint, ClickFilterHook.aspectOf(), (c_2) joinPoint);
+      JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, p0);
+      doClickAroundAdvice(this, p0, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
   }

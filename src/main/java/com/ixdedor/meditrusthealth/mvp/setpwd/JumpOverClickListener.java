@@ -5,9 +5,9 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import m.a.a.a;
-import m.a.a.c_2;
-import m.a.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.aop.ClickFilter;
 
@@ -20,24 +20,24 @@ public class JumpOverClickListener extends DebouncingOnClickListener {
   }
 
   public static void createJoinPoints() {
-    b factory = new b(
+    Factory factory = new Factory(
         "SetPasswordActivity_ViewBinding.java", JumpOverClickListener.class);
-    joinPointFactory = factory.e("method-execution",
-        factory.d("1", "doClick",
+    joinPointFactory = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "doClick",
             "com.ixdedor.meditrusthealth.mvp.setpwd.SetPasswordActivity_ViewBinding$4",
             "android.view.View", "p0", "", "void"), 95);
   }
 
   public static final void invokeOnClick(final JumpOverClickListener listener, View view,
-      a joinPoint) {
+      JoinPoint joinPoint) {
     listener.activity.onViewClicked(view);
   }
 
   // 两次点击间隔不足时忽略本次点击
   public static final void filterClick(
       JumpOverClickListener listener, View view,
-      a joinPoint, ClickFilter clickFilter,
-      c_2 proceedingJoinPoint) {
+      JoinPoint joinPoint, ClickFilter clickFilter,
+      ProceedingJoinPoint proceedingJoinPoint) {
     if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter
         .getClickInterval()) {
       ClickFilter.setLastClickTime(System.currentTimeMillis());
@@ -51,7 +51,7 @@ public class JumpOverClickListener extends DebouncingOnClickListener {
     }
   }
 
-  public static a.a_2 joinPointFactory = null;
+  public static JoinPoint.StaticPart joinPointFactory = null;
 
   static {
     createJoinPoints();
@@ -59,8 +59,8 @@ public class JumpOverClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    a joinPoint = b.b(joinPointFactory, this, this, view);
+    JoinPoint joinPoint = Factory.makeJP(joinPointFactory, this, this, view);
     filterClick(this, view, joinPoint, ClickFilter.getInstance(),
-        (c_2) joinPoint);
+        (ProceedingJoinPoint) joinPoint);
   }
 }

@@ -22,7 +22,7 @@ import app.util.SpUtils;
 import app.password.PasswordPresenter;
 import app.password.PasswordView;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -41,10 +41,10 @@ public class SetPasswordActivity extends BaseActivity<PasswordPresenter> impleme
     public Resources getResources() {
         // 非主线程时切换到主线程再适配屏幕密度
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2
-                    .i(e -> e.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
+            Observable
+                    .create(e -> e.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
         }

@@ -23,7 +23,7 @@ import app.adapter.ViewListPagerAdapter;
 import app.util.RxUtils;
 import app.util.DensityUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +53,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     public Resources getResources() {
         // 非主线程时切换到主线程再适配屏幕密度
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2
-                    .i(e -> e.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
+            Observable
+                    .create(e -> e.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
         }

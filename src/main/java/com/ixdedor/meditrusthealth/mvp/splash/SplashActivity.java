@@ -23,7 +23,7 @@ import app.common.core.dialog.BottomDialog;
 import app.util.SpUtils;
 import app.util.AppUtils2;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,10 +40,10 @@ public class SplashActivity extends BaseActivity {
     public void initData() {
         protocolAccepted = SpUtils.getBoolean2("protocol", "accept_protocol", false);
         if (protocolAccepted){
-            g_2.C(1L, TimeUnit.SECONDS)
-                    .t(i.a.o.b.a.a())
-                    .A(i.a.v.a.b())
-                    .x(t -> navigateNext());
+            Observable.timer(1L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(t -> navigateNext());
         } else {
             showProtocolDialog();
         }
@@ -70,8 +70,8 @@ public class SplashActivity extends BaseActivity {
                 HtmlUrlsManager.getInstance().startWeb(getApplicationContext(), "https://static.example/app/agreement/privacy.html", getString(R.string.privacy_policy));
             }
         }, 28, 34, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        sp.setSpan(new ForegroundColorSpan(d.h.f.a.b(this, R.color.bottom_tab_text_color)), 21, 27, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        sp.setSpan(new ForegroundColorSpan(d.h.f.a.b(this, R.color.bottom_tab_text_color)), 28, 34, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this, R.color.bottom_tab_text_color)), 21, 27, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(this, R.color.bottom_tab_text_color)), 28, 34, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tvProtocol.setText(sp);
         tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
     }

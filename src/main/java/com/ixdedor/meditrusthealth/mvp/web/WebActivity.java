@@ -43,7 +43,7 @@ import app.util.DensityUtils;
 import app.util.ImageUtils;
 import app.util.RxUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -109,7 +109,7 @@ public class WebActivity extends BaseActivity {
 
         hideToolbar();
         setSupportActionBar(mToolBar);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         mToolBar.setNavigationOnClickListener(view -> {
             onBackPressed();
         });
@@ -154,8 +154,8 @@ public class WebActivity extends BaseActivity {
         // here. super.getResources() is returned either way.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             //不在主线程时经由Rx调整屏幕密度
-            g_2.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain()).x(value -> {
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain()).subscribe(value -> {
                 AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
             });
         } else {

@@ -20,8 +20,8 @@ import com.ixdedor.meditrusthealth.base.BaseFragment;
 import com.ixdedor.meditrusthealth.model.RecruitModel;
 import com.ixdedor.meditrusthealth.mvp.workroom.recruite.detail.RecruitDetailActivity;
 
-import d.h.f.a;
-import d.u.e.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.recruit.RecruitPresenter;
 import app.recruit.RecruitView;
@@ -54,17 +54,17 @@ public class WelfareFragment extends BaseFragment<RecruitPresenter> implements R
 
     @Override
     public void initData() {
-        f_2 dividerItemDecoration = new f_2(getActivity(), LinearLayoutManager.VERTICAL);
-        Drawable drawable = a.d(getActivity(), R.drawable.divider_line);
-        dividerItemDecoration.e(drawable);
-        rlWelfare.i(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
+        Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.divider_line);
+        dividerItemDecoration.setDrawable(drawable);
+        rlWelfare.addItemDecoration(dividerItemDecoration);
         rlWelfare.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new RecruitAdapter(R.layout.item_recruit,true);
         rlWelfare.setAdapter(adapter);
 
         // Online and logged out shows the login prompt; online and logged in loads recruits.
         // Offline shows the empty view without changing its text, so an earlier prompt stays.
-        NetworkStateObserver.getInstance().networkState.g(this,state -> {
+        NetworkStateObserver.getInstance().networkState.observe(this,state -> {
             if (state){
                 if (!AppUtils.checkToken()){
                     emptyText.setText("您尚未登录，请登录后查看");
@@ -86,7 +86,7 @@ public class WelfareFragment extends BaseFragment<RecruitPresenter> implements R
         emptyText = emptyView.findViewById(R.id.tv_desc);
         ImageView imageView = emptyView.findViewById(R.id.iv_empty);
         imageView.setImageResource(R.drawable.icon_drug_defult);
-        rlWelfare.l(new OnItemClickListener() {
+        rlWelfare.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view1, int position) {
                 // position indexes recruitList, which only matches the adapter while both hold the

@@ -40,7 +40,7 @@ import com.ixdedor.meditrusthealth.model.ProtocolModel;
 import com.ixdedor.meditrusthealth.view.DropDownMenu;
 import com.ixdedor.meditrusthealth.view.FlowLayout;
 import com.ixdedor.meditrusthealth.view.TagFlowLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.adapter.ButtonTagAdapter;
 import app.callback.TabListener;
@@ -50,7 +50,7 @@ import app.util.DensityUtils;
 import app.util.KeyboardUtils;
 import app.util.RxUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -135,13 +135,13 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
                     if (drugs.size() < lastVisiblePosition) {
-                        recyclerView.w1(0);
+                        recyclerView.scrollToPosition(0);
                     }
-                    Glide.with(getApplicationContext()).z();
+                    Glide.with(getApplicationContext()).resumeRequests();
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                 case RecyclerView.SCROLL_STATE_SETTLING:
-                    Glide.with(getApplicationContext()).x();
+                    Glide.with(getApplicationContext()).pauseRequests();
                     break;
             }
         }
@@ -166,8 +166,8 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
     public Resources getResources() {
         // 非主线程时经Rx调度后再设置AutoSize密度
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread")).f(RxUtils.ioMain())
-                    .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread")).compose(RxUtils.ioMain())
+                    .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
@@ -221,7 +221,7 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
             selectedPositions.addAll(selectPosSet);
         });
 
-        pharmacyList.l(new OnItemClickListener() {
+        pharmacyList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (drugType == 102) {
@@ -250,17 +250,17 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
         layoutManager = new LinearLayoutManager(this);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(AddDrugActivity.this, R.drawable.divider_line));
-        pharmacyList.i(itemDecoration);
+        pharmacyList.addItemDecoration(itemDecoration);
         pharmacyList.setLayoutManager(layoutManager);
         adapter = new DrugListAdapter(false, R.layout.item_drug_list);
         adapter.setAlterVisible(false);
         pharmacyList.setAdapter(adapter);
 
         lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-        pharmacyList.m(scrollListener);
+        pharmacyList.addOnScrollListener(scrollListener);
 
         // 下拉刷新监听
-        refreshLayout.O(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             // Restart at page 1 and drop old rows, since showDrugList appends every result to
             // drugs.
             pageIndex = 1;
@@ -268,7 +268,7 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
             mPresenter.searchDrugs(queryType, selectedTagValues.toArray(selectedTags), maxPrice, minPrice, pageIndex, null, keyword);
         });
         // 上拉加载监听
-        refreshLayout.N(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             // Results of this page are appended to drugs, so filters must not change between pages
             // without a resetPaging.
             pageIndex += 1;
@@ -283,7 +283,7 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
         // index.
         priceAdapter = new ListDropPriceAdapter(R.layout.item_select_pharmacy, Arrays.asList(priceItems));
         priceList.setAdapter(priceAdapter);
-        priceList.l(new OnItemClickListener() {
+        priceList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 priceAdapter.setSelectedPosition(position);
@@ -320,7 +320,7 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
                 selectedTags = new String[selectedTagValues.size()];
                 mPresenter.searchDrugs(queryType, selectedTagValues.toArray(selectedTags), null, null, pageIndex, null, keyword);
                 //点击确定后关闭
-                drawerLayout.d(drawerContent);
+                drawerLayout.closeDrawer(drawerContent);
                 break;
         }
     }
@@ -350,9 +350,9 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
             // Returning true consumes the editor action in every case.
             return true;
         });
-        svAddDrug.setOnQueryTextListener(new SearchView.l_2() {
+        svAddDrug.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String text) {
+            public boolean onQueryTextSubmit(String text) {
                 // Only an emptied query triggers a search, which reloads page 1 with no keyword.
                 // Tags are kept and prices are passed as null; non-empty text waits for the editor
                 // action.
@@ -365,7 +365,7 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
             }
 
             @Override
-            public boolean b(String text) {
+            public boolean onQueryTextChange(String text) {
                 return false;
             }
         });
@@ -415,8 +415,8 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
 
     @Override
     public void hideLoading() {
-        refreshLayout.B();
-        refreshLayout.w();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -426,9 +426,9 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
         if (drugList.isEmpty()) {
             adapter.setNewData(null);
             adapter.setEmptyView(emptyView);
-            refreshLayout.L(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.L(true);
+            refreshLayout.setEnableLoadMore(true);
             drugs.addAll(drugList);
             adapter.setNewData(drugs);
         }
@@ -460,7 +460,7 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
     public void onTabItemClick(int position) {
         if (position == 0) {//第一个items也就是筛选
             // The filter tab opens the tag drawer and turns the drop-down mask off.
-            drawerLayout.G(drawerContent);
+            drawerLayout.openDrawer(drawerContent);
             mDropDownMenu.setMaskView(false);
         } else if (position == 1) {
             if (mDropDownMenu.isShowing()) {

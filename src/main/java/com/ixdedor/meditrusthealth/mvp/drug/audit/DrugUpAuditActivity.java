@@ -15,7 +15,7 @@ import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.adapter.DrugUpAuditAdapter;
 import com.ixdedor.meditrusthealth.base.BaseActivity;
 import com.ixdedor.meditrusthealth.model.ManagerAuditDrugModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.drug.audit.AuditPresenter;
 import app.drug.audit.AuditView;
@@ -79,11 +79,11 @@ public class DrugUpAuditActivity extends BaseActivity<AuditPresenter> implements
         tvRetry.setText("暂无药品记录");
         // Refresh starts over at page 1. The load-more handler below bumps pageIndex before
         // requesting, so page 2 is the first extra page.
-        srlDrugUpAudit.O(refreshLayout -> {
+        srlDrugUpAudit.setOnRefreshListener(refreshLayout -> {
             pageIndex = 1;
             mPresenter.loadAuditPage(pageIndex);
         });
-        srlDrugUpAudit.N(refreshLayout -> mPresenter.loadAuditPage(++pageIndex));
+        srlDrugUpAudit.setOnLoadMoreListener(refreshLayout -> mPresenter.loadAuditPage(++pageIndex));
 
         // Returning true consumes group taps, so a group expanded in showAudit cannot be collapsed
         // by the user.
@@ -129,8 +129,8 @@ public class DrugUpAuditActivity extends BaseActivity<AuditPresenter> implements
 
     @Override
     public void hideLoading() {
-        srlDrugUpAudit.B();
-        srlDrugUpAudit.w();
+        srlDrugUpAudit.finishRefresh();
+        srlDrugUpAudit.finishLoadMore();
     }
 
     @Override
@@ -138,10 +138,10 @@ public class DrugUpAuditActivity extends BaseActivity<AuditPresenter> implements
         // AutoSize density is reapplied on every call. Off the main thread the conversion is not
         // run inline; it is handed to an Observable composed with RxUtils.ioMain().
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Observable.i(emitter -> emitter.onNext("I want do in main thread"))
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
 
-                    .f(RxUtils.ioMain())
-                    .x(object -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+                    .compose(RxUtils.ioMain())
+                    .subscribe(object -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }

@@ -25,7 +25,7 @@ import com.ixdedor.meditrusthealth.adapter.DrugListAdapter;
 import com.ixdedor.meditrusthealth.base.BaseActivity;
 import com.ixdedor.meditrusthealth.manager.HtmlUrlsManager;
 import com.ixdedor.meditrusthealth.model.DrugModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.drug.list.DrugListView;
 import app.drug.list.DrugListPresenter;
@@ -80,9 +80,9 @@ public class HistoryActivity extends BaseActivity<DrugListPresenter> implements 
     @Override
     public void initData() {
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ContextCompat.d(this, R.drawable.divider_line));
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_line));
 
-        rlUpHistory.i(divider);
+        rlUpHistory.addItemDecoration(divider);
         rlUpHistory.setLayoutManager(new LinearLayoutManager(this));
         drugAdapter = new DrugListAdapter(false, R.layout.item_drug_list);
         drugAdapter.setAlterVisible(false);
@@ -95,14 +95,14 @@ public class HistoryActivity extends BaseActivity<DrugListPresenter> implements 
 
         // Refresh restarts at page 1 for the same type and month. Load more bumps pageIndex first,
         // so it asks for page 2, 3 and so on.
-        srlUpHistory.O(refreshLayout -> {
+        srlUpHistory.setOnRefreshListener(refreshLayout -> {
             pageIndex = 1;
             mPresenter.loadDrugs(pageIndex, drugType, selectedDate);
         });
-        srlUpHistory.N(refreshLayout -> mPresenter.loadDrugs(++pageIndex, drugType, selectedDate));
+        srlUpHistory.setOnLoadMoreListener(refreshLayout -> mPresenter.loadDrugs(++pageIndex, drugType, selectedDate));
 
         //设置条目点击监听
-        rlUpHistory.l(new OnItemClickListener() {
+        rlUpHistory.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // drugs is the list handed to the adapter, so positions here match the rows on
@@ -150,7 +150,7 @@ public class HistoryActivity extends BaseActivity<DrugListPresenter> implements 
                 // The arrow points up while the picker is open. The lambda in showTimePicker turns
                 // it back down.
                 showTimePicker();
-                tvUpTime.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.d(this, R.drawable.icon_arrow_up), null);
+                tvUpTime.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, R.drawable.icon_arrow_up), null);
                 tvUpTime.setCompoundDrawablePadding(DensityUtils.dp2px(8.0F));
                 break;
         }
@@ -179,22 +179,22 @@ public class HistoryActivity extends BaseActivity<DrugListPresenter> implements 
 
         //年月日时分秒的显示与否
         timePickerBuilder.setType(new boolean[]{true, true, false, false, false, false});
-        timePickerBuilder.d(18);
-        timePickerBuilder.o(18);
-        timePickerBuilder.l(getResources().getString(R.string.set_complete));
-        timePickerBuilder.p(getResources().getString(R.string.date_title));
-        timePickerBuilder.k(ContextCompat.b(this, R.color.bottom_tab_text_color));
-        timePickerBuilder.c(ContextCompat.b(this, R.color.bottom_tab_text_color));
-        timePickerBuilder.n(ContextCompat.b(this, android.R.color.white));
-        timePickerBuilder.b(false);
+        timePickerBuilder.setContentTextSize(18);
+        timePickerBuilder.setTitleSize(18);
+        timePickerBuilder.setSubmitText(getResources().getString(R.string.set_complete));
+        timePickerBuilder.setTitleText(getResources().getString(R.string.date_title));
+        timePickerBuilder.setSubmitColor(ContextCompat.getColor(this, R.color.bottom_tab_text_color));
+        timePickerBuilder.setCancelColor(ContextCompat.getColor(this, R.color.bottom_tab_text_color));
+        timePickerBuilder.setTitleBgColor(ContextCompat.getColor(this, android.R.color.white));
+        timePickerBuilder.isDialog(false);
         timePickerBuilder.setRangDate(startDate, endDate);
         timePickerBuilder.setDate(currentDate);
 
-        timePicker = timePickerBuilder.a();
-        timePicker.v();
+        timePicker = timePickerBuilder.build();
+        timePicker.show();
         // Puts back the down arrow with its 8 dp padding, the state before the picker opened.
-        timePicker.t(v -> {
-            tvUpTime.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.d(this, R.drawable.icon_arrow_down), null);
+        timePicker.setOnDismissListener(v -> {
+            tvUpTime.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this, R.drawable.icon_arrow_down), null);
             tvUpTime.setCompoundDrawablePadding(DensityUtils.dp2px(8.0F));
         });
     }
@@ -236,8 +236,8 @@ public class HistoryActivity extends BaseActivity<DrugListPresenter> implements 
 
     @Override
     public void hideLoading() {
-        srlUpHistory.B();
-        srlUpHistory.w();
+        srlUpHistory.finishRefresh();
+        srlUpHistory.finishLoadMore();
     }
 
     @Override
@@ -245,10 +245,10 @@ public class HistoryActivity extends BaseActivity<DrugListPresenter> implements 
         // AutoSize density is reapplied on every call. Off the main thread the conversion is not
         // run inline; it is handed to an Observable composed with RxUtils.ioMain().
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Observable.i(emitter -> emitter.onNext("I want do in main thread"))
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
 
-                    .f(RxUtils.ioMain())
-                    .x(object -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+                    .compose(RxUtils.ioMain())
+                    .subscribe(object -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }

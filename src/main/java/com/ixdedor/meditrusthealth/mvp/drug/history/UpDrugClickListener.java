@@ -55,6 +55,6 @@ public class UpDrugClickListener extends DebouncingOnClickListener {
     }
     public static void initJoinPoints() {
         Factory factory  = new Factory("HistoryActivity_ViewBinding.java", UpDrugClickListener.class);
-        clickJoinPoint = factory.e("method-execution", factory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.drug.history.HistoryActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 52);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.drug.history.HistoryActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 52);
     }
 }

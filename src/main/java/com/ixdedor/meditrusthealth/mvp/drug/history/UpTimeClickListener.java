@@ -56,6 +56,6 @@ public class UpTimeClickListener extends DebouncingOnClickListener {
     }
     public static void initJoinPoints() {
         Factory factory  = new Factory("HistoryActivity_ViewBinding.java", UpTimeClickListener.class);
-        clickJoinPoint = factory.e("method-execution", factory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.drug.history.HistoryActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 40);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.drug.history.HistoryActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 40);
     }
 }

@@ -43,11 +43,11 @@ import com.ixdedor.meditrusthealth.mvp.drug.unaudit.UnAuditDrugActivity;
 import com.ixdedor.meditrusthealth.view.DropDownMenu;
 import com.ixdedor.meditrusthealth.view.FlowLayout;
 import com.ixdedor.meditrusthealth.view.TagFlowLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.adapter.ButtonTagAdapter;
 import app.callback.TabListener;
-import app.shared.core.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import h.i.a.l.a.drugstock.DrugStockPresenter;
 import h.i.a.l.a.drugstock.DrugStockView;
 import app.util.PasswordUtil;
@@ -210,8 +210,8 @@ public class DrugHouseActivity extends BaseActivity<DrugStockPresenter> implemen
 
     @Override
     public void hideLoading() {
-        refreshLayout.B();
-        refreshLayout.w();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -233,14 +233,14 @@ public class DrugHouseActivity extends BaseActivity<DrugStockPresenter> implemen
                 priceFrom = null;
                 priceTo = null;
                 mPresenter.loadDrugList(status, selectedTypes, null, null, pageIndex, null, keyword, selectedProjectIds);
-                KeyboardUtils.hideSoftInput(svDrug, this);//隐藏键盘
+                KeyboardUtils.hideKeyboard(svDrug, this);//隐藏键盘
                 svDrug.clearFocus();
             }
             return true;
         });
         svDrug.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (TextUtils.isEmpty(query)) {
                     keyword = query;//keyword是全局变量，需要改变值
                     pageIndex = 1;
@@ -250,11 +250,11 @@ public class DrugHouseActivity extends BaseActivity<DrugStockPresenter> implemen
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
         });
-        mPresenter.loadTypeList();
+        mPresenter.loadDrugTypes();
         mDropDownMenu.setHiddenView();
     }
 
@@ -323,9 +323,9 @@ public class DrugHouseActivity extends BaseActivity<DrugStockPresenter> implemen
         if (resultsBeans.isEmpty()) {
             drugListAdapter.setNewData(null);
             drugListAdapter.setEmptyView(emptyView);
-            refreshLayout.L(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.L(true);
+            refreshLayout.setEnableLoadMore(true);
             drugList.addAll(resultsBeans);
             drugListAdapter.setNewData(drugList);
             drugListAdapter.notifyDataSetChanged();
@@ -456,7 +456,7 @@ public class DrugHouseActivity extends BaseActivity<DrugStockPresenter> implemen
                 // The flow adapter is rebuilt every time the drawer opens. Its selection must then
                 // be restored from selectedItemIndexes, or the drawer would show nothing selected.
                 initItemFlow(protocolTypes);
-                drawerLayout.G(drawerContent);
+                drawerLayout.openDrawer(drawerContent);
                 itemFlowAdapter.setSelectedList(selectedItemIndexes);
                 mDropDownMenu.setMaskView(false);
                 break;
@@ -471,7 +471,7 @@ public class DrugHouseActivity extends BaseActivity<DrugStockPresenter> implemen
                 flItem.setVisibility(View.GONE);
                 flProject.setVisibility(View.VISIBLE);
                 initProjectFlow();
-                drawerLayout.G(drawerContent);
+                drawerLayout.openDrawer(drawerContent);
                 // As with tab 0, projectFlowAdapter is replaced by initProjectFlow, so the
                 // selection is restored after it is rebuilt.
                 projectFlowAdapter.setSelectedList(selectedProjectIds);
@@ -527,7 +527,7 @@ public class DrugHouseActivity extends BaseActivity<DrugStockPresenter> implemen
                 // null here, while priceFrom and priceTo keep their values for later refresh and
                 // paging.
                 mPresenter.loadDrugList(status, selectedTypes, null, null, pageIndex, null, keyword, selectedProjectIds);
-                drawerLayout.d(drawerContent);
+                drawerLayout.closeDrawer(drawerContent);
                 break;
             case R.id.tv_reset_tag:
                 // Reset clears only the drawer that is currently open. The other drawer's
@@ -570,12 +570,12 @@ public class DrugHouseActivity extends BaseActivity<DrugStockPresenter> implemen
             selectedProjectIds.addAll(s);
         });
         recyclerView.addOnScrollListener(scrollListener);
-        refreshLayout.O(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // A pull to refresh restarts at page 1 with all current filters, including price.
             pageIndex = 1;
             mPresenter.loadDrugList(status, selectedTypes, priceTo, priceFrom, pageIndex, null, keyword, selectedProjectIds);
         });
-        refreshLayout.N(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Loading more asks for the next page with the same filters. showDrugList appends it
             // because pageIndex is no longer 1.
             pageIndex++;
@@ -603,9 +603,9 @@ public class DrugHouseActivity extends BaseActivity<DrugStockPresenter> implemen
         // hides it.
         svDrug.setOnQueryTextFocusChangeListener((view, hasFocus) -> {
             if (!hasFocus) {
-                KeyboardUtils.hideSoftInput(svDrug, this);//隐藏键盘
+                KeyboardUtils.hideKeyboard(svDrug, this);//隐藏键盘
             } else {
-                KeyboardUtils.showSoftInput(svDrug);
+                KeyboardUtils.showKeyboard(svDrug);
             }
         });
     }
@@ -617,13 +617,13 @@ public class DrugHouseActivity extends BaseActivity<DrugStockPresenter> implemen
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE: // 空闲状态
                     if (drugList.size() < lastVisiblePosition) {
-                        recyclerView.w1(0);
+                        recyclerView.scrollToPosition(0);
                     }
-                    Glide.with(getApplicationContext()).z();
+                    Glide.with(getApplicationContext()).resumeRequests();
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING: // 拖动状态
                 case RecyclerView.SCROLL_STATE_SETTLING: // 触摸后滚动
-                    Glide.with(getApplicationContext()).x();
+                    Glide.with(getApplicationContext()).pauseRequests();
                     break;
                 default:
                     break;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import app.aop.click.filter.ClickFilterHook;
+import app.aop.ClickFilter;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -40,13 +40,13 @@ public class ResetTagClickListener extends DebouncingOnClickListener {
 
   // Drops a click that follows the previous one within the hook's interval.
   public static final void doClickAdvice(ResetTagClickListener listener, View view, JoinPoint joinPoint,
-      ClickFilterHook hook, ProceedingJoinPoint proceedingJoinPoint) {
-    // The last-click time is static on ClickFilterHook. A click on any filtered view within the
+      ClickFilter hook, ProceedingJoinPoint proceedingJoinPoint) {
+    // The last-click time is static on ClickFilter. A click on any filtered view within the
     // interval suppresses this one too.
-    if (System.currentTimeMillis() - ClickFilterHook.getLastClickTime() >= ClickFilterHook.getClickInterval()) {
+    if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
       // Stamped before the body runs, so a click whose handler throws still counts. The exception
       // is printed and swallowed.
-      ClickFilterHook.setLastClickTime(System.currentTimeMillis());
+      ClickFilter.setLastClickTime(System.currentTimeMillis());
       try {
         doClickBody(listener, view, proceedingJoinPoint);
       } catch (Throwable e) {
@@ -60,6 +60,6 @@ public class ResetTagClickListener extends DebouncingOnClickListener {
   @Override
   public void doClick(android.view.View p0) {
     JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, p0);
-    doClickAdvice(this, p0, joinPoint, ClickFilterHook.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    doClickAdvice(this, p0, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 }

@@ -43,7 +43,7 @@ import com.ixdedor.meditrusthealth.mvp.drug.history.HistoryActivity;
 import com.ixdedor.meditrusthealth.view.FlowLayout;
 import com.ixdedor.meditrusthealth.view.TagFlowLayout;
 import com.ixdedor.meditrusthealth.view.ThreeDropMenu;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.adapter.ButtonTagAdapter;
 import app.callback.TabListener;
@@ -53,7 +53,7 @@ import app.util.DensityUtils;
 import app.util.KeyboardUtils;
 import app.util.RxUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,24 +137,24 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
     /**
      * 滑动监听
      */
-    public RecyclerView.t scrollListener = new RecyclerView.t() {
+    public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             switch (newState) {
                 // dragging or settling
                 case 1:
                 case 2:
-                    Glide.with(getApplicationContext()).x();
+                    Glide.with(getApplicationContext()).pauseRequests();
                     break;
                 // idle
                 case 0:
                     // lastVisiblePosition is the value captured in initDrugList, not the current
                     // scroll position.
                     if (drugList.size() < lastVisiblePosition) {
-                        recyclerView.w1(0);
+                        recyclerView.scrollToPosition(0);
                     }
-                    Glide.with(getApplicationContext()).z();
+                    Glide.with(getApplicationContext()).resumeRequests();
             }
         }
     };
@@ -219,9 +219,9 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
         // Read once while the adapter is still empty and never updated afterwards. The scroll
         // listener compares drugList.size() against this value.
         lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-        pharmacyList.m(scrollListener);
+        pharmacyList.addOnScrollListener(scrollListener);
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) pharmacyList.getParent(), false);
-        pharmacyList.l(new OnItemChildClickListener() {
+        pharmacyList.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.ll_drug_content) {
@@ -231,7 +231,7 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
         });
         // This callback moves to the next page. The one registered in onRefresh restarts at page
         // 1, and showDrugList clears the list only when pageNum is 1.
-        refreshLayout.N(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageNum++;
             loadDrugs();
         });
@@ -283,9 +283,9 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
             }
             return true;
         });
-        svDownDrug.setOnQueryTextListener(new SearchView.l_2() {
+        svDownDrug.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Only an emptied query triggers a reload, and the text-change callback does
                 // nothing. That reload sends no price bounds, but priceMin and priceMax keep their
                 // values for later loads.
@@ -298,7 +298,7 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -312,7 +312,7 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
         priceList.setLayoutManager(new LinearLayoutManager(this));
         priceAdapter = new ListDropPriceAdapter(R.layout.item_select_pharmacy, Arrays.asList(priceRanges));
         priceList.setAdapter(priceAdapter);
-        priceList.l(new OnItemClickListener() {
+        priceList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 priceAdapter.setSelectedPosition(position);
@@ -348,7 +348,7 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
      * swipe refresh layout.
      */
     public final void onRefresh() {
-        refreshLayout.O(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNum = 1;
             loadDrugs();
         });
@@ -390,8 +390,8 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
         tvUpDrug.setText("下架选中药品");
         //initialize search view
         searchText = svDownDrug.findViewById(R.id.search_src_text);
-        searchText.setHintTextColor(d.h.f.a.b(this, R.color.light_gray));
-        searchText.setTextColor(d.h.f.a.b(this, android.R.color.background_dark));
+        searchText.setHintTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.light_gray));
+        searchText.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.background_dark));
         searchText.setTextSize(14.0F);
         initListeners();
         rbAllDrug.setChecked(true);
@@ -465,7 +465,7 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
                     selectedTags.add(typeList.get(i).getValue());
                 }
                 mPresenter.loadDrugList(category, selectedTags, priceMax, priceMin, pageNum, keyword, promotionType);
-                drawerLayout.d(drawerContent);
+                drawerLayout.closeDrawer(drawerContent);
                 break;
             default:
                 break;
@@ -514,8 +514,8 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
 
     @Override
     public void hideLoading() {
-        refreshLayout.B();
-        refreshLayout.w();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 
@@ -543,9 +543,9 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
         if (drugs.isEmpty()) {
             checkListAdapter.setNewData(null);
             checkListAdapter.setEmptyView(emptyView);
-            refreshLayout.L(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.L(true);
+            refreshLayout.setEnableLoadMore(true);
             drugList.addAll(drugs);
             checkListAdapter.setNewData(drugList);
         }
@@ -584,7 +584,7 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
         // Position 0 is the type-tag drawer tab. Position 1 is the price tab, and its mask follows
         // whether the drop-down is showing.
         if (position == 0) {
-            drawerLayout.G(drawerContent);
+            drawerLayout.openDrawer(drawerContent);
             mDropDownMenu.setMaskView(false);
         } else if (position == 1) {
             if (mDropDownMenu.isShowing()) {
@@ -600,9 +600,9 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
         // Off the main thread, the density conversion goes through an Rx chain scheduled with
         // RxUtils.ioMain(). On the main thread it runs before the resources are returned.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
         }

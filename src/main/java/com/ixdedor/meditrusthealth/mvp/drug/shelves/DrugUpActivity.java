@@ -45,7 +45,7 @@ import com.ixdedor.meditrusthealth.mvp.drug.history.HistoryActivity;
 import com.ixdedor.meditrusthealth.view.FlowLayout;
 import com.ixdedor.meditrusthealth.view.TagFlowLayout;
 import com.ixdedor.meditrusthealth.view.ThreeDropMenu;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.adapter.ButtonTagAdapter;
 import app.callback.TabListener;
@@ -56,7 +56,7 @@ import app.util.AppUtils;
 import app.util.DensityUtils;
 import app.util.KeyboardUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -184,8 +184,8 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
         drugId = getIntent().getLongExtra("drug_id", 0);
         fromDrugPath = getIntent().getBooleanExtra("drug_path", false);
         searchEditText = (AutoCompleteTextView) svUpDrug.findViewById(R.id.search_src_text);
-        searchEditText.setHintTextColor(d.h.f.a.b(this, R.color.light_gray));
-        searchEditText.setTextColor(d.h.f.a.b(this, android.R.color.background_dark));
+        searchEditText.setHintTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.light_gray));
+        searchEditText.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.background_dark));
         searchEditText.setTextSize(14);
 
         bindListeners();
@@ -199,12 +199,12 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         drugAdapter = new DrugCheckListAdapter(null);
-        drugAdapter.setOnEditChangeListener(this);
+        drugAdapter.setListener(this);
         recyclerView.setAdapter(drugAdapter);
         // This is the only place lastVisiblePosition is set, and the scroll listener compares
         // against it.
         lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-        recyclerView.m(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         emptyView = getLayoutInflater().inflate(R.layout.layout_drug_empty_view, (ViewGroup) recyclerView.getParent(), false);
         ((ImageView) emptyView.findViewById(R.id.iv_empty)).setImageResource(R.drawable.icon_drug_defult);
         ((TextView) emptyView.findViewById(R.id.tv_no_drug)).setOnClickListener(this::onAddDrugClick);
@@ -267,7 +267,7 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
         });
         svUpDrug.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Only an empty submitted query acts. It clears the keyword and leaves the
                 // single-drug mode by resetting fromDrugPath and drugId to 0.
                 if (TextUtils.isEmpty(query)) {
@@ -282,7 +282,7 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -296,8 +296,8 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
 
     @Override
     public void hideLoading() {
-        refreshLayout.B();
-        refreshLayout.w();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -311,9 +311,9 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
         // the unconverted resources are returned at once. The emitted string is never read.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // Not on the main thread: convert the density there
-            g_2.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
@@ -329,7 +329,7 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
         pharmacyRecyclerView.setLayoutManager(linearLayoutManager);
         priceAdapter = new ListDropPriceAdapter(R.layout.item_select_pharmacy, Arrays.asList(priceRanges));
         pharmacyRecyclerView.setAdapter(priceAdapter);
-        pharmacyRecyclerView.l(new OnItemClickListener() {
+        pharmacyRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 priceAdapter.setSelectedPosition(position);
@@ -427,7 +427,7 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
         // the mask off.
         if (position == 0) {
             //标签选择
-            drawerLayout.G(drawerContent);
+            drawerLayout.openDrawer(drawerContent);
             mDropDownMenu.setMaskView(false);
         } else {
             // The mask follows whether the drop-down is open after the price tab is tapped.
@@ -462,9 +462,9 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
         if (drugList.isEmpty()) {
             drugAdapter.setNewData(null);
             drugAdapter.setEmptyView(emptyView);
-            refreshLayout.L(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.L(true);
+            refreshLayout.setEnableLoadMore(true);
             this.drugList.addAll(drugList);
             drugAdapter.setNewData(this.drugList);
         }
@@ -505,7 +505,7 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
                 }
                 // Price bounds and keyword are kept; only the tag names change.
                 mPresenter.loadCheckableDrugList(statusFlag, selectedTags, maxPrice, minPrice, pageIndex, fromDrugPath, keyword, discountType, drugId);
-                drawerLayout.d(drawerContent);
+                drawerLayout.closeDrawer(drawerContent);
                 break;
             case R.id.tv_reset_tag:
                 selectedTagIndexes.clear();
@@ -566,13 +566,13 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
                 // paused.
                 case RecyclerView.SCROLL_STATE_IDLE:
                     if (drugList.size() < lastVisiblePosition) {
-                        recyclerView.w1(0);
+                        recyclerView.scrollToPosition(0);
                     }
-                    Glide.with(getApplicationContext()).z();
+                    Glide.with(getApplicationContext()).resumeRequests();
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                 case RecyclerView.SCROLL_STATE_SETTLING:
-                    Glide.with(getApplicationContext()).x();
+                    Glide.with(getApplicationContext()).pauseRequests();
                     break;
             }
         }
@@ -589,12 +589,12 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
 
     public final void onRefresh() {
         // Pulling down restarts at page 1 with every current filter.
-        refreshLayout.O(refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageIndex = 1;
             mPresenter.loadCheckableDrugList(statusFlag, selectedTags, maxPrice, minPrice, pageIndex, fromDrugPath, keyword, discountType, drugId);
         });
         // Loading more asks for the next page, and showDrugList appends it.
-        refreshLayout.N(refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             pageIndex++;
             mPresenter.loadCheckableDrugList(statusFlag, selectedTags, maxPrice, minPrice, pageIndex, fromDrugPath, keyword, discountType, drugId);
         });

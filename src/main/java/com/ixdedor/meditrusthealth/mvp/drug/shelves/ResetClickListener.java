@@ -6,9 +6,9 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import app.aop.ClickFilter;
-import m.a.a.a;
-import m.a.a.c_2;
-import m.a.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Sends clicks on tv_reset to activity.onViewClicked. Both ButterKnife's debouncing and the shared
@@ -17,27 +17,45 @@ import m.a.b.a.b;
 public class ResetClickListener extends DebouncingOnClickListener {
     public final DrugDownActivity activity;
     /**
+     * The screen when DrugUpActivity_ViewBinding builds this listener; activity is then null.
+     */
+    public final DrugUpActivity upActivity;
+    /**
      * Created once when the class loads. All instances share it.
      */
-    public static a.a_2 clickJoinPoint = null;
+    public static JoinPoint.StaticPart clickJoinPoint = null;
+    /**
+     * The join point of the same click on DrugUpActivity_ViewBinding, built the same way.
+     */
+    public static JoinPoint.StaticPart upClickJoinPoint = null;
 
     static {
         initJoinPoint();
+        initStaticPart();
     }
 
     public static void initJoinPoint() {
-        b aspectFactory = new b("DrugDownActivity_ViewBinding.java", ResetClickListener.class);
-        clickJoinPoint = aspectFactory.e("method-execution",
-                aspectFactory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.drug.shelves.DrugDownActivity_ViewBinding$3",
+        Factory aspectFactory = new Factory("DrugDownActivity_ViewBinding.java", ResetClickListener.class);
+        clickJoinPoint = aspectFactory.makeSJP("method-execution",
+                aspectFactory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.drug.shelves.DrugDownActivity_ViewBinding$3",
                         "android.view.View", "p0", "", "void"), 88);
     }
 
-    public static final void invokeClick(ResetClickListener resetClickListener, View view, a joinPoint) {
-        resetClickListener.activity.onViewClicked(view);
+    public static void initStaticPart() {
+        Factory factory = new Factory("DrugUpActivity_ViewBinding.java", ResetClickListener.class);
+        upClickJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.drug.shelves.DrugUpActivity_ViewBinding$3", "android.view.View", "p0", "", "void"), 88);
+    }
+
+    public static final void invokeClick(ResetClickListener resetClickListener, View view, JoinPoint joinPoint) {
+        if (resetClickListener.activity != null) {
+            resetClickListener.activity.onViewClicked(view);
+        } else {
+            resetClickListener.upActivity.onViewClicked(view);
+        }
     }
 
     // 两次点击间隔不足时丢弃本次点击
-    public static final void dispatchClick(ResetClickListener resetClickListener, View view, a joinPoint, ClickFilter clickFilter, c_2 proceedingJoinPoint) {
+    public static final void dispatchClick(ResetClickListener resetClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time in ClickFilter is static and shared with the other filtered
         // listeners. For example, with a 500 ms interval, a click 200 ms after any filtered click
         // is logged and dropped.
@@ -57,11 +75,17 @@ public class ResetClickListener extends DebouncingOnClickListener {
 
     public ResetClickListener(DrugDownActivity_ViewBinding drugDownActivity_ViewBinding, DrugDownActivity activity) {
         this.activity = activity;
+        this.upActivity = null;
+    }
+
+    public ResetClickListener(DrugUpActivity_ViewBinding binding, DrugUpActivity activity) {
+        this.activity = null;
+        this.upActivity = activity;
     }
 
     @Override
     public void doClick(View view) {
-        a joinPoint = b.b(clickJoinPoint, this, this, view);
-        dispatchClick(this, view, joinPoint, ClickFilter.getInstance(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(activity != null ? clickJoinPoint : upClickJoinPoint, this, this, view);
+        dispatchClick(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

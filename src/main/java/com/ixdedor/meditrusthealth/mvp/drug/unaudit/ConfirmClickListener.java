@@ -5,9 +5,9 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import m.a.a.JoinPoint;
-import m.a.a.ProceedingJoinPoint;
-import m.a.b.a.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.aop.ClickFilter;
 

@@ -19,7 +19,7 @@ import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.adapter.UnAuditDrugAdapter;
 import com.ixdedor.meditrusthealth.base.BaseActivity;
 import com.ixdedor.meditrusthealth.model.ManagerAuditDrugModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import drug.audit.AuditDrugPresenter;
 import drug.audit.AuditDrugView;
@@ -28,7 +28,7 @@ import app.util.AppUtils;
 
 import app.callback.CheckChangeListener;
 
-import i.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,13 +134,13 @@ public class UnAuditDrugActivity extends BaseActivity<AuditDrugPresenter> implem
         setDefaultTitle("待审核上架药品");
         llEmptyView.setVisibility(View.GONE);
         tvRetry.setText("暂无药品记录");
-        srlAuditDrug.O(refreshLayout -> {
+        srlAuditDrug.setOnRefreshListener(refreshLayout -> {
             // This callback restarts from page 1, so the next showAudit clears the cached groups.
             pageNum = 1;
             mPresenter.loadAuditDrugs(pageNum);
         });
 
-        srlAuditDrug.N(refreshLayout -> {
+        srlAuditDrug.setOnLoadMoreListener(refreshLayout -> {
             // The page number goes up before the request, so a failed load still moves on to the
             // next page.
             ++pageNum;
@@ -183,8 +183,8 @@ public class UnAuditDrugActivity extends BaseActivity<AuditDrugPresenter> implem
 
     @Override
     public void hideLoading() {
-        srlAuditDrug.w();
-        srlAuditDrug.B();
+        srlAuditDrug.finishLoadMore();
+        srlAuditDrug.finishRefresh();
 
     }
 
@@ -314,9 +314,9 @@ public class UnAuditDrugActivity extends BaseActivity<AuditDrugPresenter> implem
 
         // Off the main thread, the density update is handed over through RxUtils.ioMain()
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Observable.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             // On the main thread, the density is converted before the resources are returned.
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());

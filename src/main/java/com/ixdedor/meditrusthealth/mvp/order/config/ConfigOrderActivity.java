@@ -166,14 +166,14 @@ public class ConfigOrderActivity extends BaseActivity<OrderListPresenter> implem
         // Tabs are added in list order, so a tab's position is its index in statusLabels.
         if (list.isEmpty()) return;
         for (int i = 0; i < list.size(); i++) {
-            tlTabOrder.e(tlTabOrder.z());
-            tlTabOrder.x(i).o(createTabView(list,i));
+            tlTabOrder.addTab(tlTabOrder.newTab());
+            tlTabOrder.getTabAt(i).setCustomView(createTabView(list,i));
         }
-        tlTabOrder.d(new TabLayout.d_2() {
+        tlTabOrder.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // statusLabels was set in updateTabs before setupTabs ran, so it is non-null here.
-                statusValue = statusLabels.get(tab.g()).getLabelValue();
+                statusValue = statusLabels.get(tab.getPosition()).getLabelValue();
                 // The choice is stored before the visible fragment is told, and only that fragment
                 // is filtered directly.
                 PreferenceCache.getInstance().setLabelValue(statusValue);
@@ -183,12 +183,12 @@ public class ConfigOrderActivity extends BaseActivity<OrderListPresenter> implem
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -196,10 +196,10 @@ public class ConfigOrderActivity extends BaseActivity<OrderListPresenter> implem
     }
 
     public final void initListeners() {
-        vpOrder.g(new ViewPager2.OnPageChangeCallback() {
+        vpOrder.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 currentPosition = position;
             }
         });
@@ -225,7 +225,7 @@ public class ConfigOrderActivity extends BaseActivity<OrderListPresenter> implem
 
         tabLayoutMediator = new TabLayoutMediator(tlOrder, vpOrder, (tab, position) -> {
             // labelNames follows page order, so a position maps straight to its title.
-            tab.r(labelNames.get(position));
+            tab.setText(labelNames.get(position));
         });
         tabLayoutMediator.attach();
     }

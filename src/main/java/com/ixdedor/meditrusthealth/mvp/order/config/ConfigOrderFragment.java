@@ -21,7 +21,7 @@ import com.ixdedor.meditrusthealth.model.OrderMultipleModel;
 import com.ixdedor.meditrusthealth.model.ProjectConfigModel;
 import com.ixdedor.meditrusthealth.mvp.order.config.adapter.ConfigOrderAdapter;
 import com.ixdedor.meditrusthealth.mvp.order.config.detail.ConfigOrderDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import global.android.core.message.PreferenceCache;
 
@@ -86,8 +86,8 @@ public class ConfigOrderFragment extends BaseFragment<OrderListPresenter> implem
     @Override
     public void hideLoading() {
         llLoading.setVisibility(View.GONE);
-        srlOrder.B();
-        srlOrder.w();
+        srlOrder.finishRefresh();
+        srlOrder.finishLoadMore();
     }
 
     @Override
@@ -160,15 +160,15 @@ public class ConfigOrderFragment extends BaseFragment<OrderListPresenter> implem
         // so setEmptyView can add it later.
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) rlOrder.getParent(), false);
 
-        rlOrder.m(scrollListener);
+        rlOrder.addOnScrollListener(scrollListener);
         try {
-            srlOrder.O(refreshLayout -> {
+            srlOrder.setOnRefreshListener(refreshLayout -> {
                 // Paging restarts at 1, so showOrderList clears the old rows before adding new
                 // ones.
                 pageIndex = 1;
                 loadOrders();
             });
-            srlOrder.N(refreshLayout -> {
+            srlOrder.setOnLoadMoreListener(refreshLayout -> {
                 // The pre-increment makes pageIndex hold the page just requested. For example,
                 // after page 2 has loaded, this asks for page 3.
                 mPresenter.loadOrders(projectId, null, selectedStatus, ++pageIndex,
@@ -179,23 +179,23 @@ public class ConfigOrderFragment extends BaseFragment<OrderListPresenter> implem
         }
     }
 
-    public RecyclerView.t scrollListener = new RecyclerView.t() {
+    public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             switch (newState) {
                 //当屏幕停止滚动，加载图片
                 case RecyclerView.SCROLL_STATE_IDLE:
                     // Glide.with refuses a destroyed activity, so once onDestroy has run, idle
                     // scroll events skip this call.
                     if (!destroyed) {
-                        Glide.with(getActivity()).A();
+                        Glide.with(getActivity()).resumeRequests();
                     }
                     break;
                 //当屏幕向上滚动和向下滚动，禁止加载图片
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                 case RecyclerView.SCROLL_STATE_SETTLING:
-                    Glide.with(getActivity()).y();
+                    Glide.with(getActivity()).pauseRequests();
                     break;
             }
         }
@@ -247,10 +247,10 @@ public class ConfigOrderFragment extends BaseFragment<OrderListPresenter> implem
                 // not page 1.
                 orderAdapter.setNewData(null);
                 orderAdapter.setEmptyView(emptyView);
-                srlOrder.L(false);
+                srlOrder.setEnableLoadMore(false);
                 return;
             } else {
-                srlOrder.L(true);
+                srlOrder.setEnableLoadMore(true);
             }
             entities.addAll(orders);
 
@@ -299,9 +299,9 @@ public class ConfigOrderFragment extends BaseFragment<OrderListPresenter> implem
      * throw. Every row whose order number matches is updated, not just the rows at these indices.
      */
     public final void syncOrderStatus(OrderFootModel model, int originIndex, int targetIndex) {
-        i.a.g_2.r(1)
-                .f(RxUtils.ioMain())
-                .x(tick -> {
+        io.reactivex.Observable.just(1)
+                .compose(RxUtils.ioMain())
+                .subscribe(tick -> {
                     for (MultiItemEntity entity : entities) {
                         if (entity instanceof OrderFootModel) {
                             OrderFootModel footModel = (OrderFootModel) entity;

@@ -113,10 +113,10 @@ public class FirmOrderActivity extends BaseActivity implements RefreshListener {
 
     public final void registerListeners() {
         // Tracks the visible page so onRadioCheck and onRefresh act on the fragment on screen.
-        vpOrder.g(new ViewPager2.OnPageChangeCallback() {
+        vpOrder.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 currentPage = position;
             }
         });
@@ -177,7 +177,7 @@ public class FirmOrderActivity extends BaseActivity implements RefreshListener {
         if (OrderFootRegistry.get(projectId) == null) {
             return;
         }
-        orderTypes = OrderFootRegistry.get(projectId).getOrderTypes(null);
+        orderTypes = OrderFootRegistry.get(projectId).getActionStatuses(null);
         // A limit equal to the page count keeps every tab's fragment alive. For 3 order types, all
         // 3 stay created while switching tabs.
         pager.setOffscreenPageLimit(orderTypes.length);
@@ -189,12 +189,12 @@ public class FirmOrderActivity extends BaseActivity implements RefreshListener {
         PreferenceCache.getInstance().setOrderType(null);
         pagerAdapter = new FragmentListAdapter(this, fragments);
         pager.setAdapter(pagerAdapter);
-        // Titles are read by position, so getTitles must list them in the same order as
-        // getOrderTypes.
+        // Titles are read by position, so loadTabs must list them in the same order as
+        // getActionStatuses.
         tabLayoutMediator = new TabLayoutMediator(tlOrder, pager, (tab, position) -> {
-            tab.r((CharSequence) OrderFootRegistry.get(projectId).getTitles(null).get(position));
+            tab.setText((CharSequence) OrderFootRegistry.get(projectId).loadTabs(null).get(position));
         });
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
     }
 
     public final void openSearch(View view) {
@@ -233,10 +233,10 @@ public class FirmOrderActivity extends BaseActivity implements RefreshListener {
         // Off the main thread, the AutoSizeCompat call is deferred through RxUtils.ioMain. The
         // resources returned right away may then not yet be adjusted.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Observable.i(emitter -> {
+            Observable.create(emitter -> {
                 emitter.onNext("I want do in main thread");
-            }).f(RxUtils.ioMain())
-                    .x(s ->
+            }).compose(RxUtils.ioMain())
+                    .subscribe(s ->
                             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources())
                     );
         } else {

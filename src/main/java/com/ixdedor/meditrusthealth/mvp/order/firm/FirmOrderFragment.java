@@ -19,7 +19,7 @@ import com.ixdedor.meditrusthealth.base.BaseFragment;
 import com.ixdedor.meditrusthealth.model.OrderFootModel;
 import com.ixdedor.meditrusthealth.model.OrderMultipleModel;
 import com.ixdedor.meditrusthealth.mvp.order.firm.detail.FirmOrderDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import common.data.cache.search.PreferenceCache;
 
@@ -83,8 +83,8 @@ public class FirmOrderFragment extends BaseFragment<OrderListPresenter> implemen
     @Override
     public void hideLoading() {
         llLoading.setVisibility(View.GONE);
-        srlOrder.B();
-        srlOrder.w();
+        srlOrder.finishRefresh();
+        srlOrder.finishLoadMore();
     }
 
     @Override
@@ -109,17 +109,17 @@ public class FirmOrderFragment extends BaseFragment<OrderListPresenter> implemen
     }
 
     public final void bindListeners() {
-        rlOrder.m(scrollListener);
+        rlOrder.addOnScrollListener(scrollListener);
         try {
             // Pull-to-refresh starts again from page 1, so showOrderList replaces the list instead
             // of appending to it.
-            srlOrder.O(refreshLayout -> {
+            srlOrder.setOnRefreshListener(refreshLayout -> {
                 page = 1;
                 loadOrders();
             });
 
             // Load-more advances page before requesting it, with the same filters as loadOrders.
-            srlOrder.N(refreshLayout -> {
+            srlOrder.setOnLoadMoreListener(refreshLayout -> {
                 page++;
                 mPresenter.loadOrderList(projectId, null, keyword, page, null, orderStatus);
             });
@@ -155,7 +155,7 @@ public class FirmOrderFragment extends BaseFragment<OrderListPresenter> implemen
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (position > orders.size() - 1) throw new IndexOutOfBoundsException("超出数组限制");
             //底部的点击事件
-            OrderFootRegistry.get(projectId).onFootClick(getActivity(), view,
+            OrderFootRegistry.get(projectId).handleClick(getActivity(), view,
                     (OrderFootModel) orders.get(position), keyword, projectId, false);
         });
     }
@@ -186,13 +186,13 @@ public class FirmOrderFragment extends BaseFragment<OrderListPresenter> implemen
                     // initData clears this flag and onDestroy sets it, so the idle branch skips
                     // Glide once the fragment is destroyed.
                     if (!isDestroyed) {
-                        Glide.with(getActivity()).A();
+                        Glide.with(getActivity()).resumeRequests();
                     }
                     break;
                 //正在拖动或正在惯性滑动
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                 case RecyclerView.SCROLL_STATE_SETTLING:
-                    Glide.with(getActivity()).y();
+                    Glide.with(getActivity()).pauseRequests();
                     break;
             }
         }
@@ -247,9 +247,9 @@ public class FirmOrderFragment extends BaseFragment<OrderListPresenter> implemen
             if (orders.isEmpty()) {
                 adapter.setNewData(null);
                 adapter.setEmptyView(emptyView);
-                srlOrder.L(false);
+                srlOrder.setEnableLoadMore(false);
             } else {
-                srlOrder.L(true);
+                srlOrder.setEnableLoadMore(true);
                 this.orders.addAll(orders);
                 adapter.setNewData(this.orders);
             }

@@ -59,9 +59,9 @@ public class LogisticActivity extends BaseActivity {
         // AutoSizeCompat density conversion is reapplied on every call. On the main looper it runs
         // directly. Otherwise it goes through the Observable chain.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Observable.i(h -> h.onNext("I want do in main thread")) // you can use any value you want
-                    .f(RxUtils.ioMain())
-                    .x(any -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(h -> h.onNext("I want do in main thread")) // you can use any value you want
+                    .compose(RxUtils.ioMain())
+                    .subscribe(any -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }

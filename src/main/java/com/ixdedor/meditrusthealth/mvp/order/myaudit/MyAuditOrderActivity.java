@@ -25,7 +25,7 @@ import com.ixdedor.meditrusthealth.manager.OrderManager;
 import com.ixdedor.meditrusthealth.model.OrderFootModel;
 import com.ixdedor.meditrusthealth.model.OrderMultipleModel;
 import com.ixdedor.meditrusthealth.mvp.order.medicine.detail.OrderDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.order.audit.OrderAuditPresenter;
 import app.order.audit.OrderAuditView;
@@ -73,9 +73,9 @@ public class MyAuditOrderActivity extends BaseActivity<OrderAuditPresenter> impl
         // through an Rx chain using RxUtils.ioMain(). Either way super.getResources() is returned
         // here.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Observable.i(e -> e.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(text -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(e -> e.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(text -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
@@ -91,11 +91,11 @@ public class MyAuditOrderActivity extends BaseActivity<OrderAuditPresenter> impl
             super.onScrollStateChanged(recyclerView, newState);
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
-                    Glide.with(getApplicationContext()).z();
+                    Glide.with(getApplicationContext()).resumeRequests();
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                 case RecyclerView.SCROLL_STATE_SETTLING:
-                    Glide.with(getApplicationContext()).x();
+                    Glide.with(getApplicationContext()).pauseRequests();
                     break;
             }
         }
@@ -124,7 +124,7 @@ public class MyAuditOrderActivity extends BaseActivity<OrderAuditPresenter> impl
         // The parent is passed only for layout params. The view stays unattached until
         // setEmptyView adds it.
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) rlOrder.getParent(), false);
-        rlOrder.l(new OnItemClickListener() {
+        rlOrder.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes orderList directly, so orderList must hold the same items
@@ -143,7 +143,7 @@ public class MyAuditOrderActivity extends BaseActivity<OrderAuditPresenter> impl
                 startActivity(intent);
             }
         });
-        rlOrder.l(new OnItemChildClickListener() {
+        rlOrder.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A child click is expected only on footer rows. Any other item type at that
@@ -163,11 +163,11 @@ public class MyAuditOrderActivity extends BaseActivity<OrderAuditPresenter> impl
                 }
             }
         });
-        rlOrder.m(scrollListener);
-        srlOrder.O(refreshLayout -> refreshData());
+        rlOrder.addOnScrollListener(scrollListener);
+        srlOrder.setOnRefreshListener(refreshLayout -> refreshData());
         // pageNo is raised before the request. That keeps showOrderList appending, and the next
         // load-more asks for the following page, for example 2 and then 3.
-        srlOrder.N(refreshLayout -> mPresenter.loadAuditOrders(++pageNo));
+        srlOrder.setOnLoadMoreListener(refreshLayout -> mPresenter.loadAuditOrders(++pageNo));
     }
 
     @Override
@@ -185,9 +185,9 @@ public class MyAuditOrderActivity extends BaseActivity<OrderAuditPresenter> impl
         if (datas.isEmpty()) {
             adapter.setNewData(null);
             adapter.setEmptyView(emptyView);
-            srlOrder.L(false);
+            srlOrder.setEnableLoadMore(false);
         } else {
-            srlOrder.L(true);
+            srlOrder.setEnableLoadMore(true);
             orderList.addAll(datas);
             adapter.setNewData(orderList);
         }
@@ -207,8 +207,8 @@ public class MyAuditOrderActivity extends BaseActivity<OrderAuditPresenter> impl
     @Override
     public void hideLoading() {
         llLoading.setVisibility(View.GONE);
-        srlOrder.B();
-        srlOrder.w();
+        srlOrder.finishRefresh();
+        srlOrder.finishLoadMore();
     }
 
     @Override

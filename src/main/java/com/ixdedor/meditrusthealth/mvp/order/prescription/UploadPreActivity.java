@@ -35,9 +35,9 @@ import app.util.ImageUtils;
 import app.util.PermissionUtils;
 import app.util.RxUtils;
 
-import g.a.c.k.a;
+import photo.picker.core.model.PickerOption;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,9 +74,9 @@ public class UploadPreActivity extends BaseActivity<PrescriptionPresenter> imple
     @Override
     public Resources getResources() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(e -> e.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x( s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
+            Observable.create(e -> e.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe( s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
         }
@@ -187,14 +187,14 @@ public class UploadPreActivity extends BaseActivity<PrescriptionPresenter> imple
         File file = this.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         PermissionUtils.requestPermissions(this, granted -> {
             if (granted) {
-                BGAPhotoPickerActivity.d_2 photoPickerIntentBuilder = new BGAPhotoPickerActivity.d_2(this);
-                photoPickerIntentBuilder.b(file);
+                BGAPhotoPickerActivity.IntentBuilder photoPickerIntentBuilder = new BGAPhotoPickerActivity.IntentBuilder(this);
+                photoPickerIntentBuilder.cameraFileDir(file);
                 // Free slots left in the grid. With a maximum of 9 and 2 photos shown, 7 is
                 // passed.
-                photoPickerIntentBuilder.c(bnpSelectPhoto.getMaxItemCount() - bnpSelectPhoto.getItemCount());
-                photoPickerIntentBuilder.e(null);
-                photoPickerIntentBuilder.d(false);
-                startActivityForResult(photoPickerIntentBuilder.a(), 108);
+                photoPickerIntentBuilder.maxChooseCount(bnpSelectPhoto.getMaxItemCount() - bnpSelectPhoto.getItemCount());
+                photoPickerIntentBuilder.selectedPhotos(null);
+                photoPickerIntentBuilder.pauseOnScroll(false);
+                startActivityForResult(photoPickerIntentBuilder.build(), 108);
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -202,19 +202,19 @@ public class UploadPreActivity extends BaseActivity<PrescriptionPresenter> imple
 
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String models, ArrayList<String> models1) {
-        bnpSelectPhoto.W1(position);
+        bnpSelectPhoto.removeItem(position);
     }
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String models, ArrayList<String> models1) {
-        a builder=new a();
-        builder.f(position);
-        builder.g(bnpSelectPhoto.getMaxItemCount());
+        PickerOption builder=new PickerOption();
+        builder.setCurrentPosition(position);
+        builder.setMaxCount(bnpSelectPhoto.getMaxItemCount());
         // The same list is passed twice. The preview returns its result under request code 109.
-        builder.h(models1);
-        builder.i(models1);
-        builder.j(true);
-        g.a.c.m.g_2.n().m(builder);
+        builder.setPreviewPhotos(models1);
+        builder.setSelectedPhotos(models1);
+        builder.setCropEnabled(true);
+        photo.picker.core.util.PreferenceCache.getInstance().setPickerOption(builder);
 
         startActivityForResult(new Intent(UploadPreActivity.this, BGAPhotoPickerPreviewActivity.class), 109);
     }

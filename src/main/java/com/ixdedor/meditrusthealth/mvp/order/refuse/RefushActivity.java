@@ -27,7 +27,7 @@ import order.refuse.RefusePresenter;
 import order.refuse.RefuseView;
 import app.util.RxUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +71,8 @@ public class RefushActivity extends BaseActivity<RefusePresenter> implements Ref
     public Resources getResources() {
         // AutoSize density conversion is done on the main thread
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread")).f(RxUtils.applySchedulers())
-                    .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread")).compose(RxUtils.applySchedulers())
+                    .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }

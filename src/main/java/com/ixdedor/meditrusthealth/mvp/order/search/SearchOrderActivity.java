@@ -33,7 +33,7 @@ import com.ixdedor.meditrusthealth.model.OrderMultipleModel;
 import com.ixdedor.meditrusthealth.mvp.order.medicine.detail.OrderDetailActivity;
 import com.ixdedor.meditrusthealth.view.FlowLayout;
 import com.ixdedor.meditrusthealth.view.TagFlowLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.adapter.ButtonTagAdapter;
 import order.list2.OrderListPresenter;
@@ -44,7 +44,7 @@ import app.util.RxUtils;
 import app.order.footer.OrderFootStrategy;
 import app.order.footer.OrderActionFactory;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,8 +83,8 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
     public Resources getResources() {
         // AutoSize density conversion is done on the main thread
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread")).f(RxUtils.applySchedulers())
-                    .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread")).compose(RxUtils.applySchedulers())
+                    .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
@@ -116,7 +116,7 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
         });
         svOrder.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 keyword = query;
                 // An empty query returns to the history view and reloads the tags so they reflect
                 // recent inserts.
@@ -133,7 +133,7 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 OrderHistoryManager.getInstance().insertOrderHistory(newText);
                 return false;
             }
@@ -154,7 +154,7 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
         // The adapter starts with no data; showOrderList supplies orderList later.
         orderAdapter = new OrderAdapter(null);
         recyclerOrderHistory.setAdapter(orderAdapter);
-        srlOrderHistory.h(false);
+        srlOrderHistory.setEnableRefresh(false);
         initListeners();
     }
 
@@ -193,7 +193,7 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
             searchText.setText(historyList.get(position));
             return false;
         });
-        recyclerOrderHistory.l(new OnItemClickListener() {
+        recyclerOrderHistory.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only home-delivery detail rows open the detail screen; taps on other entity
@@ -206,7 +206,7 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
                 }
             }
         });
-        recyclerOrderHistory.l(new OnItemChildClickListener() {
+        recyclerOrderHistory.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 OrderFootStrategy orderFootStrategy = OrderActionFactory.OrderFootRegistry.get("api");
@@ -218,7 +218,7 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
         OrderManager.getInstance().setOnOrderRefreshListener(this::refreshData);
         ivDeleteHistory.setOnClickListener(this::onClearHistoryClick);
 
-        srlOrderHistory.N(refreshLayout -> {
+        srlOrderHistory.setOnLoadMoreListener(refreshLayout -> {
             // The page is advanced before the request, so results append. For example, 10 items on
             // page 1 plus 10 on page 2 gives 20.
             pageIndex++;
@@ -247,7 +247,7 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
 
     @Override
     public void hideLoading() {
-        srlOrderHistory.w();
+        srlOrderHistory.finishLoadMore();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
             orderAdapter.setEmptyView(emptyView);
             orderAdapter.setEnableLoadMore(false);
         } else {
-            srlOrderHistory.L(true);
+            srlOrderHistory.setEnableLoadMore(true);
             orderList.addAll(data);
             orderAdapter.setNewData(orderList);
         }
@@ -276,7 +276,7 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
 
     @Override
     public void showNoMore() {
-        srlOrderHistory.A();
+        srlOrderHistory.finishLoadMoreWithNoMoreData();
     }
 
 }

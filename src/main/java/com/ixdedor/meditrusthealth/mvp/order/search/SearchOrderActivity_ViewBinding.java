@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.view.TagFlowLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds SearchOrderActivity's views. All are required, so a missing id throws while the activity

@@ -28,9 +28,9 @@ import app.order.shipping.ShippingPresenter;
 import app.order.shipping.ShippingView;
 import app.util.RxUtils;
 
-import h.c.a.k.b;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -106,9 +106,9 @@ public class SenderDrugActivity extends BaseActivity<ShippingPresenter> implemen
         // returned. On any other thread it is passed through the RxUtils.ioMain() chain instead of
         // running here.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
         } else
             AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
         return super.getResources();
@@ -223,7 +223,7 @@ public class SenderDrugActivity extends BaseActivity<ShippingPresenter> implemen
                                     getOrderNum());
                         } else {
                             mPresenter.submitWaybill(projectId,
-                                    getUser(),
+                                    getExpressName(),
                                     getPhone(),
                                     getCompany(),
                                     orderInfo.getOrderNo(),
@@ -241,7 +241,7 @@ public class SenderDrugActivity extends BaseActivity<ShippingPresenter> implemen
                                     getOrderNum());
                         } else {
                             mPresenter.updateWaybill(projectId,
-                                    getUser(),
+                                    getExpressName(),
                                     getPhone(),
                                     getCompany(),
                                     orderInfo.getOrderNo(),
@@ -263,13 +263,13 @@ public class SenderDrugActivity extends BaseActivity<ShippingPresenter> implemen
         List<String> delivers = Arrays.asList(expressDelivers);
         // delivers wraps expressDelivers in the same order. The picked index stored in
         // deliverIndex therefore selects the same name in the submit path.
-        b optionsPickerView = new h.c.a.g.a(SenderDrugActivity.this,
+        OptionsPickerView optionsPickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(SenderDrugActivity.this,
                 (options1, option2, options3, v) -> {
                     deliverIndex = options1;
                     tvLogistCompany.setText(delivers.get(options1));
-                }).a();
-        optionsPickerView.A(delivers);
-        optionsPickerView.v();
+                }).build();
+        optionsPickerView.setPicker(delivers);
+        optionsPickerView.show();
     }
 
     /**
@@ -278,9 +278,9 @@ public class SenderDrugActivity extends BaseActivity<ShippingPresenter> implemen
      */
     public final void showSendModePicker() {
         List<String> sendModeList = Arrays.asList(sendModes);
-        b sendModePickView;
+        OptionsPickerView sendModePickView;
         sendModePickView =
-                new h.c.a.g.a(SenderDrugActivity.this, (options1, option2, options3, v) -> {
+                new com.bigkoo.pickerview.builder.OptionsPickerBuilder(SenderDrugActivity.this, (options1, option2, options3, v) -> {
                     tvSendMode.setText(sendModeList.get(options1));
                     sendModeIndex = options1;
                     if (options1 == 0) {
@@ -290,9 +290,9 @@ public class SenderDrugActivity extends BaseActivity<ShippingPresenter> implemen
                         llGetMyself.setVisibility(View.VISIBLE);
                         llLogisticsDist.setVisibility(View.GONE);
                     }
-                }).a();
-        sendModePickView.A(sendModeList);
-        sendModePickView.v();
+                }).build();
+        sendModePickView.setPicker(sendModeList);
+        sendModePickView.show();
     }
 
     public String getCompany() {
@@ -311,7 +311,7 @@ public class SenderDrugActivity extends BaseActivity<ShippingPresenter> implemen
         return orderNum;
     }
 
-    public String getUser() {
+    public String getExpressName() {
         return etExpressName.getText().toString().trim();
     }
 

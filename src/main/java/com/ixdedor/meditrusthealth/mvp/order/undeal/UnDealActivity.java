@@ -30,7 +30,7 @@ import order.OrderListPresenter;
 import order.OrderListView;
 import app.util.RxUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,11 +73,11 @@ public class UnDealActivity extends BaseActivity<OrderListPresenter> implements 
             super.onScrollStateChanged(recyclerView, newState);
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE://滚动停止时相当于onResume
-                    Glide.with(getApplicationContext()).z();
+                    Glide.with(getApplicationContext()).resumeRequests();
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING://手指拖动时
                 case RecyclerView.SCROLL_STATE_SETTLING://手指抬起时状态相当于onStop
-                    Glide.with(getApplicationContext()).x();
+                    Glide.with(getApplicationContext()).pauseRequests();
                     break;
             }
         }
@@ -92,7 +92,7 @@ public class UnDealActivity extends BaseActivity<OrderListPresenter> implements 
         rlNoDealOrder.setLayoutManager(new LinearLayoutManager(this));
         orderAdapter = new OrderAdapter(null);
         rlNoDealOrder.setAdapter(orderAdapter);
-        rlNoDealOrder.m(scrollListener);
+        rlNoDealOrder.addOnScrollListener(scrollListener);
         bindItemListeners();
     }
 
@@ -113,7 +113,7 @@ public class UnDealActivity extends BaseActivity<OrderListPresenter> implements 
     }
 
     public final void bindItemListeners() {
-        rlNoDealOrder.l(new OnItemChildClickListener() {
+        rlNoDealOrder.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Assumes child clicks come only from OrderFootModel rows. A child click on any
@@ -127,7 +127,7 @@ public class UnDealActivity extends BaseActivity<OrderListPresenter> implements 
                                 false);
             }
         });
-        rlNoDealOrder.l(new OnItemClickListener() {
+        rlNoDealOrder.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter,
                                           View view,
@@ -167,9 +167,9 @@ public class UnDealActivity extends BaseActivity<OrderListPresenter> implements 
     public Resources getResources() {
         if (Looper.myLooper() != Looper.getMainLooper())       //判断是否在主线程
         {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(object -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(object -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
         }

@@ -15,6 +15,8 @@ import com.ixdedor.meditrusthealth.base.BaseActivity;
 import com.ixdedor.meditrusthealth.model.IntegtalModel;
 import com.ixdedor.meditrusthealth.mvp.withdrawal.idcard.UploadIdCardActivity;
 
+import app.pharmacy.realname.RealNamePresenter;
+import app.pharmacy.realname.RealNameView;
 import app.util.RxUtils;
 
 import io.reactivex.Observable;

@@ -22,6 +22,8 @@ import com.ixdedor.meditrusthealth.base.BaseActivity;
 import com.ixdedor.meditrusthealth.model.MemberStatisticsModel;
 import com.ixdedor.meditrusthealth.model.TimeSelectModel;
 
+import app.pharmacy.member.MemberStatisticsPresenter;
+import app.pharmacy.member.MemberStatisticsView;
 import app.util.RxUtils;
 import app.util.DateUtils;
 
@@ -197,18 +199,18 @@ public class MemberActivity extends BaseActivity<MemberStatisticsPresenter> impl
         });
         // Shows year and month columns only.
         timePickerView.setType(new boolean[]{true, true, false, false, false, false});
-        timePickerView.d(20);
-        timePickerView.o(16);
-        timePickerView.l(getResources().getString(R.string.set_complete));
-        timePickerView.p(getResources().getString(R.string.date_title));
-        timePickerView.k(ContextCompat.getColor(this, R.color.bottom_tab_text_color));
-        timePickerView.c(ContextCompat.getColor(this, R.color.bottom_tab_text_color));
-        timePickerView.n(ContextCompat.getColor(this, android.R.color.white));
-        timePickerView.b(false);
+        timePickerView.setContentTextSize(20);
+        timePickerView.setTitleSize(16);
+        timePickerView.setSubmitText(getResources().getString(R.string.set_complete));
+        timePickerView.setTitleText(getResources().getString(R.string.date_title));
+        timePickerView.setSubmitColor(ContextCompat.getColor(this, R.color.bottom_tab_text_color));
+        timePickerView.setCancelColor(ContextCompat.getColor(this, R.color.bottom_tab_text_color));
+        timePickerView.setTitleBgColor(ContextCompat.getColor(this, android.R.color.white));
+        timePickerView.isDialog(false);
         timePickerView.setRangDate(start, end);
         timePickerView.setDate(calendar);
         timePickerView.setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
-        timePickerView.build().v();
+        timePickerView.build().show();
     }
 
     @Override

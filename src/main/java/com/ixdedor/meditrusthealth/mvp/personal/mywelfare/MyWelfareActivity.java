@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.base.BaseActivity;
 import com.ixdedor.meditrusthealth.base.BasePresenterImpl;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.util.RxUtils;
 

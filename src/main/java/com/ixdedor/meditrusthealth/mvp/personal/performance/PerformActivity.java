@@ -24,7 +24,7 @@ import com.ixdedor.meditrusthealth.base.BaseActivity;
 import com.ixdedor.meditrusthealth.model.PharmacyListDataModel;
 import com.ixdedor.meditrusthealth.model.TimeSelectModel;
 
-import h.c.a.g.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import app.pharmacy.data.DataView;
 import app.pharmacy.data.DataPresenter;
 import app.popup.OverlayPopup;
@@ -235,26 +235,26 @@ public class PerformActivity extends BaseActivity<DataPresenter> implements Data
         Calendar endCal = Calendar.getInstance();
         startCal.set(2017, 1, 1);
         endCal.set(DateUtils.getYear(), DateUtils.getMonth(), DateUtils.getDayOfMonth());
-        b builder = new b(this, (date, v) -> {
+        TimePickerBuilder builder = new TimePickerBuilder(this, (date, v) -> {
             // The picked date is kept in calendar so later pickers start from it. It is sent as a
             // year-month string with the current sortValue.
             calendar.setTime(date);
             this.date = DateUtils.formatYearMonth(date);
             mPresenter.loadData(rangeType, this.date, sortValue);
         });
-        builder.q(new boolean[]{true, true, false, false, false, false});
-        builder.d(20);
-        builder.o(16);
-        builder.l(getResources().getString(R.string.set_complete));
-        builder.p(getResources().getString(R.string.date_title));
-        builder.k(ContextCompat.getColor(this, R.color.bottom_tab_text_color));
-        builder.c(ContextCompat.getColor(this, R.color.bottom_tab_text_color));
-        builder.n(ContextCompat.getColor(this, android.R.color.white));
-        builder.b(false);
-        builder.j(startCal, endCal);
-        builder.e(calendar);
-        builder.f((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
-        builder.a().v();
+        builder.setType(new boolean[]{true, true, false, false, false, false});
+        builder.setContentTextSize(20);
+        builder.setTitleSize(16);
+        builder.setSubmitText(getResources().getString(R.string.set_complete));
+        builder.setTitleText(getResources().getString(R.string.date_title));
+        builder.setSubmitColor(ContextCompat.getColor(this, R.color.bottom_tab_text_color));
+        builder.setCancelColor(ContextCompat.getColor(this, R.color.bottom_tab_text_color));
+        builder.setTitleBgColor(ContextCompat.getColor(this, android.R.color.white));
+        builder.isDialog(false);
+        builder.setRangDate(startCal, endCal);
+        builder.setDate(calendar);
+        builder.setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+        builder.build().show();
     }
 
     /**
@@ -262,10 +262,10 @@ public class PerformActivity extends BaseActivity<DataPresenter> implements Data
      */
     public final void showTipsPopup(View view) {
         OverlayPopup.Builder builder = new OverlayPopup.Builder(this);
-        builder.setContentView(R.layout.dialog_tips);
-        builder.setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setLayoutId(R.layout.dialog_tips);
+        builder.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setAnimationStyle(R.style.CustomDialog);
-        PopupWindow popupWindow = builder.create();
+        PopupWindow popupWindow = builder.build();
         View contentView = popupWindow.getContentView();
         // Zero is an UNSPECIFIED measure spec, so the popup's natural size is known before it is
         // shown.

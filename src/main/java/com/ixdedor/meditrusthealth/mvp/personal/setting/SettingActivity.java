@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity<UpgradePresenter> implements U
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login_out:
-                mPresenter.loginOut();
+                mPresenter.fetchNotice();
                 break;
             case R.id.rl_about_us:
                 HtmlUrlsManager.getInstance().startWeb(this, "https://static.pharmacy.example/app/aboutUs.html", getString(R.string.about_us));
@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity<UpgradePresenter> implements U
                 HtmlUrlsManager.getInstance().startWeb(this, "https://static.pharmacy.example/app/agreement/platformService.html", getString(R.string.platform_service));
                 break;
             case R.id.rl_version:
-                mPresenter.checkVersion();
+                mPresenter.checkUpgrade();
                 break;
             default:
                 break;

@@ -19,13 +19,13 @@ import com.ixdedor.meditrusthealth.service.DownloadService;
 import app.common.core.dialog.BottomDialog;
 import app.callback.DownloadCallbackHolder;
 import app.callback.DownloadCallback;
-import app.common.core.mvp.personal.update.UpdateVersionView;
-import app.common.core.mvp.personal.update.UpdateVersionPresenter;
+import app.placeholder.PlaceholderView;
+import app.placeholder.PlaceholderPresenter;
 import app.util.PermissionUtils;
 import app.util.RxUtils;
-import app.common.core.util.AppUtils;
+import app.util.AppUtils2;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -33,7 +33,7 @@ import me.jessyan.autosize.AutoSizeCompat;
  * Update screen: shows the current version and the change notes from the intent, and shows
  * download progress in a dialog through the DownloadCallback methods.
  */
-public class UpdateVersionActivity extends BaseActivity<UpdateVersionPresenter> implements UpdateVersionView, DownloadCallback {
+public class UpdateVersionActivity extends BaseActivity<PlaceholderPresenter> implements PlaceholderView, DownloadCallback {
 
     @BindView(R.id.tv_version)
     public TextView tvVersion;
@@ -60,7 +60,7 @@ public class UpdateVersionActivity extends BaseActivity<UpdateVersionPresenter> 
         updateUrl = getIntent().getStringExtra("update_url");
         tvUpdateContent.setText(updateContent);
         // For example, version name 1.2.0 is shown as "v1.2.0".
-        tvVersion.setText("v" + AppUtils.getVersionName(this));
+        tvVersion.setText("v" + AppUtils2.getVersionName(this));
 
         btnUpdate.setOnClickListener(this::checkPermissionAndDownload);
         // Registers this activity with DownloadCallbackHolder as the download callback.
@@ -68,8 +68,8 @@ public class UpdateVersionActivity extends BaseActivity<UpdateVersionPresenter> 
     }
 
     @Override
-    public UpdateVersionPresenter createPresenter() {
-        return new UpdateVersionPresenter(this);
+    public PlaceholderPresenter createPresenter() {
+        return new PlaceholderPresenter(this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class UpdateVersionActivity extends BaseActivity<UpdateVersionPresenter> 
     public void downloadFailure() {
         // Unlike downloadSuccess, the toast and dismiss here run in the subscriber of a chain
         // composed with RxUtils.ioMain().
-        g_2.r(1).f(RxUtils.ioMain()).x(i -> {
+        Observable.just(1).compose(RxUtils.ioMain()).subscribe(i -> {
             showToast("安装包下载失败, 请稍后重试");
             // Null when the failure arrives before startDownload has built the dialog.
             if (downloadDialog != null) {
@@ -160,7 +160,7 @@ public class UpdateVersionActivity extends BaseActivity<UpdateVersionPresenter> 
     public Resources getResources() {
         // AutoSize density adaption must run on the main thread
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(e -> e.onNext("I want do in main thread")).f(RxUtils.ioMain()).x(s -> {
+            Observable.create(e -> e.onNext("I want do in main thread")).compose(RxUtils.ioMain()).subscribe(s -> {
                 AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
             });
         } else {

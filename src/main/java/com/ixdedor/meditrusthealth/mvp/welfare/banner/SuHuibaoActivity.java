@@ -34,7 +34,7 @@ import app.util.BitmapCompressor;
 import app.util.BlurUtils;
 import app.util.RxUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -79,7 +79,7 @@ public class SuHuibaoActivity extends BaseActivity<InsurancePresenter> implement
         // AutoSize density adaptation has to run on the main thread
         if (Looper.myLooper() != Looper.getMainLooper()){
             // The emitted string only triggers the chain; its value is never read.
-            g_2.i(emitter -> emitter.onNext("I want do in main thread")).f(RxUtils.ioMain()).x(str -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread")).compose(RxUtils.ioMain()).subscribe(str -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         return super.getResources();
     }
@@ -97,7 +97,7 @@ public class SuHuibaoActivity extends BaseActivity<InsurancePresenter> implement
     @Override
     public void initData() {
 
-        mPresenter.loadInsurance();
+        mPresenter.loadImage();
 
     }
 
@@ -180,7 +180,7 @@ public class SuHuibaoActivity extends BaseActivity<InsurancePresenter> implement
     public void onStop() {
         super.onStop();
 
-        Glide.get(getApplicationContext()).getBitmapPool().a();
+        Glide.get(getApplicationContext()).getBitmapPool().clearMemory();
     }
 
     /**
@@ -265,7 +265,7 @@ public class SuHuibaoActivity extends BaseActivity<InsurancePresenter> implement
             llContent.setVisibility(View.VISIBLE);
             tvCopyAndShare.setVisibility(View.VISIBLE);
 
-            mPresenter.loadImage(ivBanner, insurance.getPicUrl());
+            mPresenter.loadImage2(ivBanner, insurance.getPicUrl());
             tvDesc.setText(insurance.getContent());
         } else {
             llEmpty.setVisibility(View.VISIBLE);

@@ -6,16 +6,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import app.aop.ClickFilter;
-import m.a.a.a;
-import m.a.a.c_2;
-import m.a.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Back clicks go through the same debounce and ClickFilter path as copy-and-share.
  */
 public class SuHuibaoActivity_ViewBinding$BackClickListener extends DebouncingOnClickListener {
 
-    public static a.a_2 doClickStaticPart = null;
+    public static JoinPoint.StaticPart doClickStaticPart = null;
 
     public final SuHuibaoActivity activity;
 
@@ -28,12 +28,12 @@ public class SuHuibaoActivity_ViewBinding$BackClickListener extends DebouncingOn
     }
 
     public static void initStaticPart() {
-        b factory = new b("SuHuibaoActivity_ViewBinding.java", SuHuibaoActivity_ViewBinding$BackClickListener.class);
-        doClickStaticPart = factory.e("method-execution", factory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.welfare.banner.SuHuibaoActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 51);
+        Factory factory = new Factory("SuHuibaoActivity_ViewBinding.java", SuHuibaoActivity_ViewBinding$BackClickListener.class);
+        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.welfare.banner.SuHuibaoActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 51);
     }
 
     // Drops clicks that follow the previous one within the configured interval
-    public static final void filterClick(SuHuibaoActivity_ViewBinding$BackClickListener listener, View view, a joinPoint, ClickFilter clickFilter, c_2 proceedingJoinPoint) {
+    public static final void filterClick(SuHuibaoActivity_ViewBinding$BackClickListener listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // Uses the same static last click time as the share button. Pressing back within the
         // interval after sharing is dropped and only logged.
         if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
@@ -53,13 +53,13 @@ public class SuHuibaoActivity_ViewBinding$BackClickListener extends DebouncingOn
         Log.e("ClickFilterHook", "butternife重复点击");
     }
 
-    public static final void invokeOnClick(SuHuibaoActivity_ViewBinding$BackClickListener listener, View view, a joinPoint) {
+    public static final void invokeOnClick(SuHuibaoActivity_ViewBinding$BackClickListener listener, View view, JoinPoint joinPoint) {
         listener.activity.onClick(view);
     }
 
     @Override
     public void doClick(View view) {
-        a joinPoint = b.b(doClickStaticPart, this, this, view);
-        filterClick(this, view, joinPoint, ClickFilter.getInstance(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+        filterClick(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

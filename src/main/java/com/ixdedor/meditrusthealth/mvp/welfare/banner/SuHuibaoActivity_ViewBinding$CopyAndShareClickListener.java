@@ -6,9 +6,9 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import app.aop.ClickFilter;
-import m.a.a.a;
-import m.a.a.c_2;
-import m.a.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Copy-and-share clicks pass ButterKnife's debounce, then ClickFilter's time check, before
@@ -19,7 +19,7 @@ public class SuHuibaoActivity_ViewBinding$CopyAndShareClickListener extends Debo
     /**
      * Built once at class load and reused for every click.
      */
-    public static a.a_2 doClickStaticPart = null;
+    public static JoinPoint.StaticPart doClickStaticPart = null;
 
     public final SuHuibaoActivity activity;
 
@@ -32,12 +32,12 @@ public class SuHuibaoActivity_ViewBinding$CopyAndShareClickListener extends Debo
     }
 
     public static void initStaticPart() {
-        b factory = new b("SuHuibaoActivity_ViewBinding.java", SuHuibaoActivity_ViewBinding$CopyAndShareClickListener.class);
-        doClickStaticPart = factory.e("method-execution", factory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.welfare.banner.SuHuibaoActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 41);
+        Factory factory = new Factory("SuHuibaoActivity_ViewBinding.java", SuHuibaoActivity_ViewBinding$CopyAndShareClickListener.class);
+        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.welfare.banner.SuHuibaoActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 41);
     }
 
     // Drops clicks that follow the previous one within the configured interval
-    public static final void filterClick(SuHuibaoActivity_ViewBinding$CopyAndShareClickListener listener, View view, a joinPoint, ClickFilter clickFilter, c_2 proceedingJoinPoint) {
+    public static final void filterClick(SuHuibaoActivity_ViewBinding$CopyAndShareClickListener listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time is a single static value shared with every ClickFilter user, so a
         // recent click elsewhere blocks this one too. With a 500 ms interval, a click 300 ms after
         // the last accepted one is dropped and leaves the stored time unchanged.
@@ -58,13 +58,13 @@ public class SuHuibaoActivity_ViewBinding$CopyAndShareClickListener extends Debo
         Log.e("ClickFilterHook", "butternife重复点击");
     }
 
-    public static final void invokeOnClick(SuHuibaoActivity_ViewBinding$CopyAndShareClickListener listener, View view, a joinPoint) {
+    public static final void invokeOnClick(SuHuibaoActivity_ViewBinding$CopyAndShareClickListener listener, View view, JoinPoint joinPoint) {
         listener.activity.onClick(view);
     }
 
     @Override
     public void doClick(View view) {
-        a joinPoint = b.b(doClickStaticPart, this, this, view);
-        filterClick(this, view, joinPoint, ClickFilter.getInstance(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+        filterClick(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import app.aop.ClickFilter;
-import m.a.a.JoinPoint;
-import m.a.a.ProceedingJoinPoint;
-import m.a.b.a.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Sends accepted clicks on ll_wechat_info to the activity's onViewClicked.

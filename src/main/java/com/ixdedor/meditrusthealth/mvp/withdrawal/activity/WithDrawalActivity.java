@@ -239,7 +239,7 @@ public class WithDrawalActivity extends BaseActivity<WithdrawPresenter> implemen
             tvWechatName.setText(getString(R.string.unbind_wechat));
             tvBindWechat.setVisibility(View.GONE);
         } else {
-            GlideUtils.loadImage(this, wechatPortrait, ivWechatAvator, DensityUtils.dp2px(48.0F), DensityUtils.dp2px(48.0F));
+            GlideUtils.loadAvatar(wechatPortrait, ivWechatAvator, DensityUtils.dp2px(48.0F), DensityUtils.dp2px(48.0F));
             tvWechatName.setText(wechatName);
             tvBindWechat.setVisibility(View.VISIBLE);
         }

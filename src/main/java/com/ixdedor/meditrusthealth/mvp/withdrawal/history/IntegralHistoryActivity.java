@@ -43,12 +43,12 @@ import com.ixdedor.meditrusthealth.app.MyApplication;
 import com.ixdedor.meditrusthealth.base.BaseActivity;
 import com.ixdedor.meditrusthealth.model.IntegralHistoryModel;
 import com.ixdedor.meditrusthealth.model.TimeSelectModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.c.a.g.b;
-import h.c.a.k.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -95,7 +95,7 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
     public List<IntegralHistoryModel.ResultsBean> integralRecords = new ArrayList<>();
     public View emptyView;
     public BottomDialog callDialog = null;
-    public c_2 datePicker;
+    public TimePickerView datePicker;
     public EditText startTime;
     public EditText endTime;
 
@@ -171,29 +171,29 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
     public final void initUserTabs() {
         timeSelectAdapter = new TimeSelectAdapter(R.layout.item_select_pharmacy);
 
-        TabLayout.g_2 ownTab = tlIntegralHistory.z();
-        ownTab.r("本人积分");
-        tlIntegralHistory.e(ownTab);
-        TabLayout.g_2 allTab = tlIntegralHistory.z();
-        allTab.r("全员积分");
-        tlIntegralHistory.e(allTab);
+        TabLayout.Tab ownTab = tlIntegralHistory.newTab();
+        ownTab.setText("本人积分");
+        tlIntegralHistory.addTab(ownTab);
+        TabLayout.Tab allTab = tlIntegralHistory.newTab();
+        allTab.setText("全员积分");
+        tlIntegralHistory.addTab(allTab);
         // 监听选项卡切换
-        tlIntegralHistory.d(new TabLayout.d_2() {
+        tlIntegralHistory.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab 0 maps to queryType "2" and tab 1 maps to "1". The date and points filters
                 // are kept across the switch.
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     queryType = "2";
                 } else {
                     queryType = "1";
@@ -222,9 +222,9 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
 
     public final void initListeners() {
         // 刷新
-        srlIntegral.O(refreshLayout -> refreshList());
+        srlIntegral.setOnRefreshListener(refreshLayout -> refreshList());
         // 加载更多
-        srlIntegral.N(refreshLayout -> {
+        srlIntegral.setOnLoadMoreListener(refreshLayout -> {
             // Load-more advances the page first, then requests it with the same filter fields that
             // refreshList uses.
             pageIndex++;
@@ -256,7 +256,7 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
         });
 
         // 重新兑换
-        recyclerIntegral.l(new OnItemChildClickListener() {
+        recyclerIntegral.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 IntegralHistoryModel.ResultsBean bean
@@ -285,8 +285,8 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
 
     @Override
     public void hideLoading() {
-        srlIntegral.B();
-        srlIntegral.w();
+        srlIntegral.finishRefresh();
+        srlIntegral.finishLoadMore();
     }
 
     /**
@@ -296,31 +296,31 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
      */
     public final void initDateModeTabs(TabLayout tableLayout, WheelView wheelView, LinearLayout llEditDate) {
         //添加选项卡
-        TabLayout.g_2 tab = tableLayout.z();
-        tab.r("月份选择");
-        tableLayout.e(tab);
+        TabLayout.Tab tab = tableLayout.newTab();
+        tab.setText("月份选择");
+        tableLayout.addTab(tab);
 
-        tab = tableLayout.z();
-        tab.r("自定义");
-        tableLayout.e(tab);
+        tab = tableLayout.newTab();
+        tab.setText("自定义");
+        tableLayout.addTab(tab);
 
-        tableLayout.d(new TabLayout.d_2() {
+        tableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Month mode clears the range fields and custom mode clears singleDate, so only
                 // one kind of date filter reaches the request. Nothing reloads here; the list
                 // reloads only from the picker's confirm callback.
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     wheelView.setVisibility(View.GONE);
                     llEditDate.setVisibility(View.GONE);
                     endDate = null;
@@ -330,26 +330,26 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
                     llEditDate.setVisibility(View.VISIBLE);
                     singleDate = null;
                 }
-                dateSelect = tab.g();
+                dateSelect = tab.getPosition();
             }
         });
     }
 
     public final void initIntegralTypeTabs(TabLayout tabLayout) {
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                if (tab.g() == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 0) {
                     // Switching this tab only swaps the shown list and integralType. It does not
                     // reload, and it leaves addIntegralType/deduceType as they were until an item
                     // is picked.
@@ -359,16 +359,16 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
                     timeSelectAdapter.setNewData(deduceStrings);
                     integralType = "2";
                 }
-                integralSelect = tab.g();
+                integralSelect = tab.getPosition();
             }
         });
 
-        TabLayout.g_2 tab = tabLayout.z();
-        tab.r("增加积分");
-        tabLayout.g(tab, true);
-        tab = tabLayout.z();
-        tab.r("减扣积分");
-        tabLayout.e(tab);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText("增加积分");
+        tabLayout.addTab(tab, true);
+        tab = tabLayout.newTab();
+        tab.setText("减扣积分");
+        tabLayout.addTab(tab);
     }
 
     @OnClick({R.id.ll_all_date, R.id.ll_all_integral})
@@ -393,7 +393,7 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
         // Calendar months are zero-based, so 1 here is the second month.
         startDate.set(2017, 1, 1);
 
-        b datePickerBuilder = new b(IntegralHistoryActivity.this, (date, v) -> {
+        TimePickerBuilder datePickerBuilder = new TimePickerBuilder(IntegralHistoryActivity.this, (date, v) -> {
             if (dateSelect == 0) {
                 // A null date leaves all filters unchanged.
                 if (date != null) {
@@ -407,7 +407,7 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
                     this.startDate = null;
                     refreshList();
                 }
-                datePicker.f();
+                datePicker.dismiss();
             } else {
                 // Both fields must be filled. Their text is written by DateUtils.formatSlashDate
                 // and parsed back with "yyyy/MM/dd", so the two formats must stay in step.
@@ -432,7 +432,7 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
                         singleDate = null;
                         dateSelect = 0;
                         refreshList();
-                        datePicker.f();
+                        datePicker.dismiss();
                     } else {
                         showToast("结束时间应该大于开始时间");
                     }
@@ -441,9 +441,9 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
                 }
             }
         });
-        datePickerBuilder.e(selectedDate);
-        datePickerBuilder.j(startDate, selectedDate);
-        datePickerBuilder.h(R.layout.dialog_custom_date, v -> {
+        datePickerBuilder.setDate(selectedDate);
+        datePickerBuilder.setRangDate(startDate, selectedDate);
+        datePickerBuilder.setLayoutRes(R.layout.dialog_custom_date, v -> {
             TextView cancel = v.findViewById(R.id.tv_cancel_date);
             TabLayout tlTab = v.findViewById(R.id.tl_tab_date);
             WheelView day = v.findViewById(R.id.day);
@@ -455,8 +455,8 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
             startTime.setInputType(InputType.TYPE_NULL);
             endTime.setInputType(InputType.TYPE_NULL);
 
-            cancel.setOnClickListener(v1 -> datePicker.f());
-            btnConfirm.setOnClickListener(v12 -> datePicker.B());
+            cancel.setOnClickListener(v1 -> datePicker.dismiss());
+            btnConfirm.setOnClickListener(v12 -> datePicker.returnData());
             // Focusing a field makes it the wheel's target. The wheel callback tests the start
             // flag first, so start wins whenever both flags are true.
             startTime.setOnFocusChangeListener((tv, hasFocus) -> {
@@ -479,23 +479,23 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
             // 初始化选项卡
             initDateModeTabs(tlTab, day, llEditDate);
         });
-        datePickerBuilder.q(new boolean[]{true, true, false, false, false, false});// 仅显示年、月
-        datePickerBuilder.d(16);
-        datePickerBuilder.d(20);
-        datePickerBuilder.i(2.0F);
-        datePickerBuilder.n(ContextCompat.getColor(this, android.R.color.white));
-        datePickerBuilder.b(false);
-        datePickerBuilder.g(5);
-        datePickerBuilder.f((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content));
-        datePickerBuilder.m(date -> {
+        datePickerBuilder.setType(new boolean[]{true, true, false, false, false, false});// 仅显示年、月
+        datePickerBuilder.setContentTextSize(16);
+        datePickerBuilder.setContentTextSize(20);
+        datePickerBuilder.setLineSpacingMultiplier(2.0F);
+        datePickerBuilder.setTitleBgColor(ContextCompat.getColor(this, android.R.color.white));
+        datePickerBuilder.isDialog(false);
+        datePickerBuilder.setItemVisibleCount(5);
+        datePickerBuilder.setDecorView((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content));
+        datePickerBuilder.setTimeSelectChangeListener(date -> {
             if (editTimeSelectStart) {
                 startTime.setText(DateUtils.formatSlashDate(date));
             } else if (editTimeSelectEnd) {
                 endTime.setText(DateUtils.formatSlashDate(date));
             }
         });
-        datePicker = datePickerBuilder.a();
-        datePicker.v();
+        datePicker = datePickerBuilder.build();
+        datePicker.show();
     }
 
     public final void showIntegralDialog() {
@@ -640,9 +640,9 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
         if (records.isEmpty()) {
             integralAdapter.setNewData(null);
             integralAdapter.setEmptyView(emptyView);
-            srlIntegral.L(false);
+            srlIntegral.setEnableLoadMore(false);
         } else {
-            srlIntegral.L(true);
+            srlIntegral.setEnableLoadMore(true);
             integralRecords.addAll(records);
             integralAdapter.setNewData(integralRecords);
         }
@@ -650,7 +650,7 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
 
     @Override
     public void showNoMore() {
-        srlIntegral.A();
+        srlIntegral.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -692,10 +692,10 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
         // returned without waiting for it. On the main thread the conversion runs before
         // returning.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter ->
+            Observable.create(emitter ->
                             emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(o ->
+                    .compose(RxUtils.ioMain())
+                    .subscribe(o ->
                             AutoSizeCompat.autoConvertDensityOfGlobal(IntegralHistoryActivity.super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());

@@ -6,9 +6,9 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import app.aop.ClickFilter;
-import m.a.a.a;
-import m.a.a.c_2;
-import m.a.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener of the "all integral" filter; the click is passed on only when the click
@@ -19,7 +19,7 @@ public class IntegralHistoryActivity_ViewBinding$AllIntegralClick extends Deboun
   /**
    * Built once in the static initializer, so it exists before the first click reaches doClick.
    */
-  public static a.a_2 staticPart = null;
+  public static JoinPoint.StaticPart staticPart = null;
 
   static {
     initStaticPart();
@@ -28,10 +28,10 @@ public class IntegralHistoryActivity_ViewBinding$AllIntegralClick extends Deboun
   public final IntegralHistoryActivity activity;
 
   public static void initStaticPart() {
-    b factory = new b("IntegralHistoryActivity_ViewBinding.java",
+    Factory factory = new Factory("IntegralHistoryActivity_ViewBinding.java",
         IntegralHistoryActivity_ViewBinding$AllIntegralClick.class);
-    staticPart = factory.e("method-execution",
-        factory.d("1", "doClick",
+    staticPart = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "doClick",
             "com.ixdedor.meditrusthealth.mvp.withdrawal.history.IntegralHistoryActivity_ViewBinding$2",
             "android.view.View", "p0", "", "void"), 56);
   }
@@ -45,13 +45,13 @@ public class IntegralHistoryActivity_ViewBinding$AllIntegralClick extends Deboun
   }
 
   public static final void callOnViewClicked(IntegralHistoryActivity_ViewBinding$AllIntegralClick paramListener,
-      View paramView, a paramJoinPoint) {
+      View paramView, JoinPoint paramJoinPoint) {
     paramListener.activity.onViewClicked(paramView);
   }
 
   public static final void checkAndClick(IntegralHistoryActivity_ViewBinding$AllIntegralClick paramListener,
-      View paramView, a paramJoinPoint, ClickFilter paramClickFilter,
-      c_2 paramProceedingJoinPoint) {
+      View paramView, JoinPoint paramJoinPoint, ClickFilter paramClickFilter,
+      ProceedingJoinPoint paramProceedingJoinPoint) {
     // The last click time is static and shared with every other filtered listener, so a click on
     // another filtered view inside the interval blocks this one. With a 300 ms interval and a last
     // click at 2000 ms, a click at 2300 ms passes and one at 2299 ms is dropped.
@@ -71,9 +71,9 @@ public class IntegralHistoryActivity_ViewBinding$AllIntegralClick extends Deboun
 
   @Override
   public void doClick(View paramView) {
-    a localJoinPoint = b.b(staticPart, this, this, paramView);
+    JoinPoint localJoinPoint = Factory.makeJP(staticPart, this, this, paramView);
     checkAndClick(this, paramView, localJoinPoint, ClickFilter.getInstance(),
-        (c_2) localJoinPoint);
+        (ProceedingJoinPoint) localJoinPoint);
   }
 
 }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixdedor.meditrusthealth.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the views of IntegralHistoryActivity and sends clicks on the date and integral filters to

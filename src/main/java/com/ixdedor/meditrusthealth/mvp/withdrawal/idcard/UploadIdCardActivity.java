@@ -20,6 +20,8 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
+import cn.bingoogolapple.photopicker.model.PickerOption;
+import cn.bingoogolapple.photopicker.util.PreferenceCache;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.ixdedor.meditrusthealth.R;
@@ -35,7 +37,7 @@ import app.util.ImageWatcherHelper;
 import app.util.PermissionUtils;
 import app.util.RxUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +49,7 @@ import me.jessyan.autosize.AutoSizeCompat;
  * Integral exchange: upload of the ID card photo, then on to the signature step.
  */
 public class UploadIdCardActivity extends BaseActivity<IdCardUploadPresenter> implements
-    IdCardUploadView, BGASortableNinePhotoLayout.b {
+    IdCardUploadView, BGASortableNinePhotoLayout.Delegate {
 
   /**
    * Distinct codes let onActivityResult tell the picker result from the preview result.
@@ -140,7 +142,7 @@ public class UploadIdCardActivity extends BaseActivity<IdCardUploadPresenter> im
         return;
       }
       //拿到结果并显示结果
-      bnpSelectPhoto.Q1(BGAPhotoPickerActivity.getSelectedPhotos(data));
+      bnpSelectPhoto.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
     } else if (requestCode == REQUEST_CODE_PREVIEW) {
       bnpSelectPhoto.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
     }
@@ -151,7 +153,7 @@ public class UploadIdCardActivity extends BaseActivity<IdCardUploadPresenter> im
     // Back goes to the image watcher first. The activity handles it only when there is no watcher
     // or the watcher does not consume it.
     if (ImageWatcherHelper.getInstance().getWatcher() != null) {
-      if (ImageWatcherHelper.getInstance().getWatcher().a()) {
+      if (ImageWatcherHelper.getInstance().getWatcher().handleBackPressed()) {
         // the image watcher consumed the back press
         return;
       } else {
@@ -172,14 +174,14 @@ public class UploadIdCardActivity extends BaseActivity<IdCardUploadPresenter> im
       if (result) {
         BGAPhotoPickerActivity.IntentBuilder photoPickerIntentBuilder =
             new BGAPhotoPickerActivity.IntentBuilder(this);
-        photoPickerIntentBuilder.b(takePhotoDir);
+        photoPickerIntentBuilder.cameraFileDir(takePhotoDir);
         // The picker is limited to the free slots: with a maximum of 3 and 1 photo already chosen,
         // 2 more can be picked.
-        photoPickerIntentBuilder.c(
+        photoPickerIntentBuilder.maxChooseCount(
             bnpSelectPhoto.getMaxItemCount() - bnpSelectPhoto.getItemCount());
-        photoPickerIntentBuilder.e(null);
-        photoPickerIntentBuilder.d(false);
-        startActivityForResult(photoPickerIntentBuilder.a(),
+        photoPickerIntentBuilder.selectedPhotos(null);
+        photoPickerIntentBuilder.pauseOnScroll(false);
+        startActivityForResult(photoPickerIntentBuilder.build(),
             REQUEST_CODE_CHOOSE_PHOTO);
       }
     }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -189,7 +191,7 @@ public class UploadIdCardActivity extends BaseActivity<IdCardUploadPresenter> im
   @Override
   public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout,
       View view, int position, String model, ArrayList<String> models) {
-    bnpSelectPhoto.W1(position);
+    bnpSelectPhoto.removeItem(position);
   }
 
   /**
@@ -199,13 +201,13 @@ public class UploadIdCardActivity extends BaseActivity<IdCardUploadPresenter> im
   @Override
   public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout,
       View view, int position, String model, ArrayList<String> models) {
-    g.a.c.k.a options = new g.a.c.k.a();
-    options.f(position);
-    options.g(bnpSelectPhoto.getMaxItemCount());
-    options.h(models);
-    options.i(models);
-    options.j(true);
-    g.a.c.m.g_2.n().m(options);
+    PickerOption options = new PickerOption();
+    options.setCurrentPosition(position);
+    options.setMaxCount(bnpSelectPhoto.getMaxItemCount());
+    options.setPreviewPhotos(models);
+    options.setSelectedPhotos(models);
+    options.setCropEnabled(true);
+    PreferenceCache.getInstance().setPickerOption(options);
     startActivityForResult(new Intent(this, BGAPhotoPickerPreviewActivity.class),
         REQUEST_CODE_PREVIEW);
   }
@@ -281,8 +283,8 @@ public class UploadIdCardActivity extends BaseActivity<IdCardUploadPresenter> im
     // AutoSize density is reapplied on every call. Off the main looper the conversion is routed
     // through RxUtils.mainThread(); on it, the conversion runs before the resources are returned.
     if (Looper.myLooper() != Looper.getMainLooper()) {
-      g_2.i(e -> e.onNext("I want do in main thread")).f(RxUtils.mainThread())
-          .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal(
+      Observable.create(e -> e.onNext("I want do in main thread")).compose(RxUtils.mainThread())
+          .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal(
               (super.getResources())));
     } else {
       AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));

@@ -6,9 +6,9 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import app.aop.ClickFilter;
-import m.a.a.a;
-import m.a.a.c_2;
-import m.a.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener of the withdrawal button; the click is passed on only when the click filter's
@@ -19,7 +19,7 @@ public class UploadIdCardActivity_ViewBinding$WithDrawalClick extends Debouncing
   /**
    * Built once in the static initializer, before any click can reach doClick.
    */
-  public static a.a_2 staticPart = null;
+  public static JoinPoint.StaticPart staticPart = null;
 
   static {
     initStaticPart();
@@ -28,10 +28,10 @@ public class UploadIdCardActivity_ViewBinding$WithDrawalClick extends Debouncing
   public final UploadIdCardActivity activity;
 
   public static void initStaticPart() {
-    b factory = new b("UploadIdCardActivity_ViewBinding.java",
+    Factory factory = new Factory("UploadIdCardActivity_ViewBinding.java",
         UploadIdCardActivity_ViewBinding$WithDrawalClick.class);
-    staticPart = factory.e("method-execution",
-        factory.d("1", "doClick",
+    staticPart = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "doClick",
             "com.ixdedor.meditrusthealth.mvp.withdrawal.idcard.UploadIdCardActivity_ViewBinding$1",
             "android.view.View", "p0", "", "void"), 48);
   }
@@ -45,12 +45,12 @@ public class UploadIdCardActivity_ViewBinding$WithDrawalClick extends Debouncing
   }
 
   public static final void callOnViewClicked(UploadIdCardActivity_ViewBinding$WithDrawalClick paramListener,
-      View paramView, a paramJoinPoint) {
+      View paramView, JoinPoint paramJoinPoint) {
     paramListener.activity.onViewClicked(paramView);
   }
 
   public static final void checkAndClick(UploadIdCardActivity_ViewBinding$WithDrawalClick paramListener,
-      View paramView, a paramJoinPoint, ClickFilter paramClickFilter, c_2 paramProceedingJoinPoint) {
+      View paramView, JoinPoint paramJoinPoint, ClickFilter paramClickFilter, ProceedingJoinPoint paramProceedingJoinPoint) {
     // The last click time is static ClickFilter state shared with every other filtered listener.
     // With a 500 ms interval and a last click at 1000 ms, a click at 1500 ms passes and one at
     // 1499 ms is dropped.
@@ -70,9 +70,9 @@ public class UploadIdCardActivity_ViewBinding$WithDrawalClick extends Debouncing
 
   @Override
   public void doClick(View paramView) {
-    a localJoinPoint = b.b(staticPart, this, this, paramView);
+    JoinPoint localJoinPoint = Factory.makeJP(staticPart, this, this, paramView);
     checkAndClick(this, paramView, localJoinPoint, ClickFilter.getInstance(),
-        (c_2) localJoinPoint);
+        (ProceedingJoinPoint) localJoinPoint);
   }
 
 }

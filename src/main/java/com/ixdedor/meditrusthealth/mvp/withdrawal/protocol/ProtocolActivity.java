@@ -102,7 +102,7 @@ public class ProtocolActivity extends BaseActivity  <RegisterResultPresenter> im
     public void initView(Bundle savedInstanceState) {
         setDefaultTitle("服务协议");
         // The agreement comes back through showResult, which loads it into this web view.
-        mPresenter.loadProtocol();
+        mPresenter.fetchResult();
         setTranslucentStatusBar();
      WebSettings settings=   stormoraiWeb.getSettings();
      // File access lets the bundled asset page load. Its scripts may read other file URLs, but

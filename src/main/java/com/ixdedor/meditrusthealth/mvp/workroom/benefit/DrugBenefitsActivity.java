@@ -33,7 +33,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import app.shared.lib.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import app.drug.benefit.DrugBenefitView;
 import app.drug.benefit.DrugBenefitPresenter;
 import app.util.AppUtils;
@@ -43,7 +43,7 @@ import app.util.KeyboardUtils;
 import app.util.RxUtils;
 import app.util.SpUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -86,9 +86,9 @@ public class DrugBenefitsActivity extends BaseActivity<DrugBenefitPresenter> imp
     @Override
     public Resources getResources() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(agentH -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(agentH -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
@@ -117,8 +117,8 @@ public class DrugBenefitsActivity extends BaseActivity<DrugBenefitPresenter> imp
         // The SearchView's inner text field. bindListeners attaches the editor-action listener to
         // it, so it must be found first.
         searchText = svDrug.findViewById(R.id.search_src_text);
-        searchText.setHintTextColor(d.h.f.a.b(this, R.color.light_gray));
-        searchText.setTextColor(d.h.f.a.b(this, android.R.color.background_dark));
+        searchText.setHintTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.light_gray));
+        searchText.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.background_dark));
         searchText.setTextSize(14);
         // Read once per initData, so a later change to the stored value is not seen until this
         // runs again. When the value is null or empty, item clicks do nothing.
@@ -210,9 +210,9 @@ public class DrugBenefitsActivity extends BaseActivity<DrugBenefitPresenter> imp
             return true;
         });
 
-        svDrug.setOnQueryTextListener(new SearchView.l_2() {
+        svDrug.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 // Reloads only when the text is empty, passing "" rather than the null that
                 // onResume passes. Non-empty text waits for the editor action.
                 if (TextUtils.isEmpty(newText)) {
@@ -222,7 +222,7 @@ public class DrugBenefitsActivity extends BaseActivity<DrugBenefitPresenter> imp
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
         });

@@ -6,16 +6,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 import app.aop.ClickFilter;
-import m.a.a.a;
-import m.a.a.c_2;
-import m.a.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for the confirm button. onViewClicked runs only when both the debounce and the
  * ClickFilter interval allow it.
  */
 public class AuthActivity_ViewBinding$ConfirmClickListener extends DebouncingOnClickListener {
-	public static a.a_2 ajc$tjp_0 = null;
+	public static JoinPoint.StaticPart ajc$tjp_0 = null;
 	public final AuthActivity target;
 
 	static {
@@ -31,16 +31,16 @@ public class AuthActivity_ViewBinding$ConfirmClickListener extends DebouncingOnC
 	 * Runs once, when the class loads. ajc$tjp_0 is then shared by every click.
 	 */
 	public static void initJoinPoints() {
-		final b aspectFactory = new b("AuthActivity_ViewBinding.java", AuthActivity_ViewBinding$ConfirmClickListener.class);
-		ajc$tjp_0 = aspectFactory.e("method-execution", aspectFactory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.workroom.bindpm.AuthActivity_ViewBinding$3", "android.view.View", "p0", "", "void"), 64);
+		final Factory aspectFactory = new Factory("AuthActivity_ViewBinding.java", AuthActivity_ViewBinding$ConfirmClickListener.class);
+		ajc$tjp_0 = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.workroom.bindpm.AuthActivity_ViewBinding$3", "android.view.View", "p0", "", "void"), 64);
 	}
 
-	public static final void invokeOnViewClicked(final AuthActivity_ViewBinding$ConfirmClickListener listener, final View view, final a joinPoint) {
+	public static final void invokeOnViewClicked(final AuthActivity_ViewBinding$ConfirmClickListener listener, final View view, final JoinPoint joinPoint) {
 		listener.target.onViewClicked(view);
 	}
 
 	// Runs the click only if the configured interval has passed since the last accepted click.
-	public static final void filterClick(final AuthActivity_ViewBinding$ConfirmClickListener listener, final View view, final a joinPoint, final ClickFilter clickFilter, final c_2 proceedingJoinPoint) {
+	public static final void filterClick(final AuthActivity_ViewBinding$ConfirmClickListener listener, final View view, final JoinPoint joinPoint, final ClickFilter clickFilter, final ProceedingJoinPoint proceedingJoinPoint) {
 		// The last-click time is static in ClickFilter, so any click recorded there counts. With a
 		// 500 ms interval, a click 300 ms after the last one is dropped and one at 500 ms passes.
 		if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
@@ -61,7 +61,7 @@ public class AuthActivity_ViewBinding$ConfirmClickListener extends DebouncingOnC
 
 	@Override
 	public void doClick(final View view) {
-		final a joinPoint = b.b(ajc$tjp_0, this, this, view);
-		filterClick(this, view, joinPoint, ClickFilter.getInstance(), (c_2) joinPoint);
+		final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+		filterClick(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
 	}
 }

@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import app.aop.ClickFilter;
 
-import m.a.a.a;
-import m.a.a.c_2;
-import m.a.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Debounced handler for the back button. Each click is also checked against the shared ClickFilter
@@ -17,7 +17,7 @@ import m.a.b.a.b;
  */
 public class ButtonClickListener extends DebouncingOnClickListener{
     public final ResultActivity activity;
-    public static a.a_2 joinPoint = null;
+    public static JoinPoint.StaticPart joinPoint = null;
 
     static {
         initJoinPoints();
@@ -30,16 +30,16 @@ public class ButtonClickListener extends DebouncingOnClickListener{
     @Override
     public void doClick(View v) {
         // Builds the join point for this click and hands it to filterClick.
-        a pjp = b.b(joinPoint, this, this, v);
-        filterClick(this, v, pjp, ClickFilter.getInstance(), (c_2) pjp);
+        JoinPoint pjp = Factory.makeJP(joinPoint, this, this, v);
+        filterClick(this, v, pjp, ClickFilter.getInstance(), (ProceedingJoinPoint) pjp);
     }
 
-    public static final void invokeOnClick(ButtonClickListener listener, View v, a pjp) {
+    public static final void invokeOnClick(ButtonClickListener listener, View v, JoinPoint pjp) {
         listener.activity.onViewClicked();
     }
 
     // Drops clicks that follow the previous one within the click interval.
-    public static final void filterClick(ButtonClickListener listener, View v, a pjp, ClickFilter aspect, c_2 proceedingJoinPoint) {
+    public static final void filterClick(ButtonClickListener listener, View v, JoinPoint pjp, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
 
         // The last click time is read statically from ClickFilter, so a recent click on any
         // filtered button also blocks this one.
@@ -59,8 +59,8 @@ public class ButtonClickListener extends DebouncingOnClickListener{
 
     public static void initJoinPoints() {
         // Runs once, from the static initializer, when the class loads.
-        b factory = new b("ResultActivity_ViewBinding.java", ButtonClickListener.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.workroom.bindpm.ResultActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 40);
+        Factory factory = new Factory("ResultActivity_ViewBinding.java", ButtonClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.workroom.bindpm.ResultActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 40);
     }
 
 }

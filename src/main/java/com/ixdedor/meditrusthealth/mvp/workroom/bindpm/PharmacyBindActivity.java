@@ -28,12 +28,12 @@ import com.ixdedor.meditrusthealth.model.ProvinceModel;
 import com.ixdedor.meditrusthealth.mvp.workroom.search.SearchActivity;
 
 import app.pharmacy2.PharmacyListPresenter;
-import app.lib.core.mvp.pharmacy.bind.PharmacyListView;
+import app.pharmacy2.PharmacyListView;
 import app.popup.OverlayPopup;
 import app.util.PermissionUtils;
 import app.util.RxUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class PharmacyBindActivity extends BaseActivity<PharmacyListPresenter> im
     public final void showCityDialog(View view) {
         OverlayPopup.Builder builder = new OverlayPopup.Builder(this);
         builder.setLayoutId(R.layout.dialog_city);
-        builder.bindListener((view2, index2) -> {
+        builder.setOnBindListener((view2, index2) -> {
                     RecyclerView recyclerView = view2.findViewById(R.id.recycler_city);
                     provinceText = view2.findViewById(R.id.tv_province);
                     cityText = view2.findViewById(R.id.tv_city);
@@ -120,7 +120,7 @@ public class PharmacyBindActivity extends BaseActivity<PharmacyListPresenter> im
                     dividerLine = view2.findViewById(R.id.divider_line);
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     recyclerView.setAdapter(dropDownAdapter);
-                    recyclerView.l(itemClickListener);
+                    recyclerView.addOnItemTouchListener(itemClickListener);
                 });
         builder.setAnimationStyle(R.style.CustomDialog);
         cityDialog = builder.build();
@@ -144,7 +144,7 @@ public class PharmacyBindActivity extends BaseActivity<PharmacyListPresenter> im
         pharmacyAdapter = new PharmacyInfoAdapter(R.layout.item_pharmacy_list);
         recyclerPharmacy.setAdapter(pharmacyAdapter);
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) recyclerPharmacy.getParent(), false);
-        recyclerPharmacy.l(new OnItemClickListener() {
+        recyclerPharmacy.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PharmacyListModel.ResultsBean item = (PharmacyListModel.ResultsBean) adapter.getItem(position);
@@ -215,9 +215,9 @@ public class PharmacyBindActivity extends BaseActivity<PharmacyListPresenter> im
         // RxUtils.ioMain() and the resources are returned before it runs. The emitted string only
         // serves as a trigger.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(result -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(result -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
         }else {
             AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
         }
@@ -282,7 +282,7 @@ public class PharmacyBindActivity extends BaseActivity<PharmacyListPresenter> im
 
     @Override
     public void showLocation(AMapLocation location) {
-        tvLocation.setText(location.Z());
+        tvLocation.setText(location.getAddress());
         // The first pharmacy load uses coordinates and no area codes.
         mPresenter.loadPharmacies(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), null, null, null, pageNum);
     }

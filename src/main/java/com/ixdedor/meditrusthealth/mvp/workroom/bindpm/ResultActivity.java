@@ -19,7 +19,7 @@ import com.ixdedor.meditrusthealth.mvp.main.MainActivity;
 
 import app.util.RxUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -42,9 +42,9 @@ public class ResultActivity extends BaseActivity {
     @Override
     public Resources getResources() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(result -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(result -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
         }else {
             AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
         }

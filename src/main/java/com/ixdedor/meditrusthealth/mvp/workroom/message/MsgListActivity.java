@@ -26,14 +26,14 @@ import com.ixdedor.meditrusthealth.mvp.order.config.detail.ConfigOrderDetailActi
 import com.ixdedor.meditrusthealth.mvp.order.firm.detail.FirmOrderDetailActivity;
 import com.ixdedor.meditrusthealth.mvp.order.medicine.detail.OrderDetailActivity;
 import com.ixdedor.meditrusthealth.mvp.personal.members.PharmacyMemberActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.message.notice.MsgNoticePresenter;
 import app.message.notice.MsgNoticeView;
 import app.util.GsonUtils;
 import app.util.RxUtils;
 import app.util.SpUtils;
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -83,9 +83,9 @@ public class MsgListActivity extends BaseActivity<MsgNoticePresenter> implements
     public Resources getResources() {
         // Density adaptation has to run on the main thread
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
@@ -101,12 +101,12 @@ public class MsgListActivity extends BaseActivity<MsgNoticePresenter> implements
                 R.layout.layout_empty_view, (ViewGroup) rlMessage.getParent(), false);
         // The refresh callback resets currentPage to 1 before loading, so showMsg replaces the old
         // rows instead of appending.
-        srlMessage.O(refreshLayout -> {
+        srlMessage.setOnRefreshListener(refreshLayout -> {
             currentPage = 1;
             mPresenter.loadMsgPage(1);
         });
         // The page is incremented before the request, so the first load-more asks for page 2.
-        srlMessage.N(refreshLayout -> mPresenter.loadMsgPage(++currentPage));
+        srlMessage.setOnLoadMoreListener(refreshLayout -> mPresenter.loadMsgPage(++currentPage));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MsgListActivity extends BaseActivity<MsgNoticePresenter> implements
         // zeroed before any page arrives.
         setResult(RESULT_OK, getIntent());
         SpUtils.putConfigInt("msg_count", 0);
-        rlMessage.l(new OnItemChildClickListener() {
+        rlMessage.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Recorded before the empty check so that a later notifySuccess targets this row.
@@ -147,7 +147,7 @@ public class MsgListActivity extends BaseActivity<MsgNoticePresenter> implements
                 }
             }
         });
-        rlMessage.l(new OnItemClickListener() {
+        rlMessage.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Whole-row clicks act only on "05". remark3 carries URL-encoded JSON of a push
@@ -186,9 +186,9 @@ public class MsgListActivity extends BaseActivity<MsgNoticePresenter> implements
         if (data.getResults().isEmpty()) {
             adapter.setNewData(null);
             adapter.setEmptyView(emptyView);
-            srlMessage.L(false);
+            srlMessage.setEnableLoadMore(false);
         } else {
-            srlMessage.L(true);
+            srlMessage.setEnableLoadMore(true);
             messages.addAll(data.getResults());
             adapter.setNewData(messages);
         }
@@ -218,8 +218,8 @@ public class MsgListActivity extends BaseActivity<MsgNoticePresenter> implements
 
     @Override
     public void hideLoading() {
-        srlMessage.B();
-        srlMessage.w();
+        srlMessage.finishRefresh();
+        srlMessage.finishLoadMore();
     }
 
     public final void jumpToOrderDetail(GeTuiMsgModel model) {

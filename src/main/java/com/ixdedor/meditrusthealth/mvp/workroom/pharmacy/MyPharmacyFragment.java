@@ -55,9 +55,9 @@ import com.ixdedor.meditrusthealth.mvp.workroom.bindpm.PharmacyBindActivity;
 import com.ixdedor.meditrusthealth.mvp.workroom.message.MyMessageActivity;
 import com.ixdedor.meditrusthealth.mvp.workroom.replen.ReplenIntegralActivity;
 import com.ixdedor.meditrusthealth.mvp.workroom.verify.ScanVerifyActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.core.base.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import app.callback.PharmacyInfoCallback;
 import app.pharmacy.home.PharmacyHomePresenter;
 import app.pharmacy.home.PharmacyHomeView;
@@ -137,7 +137,7 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
         tipsText = emptyView.findViewById(R.id.tv_tips);
         noOrderImage = emptyView.findViewById(R.id.iv_no_order);
         bindButton.setOnClickListener(this::onBindClick);
-        rlAuditOrder.m(scrollListener);
+        rlAuditOrder.addOnScrollListener(scrollListener);
         srlAuditOrder.setNestedScrollingEnabled(true);
     }
 
@@ -148,7 +148,7 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
         rlAuditOrder.setHasFixedSize(true);
         orderAdapter = new OrderAdapter(null);
         rlAuditOrder.setAdapter(orderAdapter);
-        mPresenter.loadBanner();
+        mPresenter.loadBanners();
 
         vpBanner.setAdapter(this);
         vpBanner.setDelegate(this);
@@ -184,8 +184,8 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
 
     @Override
     public void hideLoading() {
-        srlAuditOrder.B();
-        srlAuditOrder.w();
+        srlAuditOrder.finishRefresh();
+        srlAuditOrder.finishLoadMore();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
     }
 
     @Override
-    public void showGenericOrder(boolean showGeneric) {
+    public void showBindState(boolean showGeneric) {
         if (showGeneric) {
             // 显示普药订单
             llGenericOrder.setVisibility(View.VISIBLE);
@@ -205,17 +205,17 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
     }
 
     @Override
-    public void showBannerImages(List<String> bannerList) {
+    public void showBannerUrls(List<String> bannerList) {
         vpBanner.setData(bannerList, null);
     }
 
     @Override
-    public void setBannerData(List<BannerModel> homeBanner) {
+    public void showBanners(List<BannerModel> homeBanner) {
         banners.addAll(homeBanner);
     }
 
     @Override
-    public void startScanVerify(int code) {
+    public void onMenuSelect(int code) {
         // 扫码核销
         Intent intent = new Intent(getActivity(), ScanActivity.class);
         intent.putExtra("code_type", "qrcode");
@@ -225,18 +225,18 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
     }
 
     @Override
-    public void showPharmacyInfo(PharmacyModel pharmacyModel) {
+    public void showPharmacy(PharmacyModel pharmacyModel) {
         pharmacy = pharmacyModel;
         if (null != pharmacyInfoView) {
             pharmacyInfoView.setPharmacyInfo(pharmacyModel);
         }
-        PersonalFragment.setIdNum(pharmacyModel.getIdNum());
+        PersonalFragment.updateAuthVisibility(pharmacyModel.getIdNum());
         if (pharmacy != null && !TextUtils.isEmpty(pharmacy.getUserStatus())) {
             bindStatus = pharmacy.getUserStatus();
             // 00-未绑定 01-待审核 02-审核拒绝 03-正常使用
             SpUtils.putConfigString("unbind_pharmacy", pharmacy.getUserStatus());
             SpUtils.putConfigString("pharmacy_id", String.valueOf(pharmacy.getPharmacyId()));
-            mPresenter.checkUserStatus(pharmacy.getUserStatus());
+            mPresenter.showStatusView(pharmacy.getUserStatus());
         }
     }
 
@@ -278,12 +278,12 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
             }
         });
 
-        rlAuditOrder.l(new OnItemChildClickListener() {
+        rlAuditOrder.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!orderList.isEmpty()) {
                     OrderFootRegistry.get("api")
-                            .handleItemChildClick(getActivity(), view, (OrderFootModel) orderList.get(position),
+                            .handleClick(getActivity(), view, (OrderFootModel) orderList.get(position),
                                     ((OrderFootModel) orderList.get(position)).getResultsBean().getOrderType(), "api", false);
                 }
             }
@@ -291,19 +291,19 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
         srlAuditOrder.setOnRefreshListener(refreshLayout -> refreshOrders());
         srlAuditOrder.setOnLoadMoreListener(refreshLayout -> {
             pageNo++;
-            mPresenter.getOrderList(null, null, pageNo, null, "02");
+            mPresenter.loadOrderList(null, null, pageNo, null, "02");
         });
     }
 
     @Override
-    public void onAuditPassed() {
+    public void showFinished() {
         // 审核通过
         bindStatus = "03";
         refreshOrders();
     }
 
     @Override
-    public void onAuditRefused() {
+    public void showShipping() {
         // 审核未通过
         bindStatus = "02";
         orderAdapter.setNewData(null);
@@ -317,7 +317,7 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
     }
 
     @Override
-    public void onAuditPending() {
+    public void showPending() {
         // 待审核
         bindStatus = "01";
         orderAdapter.setNewData(null);
@@ -350,9 +350,9 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
                     tipsText.setText("您尚未登录，请登录后查看");
                     orderAdapter.setEmptyView(emptyView);
                 } else {
-                    mPresenter.getPharmacyInfo();
-                    mPresenter.getMessageInfo();
-                    mPresenter.checkGenericOrder();
+                    mPresenter.loadPharmacyInfo();
+                    mPresenter.loadSystemMsg();
+                    mPresenter.loadBindState();
                 }
             } else {
                 showNoOrder();
@@ -362,7 +362,7 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
 
     public final void refreshOrders() {
         pageNo = 1;
-        mPresenter.getOrderList(null, null, 1, null, "02");
+        mPresenter.loadOrderList(null, null, 1, null, "02");
     }
 
     @OnClick({R.id.iv_more_menu, R.id.ll_msg_content, R.id.ll_all_order,
@@ -415,7 +415,7 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
     }
 
     public final void showMoreMenu(View view) {
-        mPresenter.showMoreMenu(getActivity(), view);
+        mPresenter.showTopMenu(getActivity(), view);
     }
 
     //已登录时按绑定状态处理：状态正常则跳转到功能界面，否则弹窗提示
@@ -427,7 +427,7 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
                     break;
                 case "01":
                     refusedNotify = true;
-                    mPresenter.getPharmacyInfo();
+                    mPresenter.loadPharmacyInfo();
                     break;
                 case "02":
                     DialogManager.showBindPMDialog(getActivity(), getString(R.string.refused_tips));
@@ -463,11 +463,11 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
             orderAdapter.setNewData(null);
             // 处理空视图
             showNoOrder();
-            srlAuditOrder.L(false);
+            srlAuditOrder.setEnableLoadMore(false);
         } else {
             this.orderList.addAll(orderList);
             orderAdapter.setNewData(this.orderList);
-            srlAuditOrder.L(true);
+            srlAuditOrder.setEnableLoadMore(true);
         }
     }
 
@@ -543,7 +543,7 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
 
     @Override
     public void showNoMore() {
-        srlAuditOrder.A();
+        srlAuditOrder.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -617,7 +617,7 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
                     break;
                 case R.id.tv_confirm:
                     // 确认核销
-                    mPresenter.writeOffOrder(verifyCodeModel.getData());
+                    mPresenter.writeOff(verifyCodeModel.getData());
                     fragment.dismiss();
                     break;
                 default:
@@ -651,12 +651,12 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
                     if (!destroyed) {
-                        Glide.with(getActivity()).A();
+                        Glide.with(getActivity()).resumeRequests();
                     }
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                 case RecyclerView.SCROLL_STATE_SETTLING:
-                    Glide.with(getActivity()).y();
+                    Glide.with(getActivity()).pauseRequests();
                     break;
                 default:
                     break;

@@ -15,7 +15,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.ixdedor.meditrusthealth.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the fragment's views and click handlers to a root view, and undoes both in unbind.

@@ -17,7 +17,7 @@ import com.ixdedor.meditrusthealth.base.BaseActivity;
 import com.ixdedor.meditrusthealth.model.ReplenIntegralModel;
 import com.ixdedor.meditrusthealth.mvp.workroom.replen.record.ApplyRecordctivity;
 
-import app.shared.core.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import app.integral.IntegralPresenter;
 import app.integral.IntegralView;
 import app.util.RxUtils;

@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import app.aop.ClickFilter;
 
-import m.a.a.JoinPoint;
-import m.a.a.ProceedingJoinPoint;
-import m.a.b.a.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Sends tv_no_pharmacy clicks to SearchActivity.onViewClicked, but only after a time check through

@@ -28,9 +28,9 @@ import app.pharmacy3.PharmacyListPresenter;
 import app.pharmacy3.PharmacyListView;
 import app.util.RxUtils;
 
-import d.h.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import i.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +58,8 @@ public class SearchActivity extends BaseActivity<PharmacyListPresenter> implemen
     @Override
     public Resources getResources() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Observable.i(emitter -> emitter.onNext("I want do in main thread")).f(RxUtils.applySchedulers())
-                    .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread")).compose(RxUtils.applySchedulers())
+                    .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
@@ -77,7 +77,7 @@ public class SearchActivity extends BaseActivity<PharmacyListPresenter> implemen
         searchText.setTextSize(14);
         svSearchPharmacy.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // An empty query hides the result list. Any other value leaves visibility
                 // unchanged.
                 if (TextUtils.isEmpty(query)) {
@@ -87,7 +87,7 @@ public class SearchActivity extends BaseActivity<PharmacyListPresenter> implemen
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 try {
                     // The list is shown before the request so results appear when they arrive. A
                     // NullPointerException here is only printed, which can leave the list visible
@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity<PharmacyListPresenter> implemen
         pharmacyAdapter = new PharmacyInfoAdapter(R.layout.item_pharmacy_list);
         rlSearchPharmacy.setAdapter(pharmacyAdapter);
 
-        rlSearchPharmacy.l(new OnItemClickListener() {
+        rlSearchPharmacy.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is cast to ResultsBean, so the adapter must hold only that type.

@@ -18,7 +18,7 @@ import app.coupon.CouponPresenter;
 import app.coupon.CouponView;
 import app.util.RxUtils;
 
-import i.a.Observable;
+import io.reactivex.Observable;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -62,8 +62,8 @@ public class ScanVerifyActivity extends BaseActivity<CouponPresenter> implements
          * 如果当前是在子线程 则切换到主线程进行转换
          */
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Observable.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain()).x(s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain()).subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
         }

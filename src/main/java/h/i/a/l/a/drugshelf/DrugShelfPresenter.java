@@ -63,9 +63,9 @@ public class DrugShelfPresenter extends BasePresenterImpl<DrugShelfView> impleme
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-        subscribe(RetrofitManager.getInstance().getApiService().downShelf(body), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().batchDownDrugCommodity(body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);
@@ -84,7 +84,7 @@ public class DrugShelfPresenter extends BasePresenterImpl<DrugShelfView> impleme
      *  查询药品类型
      */
     public void loadDrugTypes() {
-        subscribe(RetrofitManager.getInstance().getApiService().getProtocols("DRUG_CATAGORY"), new BaseListObserver<BaseListModel<ProtocolModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getDictData("DRUG_CATAGORY"), new BaseListObserver<BaseListModel<ProtocolModel>>() {
             @Override
             public void onSuccess(BaseListModel<ProtocolModel> model) {
 
@@ -132,8 +132,8 @@ public class DrugShelfPresenter extends BasePresenterImpl<DrugShelfView> impleme
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().getDrugList(body), new BaseRxObserver<BaseModel<DrugModel>>() {
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().selectPharmacistDrug(body), new BaseRxObserver<BaseModel<DrugModel>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);
@@ -203,8 +203,8 @@ public class DrugShelfPresenter extends BasePresenterImpl<DrugShelfView> impleme
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().getDrugList(body), new BaseRxObserver<BaseModel<DrugModel>>() {
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().selectPharmacistDrug(body), new BaseRxObserver<BaseModel<DrugModel>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);
@@ -296,9 +296,9 @@ public class DrugShelfPresenter extends BasePresenterImpl<DrugShelfView> impleme
         upDrugRequestBean.setCommodities(list);
         // This body is serialized by Gson from the bean, unlike the other requests, which build
         // JSONObject by hand.
-        RequestBody body = RequestBody.Companion.create(GsonUtils.toJson(upDrugRequestBean), MediaType.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(GsonUtils.toJson(upDrugRequestBean), MediaType.get("application/json; charset=utf-8"));
 
-        subscribe(RetrofitManager.getInstance().getApiService().upShelf(body), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().batchUpDrugCommodity(body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);

@@ -55,9 +55,9 @@ public class DrugStockPresenter extends BasePresenterImpl<DrugStockView> impleme
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-        subscribe(RetrofitManager.getInstance().getApiService().updateDrugStock(body), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().updateDrugCommodity(body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);
@@ -78,7 +78,7 @@ public class DrugStockPresenter extends BasePresenterImpl<DrugStockView> impleme
 
         // The category key is sent to getProtocols verbatim; the other presenter uses the same
         // literal.
-        subscribe(RetrofitManager.getInstance().getApiService().getProtocols("DRUG_CATAGORY"), new BaseListObserver<BaseListModel<ProtocolModel>>() {
+        subscribe(RetrofitManager.getInstance().getApiService().getDictData("DRUG_CATAGORY"), new BaseListObserver<BaseListModel<ProtocolModel>>() {
             @Override
             public void onSuccess(BaseListModel<ProtocolModel> model) {
 
@@ -108,9 +108,9 @@ public class DrugStockPresenter extends BasePresenterImpl<DrugStockView> impleme
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.g("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
 
-        subscribe(RetrofitManager.getInstance().getApiService().getAuditNum(body), new BaseRxObserver<BaseModel>() {
+        subscribe(RetrofitManager.getInstance().getApiService().queryAuditCommodityCount(body), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);
@@ -170,8 +170,8 @@ public class DrugStockPresenter extends BasePresenterImpl<DrugStockView> impleme
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.g("application/json; charset=utf-8"));
-        subscribe(RetrofitManager.getInstance().getApiService().getDrugList(body), new BaseRxObserver<BaseModel<DrugModel>>() {
+        RequestBody body = RequestBody.Companion.create(jsonObject.toString(), MediaType.get("application/json; charset=utf-8"));
+        subscribe(RetrofitManager.getInstance().getApiService().selectPharmacistDrug(body), new BaseRxObserver<BaseModel<DrugModel>>() {
             @Override
             public void onError(String msg) {
                 view.showErrorMsg(msg);

@@ -82,8 +82,8 @@ public class ConfigOrderDetailActivity extends BaseActivity<OrderDetailPresenter
         // applied here. On the main thread it is applied before the resources are returned.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             Observable.create(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+                    .compose(RxUtils.ioMain())
+                    .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }

@@ -30,7 +30,7 @@ public class ConfigOrderDetailActivity_ViewBinding$BillInfoClick extends Debounc
     public static void initStaticPart() {
         // The static join point is created once when the class loads and is shared by all clicks.
         Factory factory = new Factory("ConfigOrderDetailActivity_ViewBinding.java", ConfigOrderDetailActivity_ViewBinding$BillInfoClick.class);
-        doClickStaticPart = factory.e("method-execution", factory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.config.detail.ConfigOrderDetailActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 55);
+        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.config.detail.ConfigOrderDetailActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 55);
     }
 
     public static final void invokeOnImage(ConfigOrderDetailActivity_ViewBinding$BillInfoClick listener, View view, JoinPoint joinPoint) {

@@ -31,7 +31,7 @@ public class ConfigOrderDetailActivity_ViewBinding$RecipeClick extends Debouncin
         // Builds the join point description for doClick once per class load; doClick reuses it for
         // every click.
         Factory factory = new Factory("ConfigOrderDetailActivity_ViewBinding.java", ConfigOrderDetailActivity_ViewBinding$RecipeClick.class);
-        doClickStaticPart = factory.e("method-execution", factory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.config.detail.ConfigOrderDetailActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 46);
+        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.config.detail.ConfigOrderDetailActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 46);
     }
 
     public static final void invokeOnImage(ConfigOrderDetailActivity_ViewBinding$RecipeClick listener, View view, JoinPoint joinPoint) {

@@ -313,7 +313,7 @@ public class FirmOrderDetailActivity extends BaseActivity<OrderDetailPresenter> 
     public void onViewClicked(View view) {
         // orderFoot stays null until the first order detail has been bound, so a click before then
         // passes null to the project's handler.
-        OrderFootRegistry.get(projectId).onActionClick(this, view, orderFoot, null, projectId, false);
+        OrderFootRegistry.get(projectId).handleClick(this, view, orderFoot, null, projectId, false);
     }
 
     public final void refreshData() {
@@ -372,7 +372,7 @@ public class FirmOrderDetailActivity extends BaseActivity<OrderDetailPresenter> 
 
         // Status text and bottom buttons come from the per-project registry, so the same status
         // can render differently between projects.
-        OrderFootRegistry.get(projectId).showOrderStatus(bean.getStatus(), bean.getOrderType(), tvOrderStatus, tvOrderDeal, tvOrderConfirm, llOrderBottom, tvInvoiceType, projectId);
+        OrderFootRegistry.get(projectId).updateFooter(bean.getStatus(), bean.getOrderType(), tvOrderStatus, tvOrderDeal, tvOrderConfirm, llOrderBottom, tvInvoiceType, projectId);
 
         // A refresh requested through OrderManager reloads the detail with the intent's order_num
         // and projectId.

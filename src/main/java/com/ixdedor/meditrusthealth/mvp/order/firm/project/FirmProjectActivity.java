@@ -22,6 +22,8 @@ import com.ixdedor.meditrusthealth.base.BaseActivity;
 import com.ixdedor.meditrusthealth.model.FirmModel;
 import com.ixdedor.meditrusthealth.mvp.order.config.ConfigOrderActivity;
 import com.ixdedor.meditrusthealth.mvp.order.firm.FirmOrderActivity;
+import firm.FirmPresenter;
+import firm.FirmView;
 import app.util.RxUtils;
 
 import io.reactivex.Observable;
@@ -46,8 +48,8 @@ public class FirmProjectActivity extends BaseActivity<FirmPresenter> implements 
     public Resources getResources() {
         // 非主线程时切到主线程再做屏幕适配
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Observable.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain()).x(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain()).subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
@@ -59,7 +61,7 @@ public class FirmProjectActivity extends BaseActivity<FirmPresenter> implements 
         // Divider drawn between vertical rows, using the divider_line drawable.
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_line));
-        rlFirmOrder.i(itemDecoration);
+        rlFirmOrder.addItemDecoration(itemDecoration);
 
         rlFirmOrder.setLayoutManager(new LinearLayoutManager(this));
 
@@ -70,7 +72,7 @@ public class FirmProjectActivity extends BaseActivity<FirmPresenter> implements 
 
         mPresenter.loadFirms();
 
-        rlFirmOrder.l(new OnItemClickListener() {
+        rlFirmOrder.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 FirmModel firmModel = (FirmModel) adapter.getItem(position);

@@ -33,14 +33,16 @@ import com.ixdedor.meditrusthealth.model.DrugCodeModel;
 import com.ixdedor.meditrusthealth.model.TypeConfigButtonsModel;
 import com.ixdedor.meditrusthealth.model.UploadIdCardModel;
 import com.ixdedor.meditrusthealth.mvp.scan.ScanActivity;
+import drugcode.DrugCodePresenter;
+import drugcode.DrugCodeView;
 import app.util.DensityUtils;
 import app.util.GlideUtils;
 import app.util.ImageWatcherHelper;
 import app.util.PermissionUtils;
 import app.util.RxUtils;
 
-import g.a.c.k.a;
-import g.a.c.m.g_2;
+import photo.picker.core.model.PickerOption;
+import photo.picker.core.util.PreferenceCache;
 
 import io.reactivex.Observable;
 
@@ -94,8 +96,8 @@ public class UploadConfigFilesActivity extends BaseActivity<DrugCodePresenter> i
     public Resources getResources() {
         // 非主线程时切到主线程再做屏幕适配
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Observable.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain()).x(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain()).subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
@@ -175,7 +177,7 @@ public class UploadConfigFilesActivity extends BaseActivity<DrugCodePresenter> i
 
     @Override
     public void showUploadSuccess(List<UploadIdCardModel> invoiceModels) {
-        bnpSelectPhoto.Q1(selectedPhotos);
+        bnpSelectPhoto.addMoreData(selectedPhotos);
         // Appended rather than replaced, so photo positions keep matching invoiceList indexes for
         // deletion.
         invoiceList.addAll(invoiceModels);
@@ -190,7 +192,7 @@ public class UploadConfigFilesActivity extends BaseActivity<DrugCodePresenter> i
 
     @Override
     public void showInvoiceInfo(ArrayList<String> invoices) {
-        bnpSelectPhoto.Q1(invoices);
+        bnpSelectPhoto.addMoreData(invoices);
     }
 
     public final void setupDrugCodeList() {
@@ -198,7 +200,7 @@ public class UploadConfigFilesActivity extends BaseActivity<DrugCodePresenter> i
         drugCodeAdapter = new ConfigDrugCodeAdapter(R.layout.item_drug_code);
         recyclerDrugCode.setAdapter(drugCodeAdapter);
         mPresenter.loadDrugCodeList(orderNum, projectId);
-        recyclerDrugCode.l(new OnItemChildClickListener() {
+        recyclerDrugCode.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the server request starts here. The row is removed when showDeleteResult
@@ -305,13 +307,13 @@ public class UploadConfigFilesActivity extends BaseActivity<DrugCodePresenter> i
             if (allGranted) {
                 BGAPhotoPickerActivity.IntentBuilder photoPickerIntentBuilder
                         = new BGAPhotoPickerActivity.IntentBuilder(this);
-                photoPickerIntentBuilder.b(takePhotoDir);
+                photoPickerIntentBuilder.cameraFileDir(takePhotoDir);
                 // The value is the number of free slots. For example, a maximum of 9 with 3 photos
                 // shown gives 6.
-                photoPickerIntentBuilder.c(bnpSelectPhoto.getMaxItemCount() - bnpSelectPhoto.getItemCount());
-                photoPickerIntentBuilder.e(null);
-                photoPickerIntentBuilder.d(false);
-                startActivityForResult(photoPickerIntentBuilder.a(), 108);
+                photoPickerIntentBuilder.maxChooseCount(bnpSelectPhoto.getMaxItemCount() - bnpSelectPhoto.getItemCount());
+                photoPickerIntentBuilder.selectedPhotos(null);
+                photoPickerIntentBuilder.pauseOnScroll(false);
+                startActivityForResult(photoPickerIntentBuilder.build(), 108);
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -322,7 +324,7 @@ public class UploadConfigFilesActivity extends BaseActivity<DrugCodePresenter> i
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         //通知服务端删除记录
-        bnpSelectPhoto.W1(position);
+        bnpSelectPhoto.removeItem(position);
         // The photo position is used to index invoiceList, so both must list the records in the
         // same order.
         mPresenter.deleteRecord(String.valueOf(invoiceList.get(position).getId()));
@@ -333,13 +335,13 @@ public class UploadConfigFilesActivity extends BaseActivity<DrugCodePresenter> i
      */
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        a previewOptions = new a();
-        previewOptions.f(position);
-        previewOptions.g(bnpSelectPhoto.getMaxItemCount());
-        previewOptions.h(models);
-        previewOptions.i(models);
-        previewOptions.j(true);
-        g_2.n().m(previewOptions);
+        PickerOption previewOptions = new PickerOption();
+        previewOptions.setCurrentPosition(position);
+        previewOptions.setMaxCount(bnpSelectPhoto.getMaxItemCount());
+        previewOptions.setPreviewPhotos(models);
+        previewOptions.setSelectedPhotos(models);
+        previewOptions.setCropEnabled(true);
+        PreferenceCache.getInstance().setPickerOption(previewOptions);
         // The edited selection comes back through request code 109.
         startActivityForResult(new Intent(this, BGAPhotoPickerPreviewActivity.class), 109);
     }

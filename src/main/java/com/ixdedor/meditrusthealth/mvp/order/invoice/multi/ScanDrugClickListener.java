@@ -5,9 +5,9 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import m.a.a.a;
-import m.a.a.c_2;
-import m.a.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.aop.ClickFilter;
 
@@ -16,7 +16,7 @@ import app.aop.ClickFilter;
  * so rapid clicks on either one are dropped.
  */
 public class ScanDrugClickListener extends DebouncingOnClickListener {
-  public static a.a_2 doClickStaticPart = null;
+  public static JoinPoint.StaticPart doClickStaticPart = null;
   public final UploadMultiInvoiceActivity activity;
 
   static {
@@ -29,16 +29,16 @@ public class ScanDrugClickListener extends DebouncingOnClickListener {
   }
 
   public static void initStaticPart() {
-    b factory = new b("UploadMultiInvoiceActivity_ViewBinding.java", ScanDrugClickListener.class);
-    doClickStaticPart = factory.e("method-execution", factory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.invoice.multi.UploadMultiInvoiceActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 65);
+    Factory factory = new Factory("UploadMultiInvoiceActivity_ViewBinding.java", ScanDrugClickListener.class);
+    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.invoice.multi.UploadMultiInvoiceActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 65);
   }
 
-  public static final void invokeClick(ScanDrugClickListener scanDrugClickListener, View p0, a joinPoint) {
+  public static final void invokeClick(ScanDrugClickListener scanDrugClickListener, View p0, JoinPoint joinPoint) {
     scanDrugClickListener.activity.onViewClicked(p0);
   }
 
   // Drops clicks that come within the click interval of the previous one
-  public static final void filterClick(ScanDrugClickListener scanDrugClickListener, View p0, a joinPoint, ClickFilter clickFilter, c_2 proceedingJoinPoint) {
+  public static final void filterClick(ScanDrugClickListener scanDrugClickListener, View p0, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
     if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
       // The time is recorded before the call. A click that fails still starts a new interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());
@@ -56,7 +56,7 @@ public class ScanDrugClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View p0) {
-    a joinPoint = b.b(doClickStaticPart, this, this, p0);
-    filterClick(this, p0, joinPoint, ClickFilter.getInstance(), (c_2) joinPoint);
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, p0);
+    filterClick(this, p0, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
   }
 }

@@ -45,8 +45,8 @@ import app.util.PermissionUtils;
 import app.util.RxUtils;
 import app.util.SpUtils;
 
-import i.a.d_2;
-import i.a.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import io.reactivex.disposables.Disposable;
 
@@ -57,7 +57,7 @@ import java.util.List;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
-import o.a.a.f_2;
+import top.zibin.luban.Luban;
 
 /**
  * 批量上传发票图片
@@ -183,7 +183,7 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
 
     public final void initListener() {
         ivMultiExample.setOnClickListener(this::onExampleClick);
-        recyclerDrugCode.l(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
+        recyclerDrugCode.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The code is read from the adapter before the list entry is removed, so the
@@ -225,7 +225,7 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
                     return;
                 }
                 ArrayList<String> selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
-                bnpSelectPhoto.Q1(selectedPhotos);
+                bnpSelectPhoto.addMoreData(selectedPhotos);
             } else if (requestCode == 109) {
                 // The preview's selection replaces the grid's whole photo set.
                 bnpSelectPhoto.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
@@ -272,13 +272,13 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
                     // drug codes alone.
                     if (("EpSpt".equals(projectId)) || !(bnpSelectPhoto.getData()).isEmpty()) {
                         showLoading();
-                        disposable = d_2.k(bnpSelectPhoto.getData())
-                                .m(i.a.v.a.b())
-                                .l(files -> {
-                                    f_2.a builder = f_2.h(this);
-                                    builder.n(files);
-                                    builder.j(2 * 1024 * 1024);
-                                    List<File> listFiles = builder.i();
+                        disposable = Flowable.just(bnpSelectPhoto.getData())
+                                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                                .map(files -> {
+                                    Luban.Builder builder = Luban.with(this);
+                                    builder.load(files);
+                                    builder.ignoreBy(2 * 1024 * 1024);
+                                    List<File> listFiles = builder.get();
                                     List<String> images = new ArrayList<>();
                                     for (File file : listFiles) {
                                         // fileName ends up with the name of the last file in the
@@ -290,8 +290,8 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
                                     return images;
 
                                 })
-                                .m(i.a.o.b.a.a())
-                                .t(images -> {
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(images -> {
                                     // For EpSpt with no photos, the drug-code list is sent with an
                                     // empty image list. The else branch below then also moves to
                                     // the next order, or closes, in this same callback.
@@ -530,7 +530,7 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
                 .append(totalCount)
                 .append(")");
         btnWithDrawal.setText(invoiceCountText.toString());
-        OrderFootRegistry.get(projectId).bindStatus(orderDataBean.getStatus(), orderDataBean.getOrderType(), tvOrderType, null, null, null, null, projectId);
+        OrderFootRegistry.get(projectId).updateFooter(orderDataBean.getStatus(), orderDataBean.getOrderType(), tvOrderType, null, null, null, null, projectId);
     }
 
     /**
@@ -569,10 +569,10 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
         // of running inline. This call may therefore return resources before the conversion has
         // run.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter ->
+            Observable.create(emitter ->
                     emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(s ->
+                    .compose(RxUtils.ioMain())
+                    .subscribe(s ->
                             AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
@@ -590,14 +590,14 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
         // denied, the grid stays as it is.
         PermissionUtils.requestPermissions(this, permissionGranted -> {
             if (permissionGranted) {
-                BGAPhotoPickerActivity.d_2 photoPickerIntentBuilder = new BGAPhotoPickerActivity.d_2(this);
-                photoPickerIntentBuilder.b(takePhotoDir); // 保存图片的目录
+                BGAPhotoPickerActivity.IntentBuilder photoPickerIntentBuilder = new BGAPhotoPickerActivity.IntentBuilder(this);
+                photoPickerIntentBuilder.cameraFileDir(takePhotoDir); // 保存图片的目录
                 // The value passed is the number of free slots. With a limit of 6 and 2 photos
                 // already chosen, it is 4.
-                photoPickerIntentBuilder.c(bnpSelectPhoto.getMaxItemCount() - bnpSelectPhoto.getItemCount());
-                photoPickerIntentBuilder.e(null); // 当前已选中的图片路径集合，可以传 null
-                photoPickerIntentBuilder.d(false);
-                startActivityForResult(photoPickerIntentBuilder.a(), 108);
+                photoPickerIntentBuilder.maxChooseCount(bnpSelectPhoto.getMaxItemCount() - bnpSelectPhoto.getItemCount());
+                photoPickerIntentBuilder.selectedPhotos(null); // 当前已选中的图片路径集合，可以传 null
+                photoPickerIntentBuilder.pauseOnScroll(false);
+                startActivityForResult(photoPickerIntentBuilder.build(), 108);
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -607,7 +607,7 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
      */
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        bnpSelectPhoto.W1(position);
+        bnpSelectPhoto.removeItem(position);
 
     }
 
@@ -624,13 +624,13 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
      */
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        g.a.c.k.a previewConfig = new g.a.c.k.a();
-        previewConfig.f(position); // 当前预览的图片位置
-        previewConfig.g(bnpSelectPhoto.getMaxItemCount()); // 图片预览最大数量
-        previewConfig.h(models); // 所有图片路径集合
-        previewConfig.i(models); // 已选中的图片路径集合
-        previewConfig.j(true);
-        g.a.c.m.g_2.n().m(previewConfig);
+        photo.picker.core.model.PickerOption previewConfig = new photo.picker.core.model.PickerOption();
+        previewConfig.setCurrentPosition(position); // 当前预览的图片位置
+        previewConfig.setMaxCount(bnpSelectPhoto.getMaxItemCount()); // 图片预览最大数量
+        previewConfig.setPreviewPhotos(models); // 所有图片路径集合
+        previewConfig.setSelectedPhotos(models); // 已选中的图片路径集合
+        previewConfig.setCropEnabled(true);
+        photo.picker.core.util.PreferenceCache.getInstance().setPickerOption(previewConfig);
         Intent photoPickerPreviewIntent = new Intent(UploadMultiInvoiceActivity.this, BGAPhotoPickerPreviewActivity.class);
         // The result comes back as request 109 and replaces the grid's photos.
         startActivityForResult(photoPickerPreviewIntent, 109);

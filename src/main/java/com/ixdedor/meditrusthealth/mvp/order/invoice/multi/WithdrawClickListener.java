@@ -5,9 +5,9 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import m.a.a.a;
-import m.a.a.c_2;
-import m.a.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.aop.ClickFilter;
 
@@ -16,7 +16,7 @@ import app.aop.ClickFilter;
  * onViewClicked. The binding argument is not stored.
  */
 public class WithdrawClickListener extends DebouncingOnClickListener {
-  public static a.a_2 doClickStaticPart = null;
+  public static JoinPoint.StaticPart doClickStaticPart = null;
   public final UploadMultiInvoiceActivity activity;
 
   static {
@@ -29,16 +29,16 @@ public class WithdrawClickListener extends DebouncingOnClickListener {
   }
 
   public static void initStaticPart() {
-    b factory = new b("UploadMultiInvoiceActivity_ViewBinding.java", WithdrawClickListener.class);
-    doClickStaticPart = factory.e("method-execution", factory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.invoice.multi.UploadMultiInvoiceActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 48);
+    Factory factory = new Factory("UploadMultiInvoiceActivity_ViewBinding.java", WithdrawClickListener.class);
+    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.invoice.multi.UploadMultiInvoiceActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 48);
   }
 
-  public static final void invokeClick(WithdrawClickListener withdrawClickListener, View p0, a joinPoint) {
+  public static final void invokeClick(WithdrawClickListener withdrawClickListener, View p0, JoinPoint joinPoint) {
     withdrawClickListener.activity.onViewClicked(p0);
   }
 
   // Drops clicks that come within the click interval of the previous one
-  public static final void filterClick(WithdrawClickListener withdrawClickListener, View p0, a joinPoint, ClickFilter clickFilter, c_2 proceedingJoinPoint) {
+  public static final void filterClick(WithdrawClickListener withdrawClickListener, View p0, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
     // The last click time is static and shared with other filtered listeners, so a recent scan
     // click also blocks this one. For example, with a 500 ms interval, a click 300 ms after the
     // last one is dropped.
@@ -62,7 +62,7 @@ public class WithdrawClickListener extends DebouncingOnClickListener {
   public void doClick(View p0) {
     // doClickStaticPart must already be set. The static initializer guarantees this before any
     // instance exists.
-    a joinPoint = b.b(doClickStaticPart, this, this, p0);
-    filterClick(this, p0, joinPoint, ClickFilter.getInstance(), (c_2) joinPoint);
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, p0);
+    filterClick(this, p0, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
   }
 }

@@ -41,7 +41,7 @@ import app.util.PhotoPicker;
 import app.util.RxUtils;
 import app.util.SpUtils;
 
-import i.a.p.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,14 +50,14 @@ import java.util.List;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
-import o.a.a.f_2;
+import top.zibin.luban.Luban;
 
 /**
  * Invoice upload screen for one order. The intent's project id decides the photo limit and whether
  * drug codes are required before upload.
  */
 public class UploadInvoiceActivity extends BaseActivity<InvoiceUploadPresenter>
-        implements InvoiceUploadView, BGASortableNinePhotoLayout.b {
+        implements InvoiceUploadView, BGASortableNinePhotoLayout.Delegate {
 
     @BindView(R.id.btn_with_drawal)
     public Button btnWithDrawal;
@@ -84,7 +84,7 @@ public class UploadInvoiceActivity extends BaseActivity<InvoiceUploadPresenter>
     public String projectId;
     public String userId;
     public String orderStatus;
-    public b disposable;
+    public Disposable disposable;
     public String orderNum;
     public String drugCode;
     public List<String> drugCodes = new ArrayList<>();
@@ -122,8 +122,8 @@ public class UploadInvoiceActivity extends BaseActivity<InvoiceUploadPresenter>
         // Density conversion must happen on the main thread. Off it, the conversion is posted
         // there, and the unconverted resources are returned without waiting.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            i.a.g_2.i(emitter -> emitter.onNext("I want do in main thread")).f(RxUtils.ioMain())
-                    .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            io.reactivex.Observable.create(emitter -> emitter.onNext("I want do in main thread")).compose(RxUtils.ioMain())
+                    .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
@@ -140,7 +140,7 @@ public class UploadInvoiceActivity extends BaseActivity<InvoiceUploadPresenter>
         recyclerDrugCode.setLayoutManager(new LinearLayoutManager(this));
         drugCodeAdapter = new DrugCodeAdapter(R.layout.item_drug_code);
         recyclerDrugCode.setAdapter(drugCodeAdapter);
-        recyclerDrugCode.l(new OnItemChildClickListener() {
+        recyclerDrugCode.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The code is removed from both the set and the list so it can be scanned again.
@@ -229,7 +229,7 @@ public class UploadInvoiceActivity extends BaseActivity<InvoiceUploadPresenter>
                 if (data == null) {
                     return;
                 }
-                bnpSelectPhoto.Q1(BGAPhotoPickerActivity.getSelectedPhotos(data));
+                bnpSelectPhoto.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(data));
             }
         }
     }
@@ -237,7 +237,7 @@ public class UploadInvoiceActivity extends BaseActivity<InvoiceUploadPresenter>
     @Override
     public void onBackPressed() {
         if (ImageWatcherHelper.getInstance().getWatcher() != null) {
-            if (!ImageWatcherHelper.getInstance().getWatcher().a()) {
+            if (!ImageWatcherHelper.getInstance().getWatcher().handleBackPressed()) {
                 super.onBackPressed();
             }
         } else {
@@ -252,33 +252,33 @@ public class UploadInvoiceActivity extends BaseActivity<InvoiceUploadPresenter>
         PermissionUtils.requestPermissions(this, granted -> {
             if (granted) {
                 // 去拍照
-                BGAPhotoPickerActivity.d_2 intent = new BGAPhotoPickerActivity.d_2(UploadInvoiceActivity.this);
-                intent.b(takePhotoDir);
+                BGAPhotoPickerActivity.IntentBuilder intent = new BGAPhotoPickerActivity.IntentBuilder(UploadInvoiceActivity.this);
+                intent.cameraFileDir(takePhotoDir);
                 // The value passed is the number of free slots. For example, a limit of 6 with 2
                 // photos chosen gives 4.
-                intent.c(bnpSelectPhoto.getMaxItemCount() - bnpSelectPhoto.getItemCount());
-                intent.e(null);
-                intent.d(false);
-                startActivityForResult(intent.a(), 108);
+                intent.maxChooseCount(bnpSelectPhoto.getMaxItemCount() - bnpSelectPhoto.getItemCount());
+                intent.selectedPhotos(null);
+                intent.pauseOnScroll(false);
+                startActivityForResult(intent.build(), 108);
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        bnpSelectPhoto.W1(position);
+        bnpSelectPhoto.removeItem(position);
     }
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
 
-        g.a.c.k.a options = new g.a.c.k.a();
-        options.f(position);
-        options.g(bnpSelectPhoto.getMaxItemCount());
-        options.h(models);
-        options.i(models);
-        options.j(true);
-        g.a.c.m.g_2.n().m(options);
+        photo.picker.core.model.PickerOption options = new photo.picker.core.model.PickerOption();
+        options.setCurrentPosition(position);
+        options.setMaxCount(bnpSelectPhoto.getMaxItemCount());
+        options.setPreviewPhotos(models);
+        options.setSelectedPhotos(models);
+        options.setCropEnabled(true);
+        photo.picker.core.util.PreferenceCache.getInstance().setPickerOption(options);
         Intent intent = new Intent(this, BGAPhotoPickerPreviewActivity.class);
         startActivityForResult(intent, 109);
     }
@@ -302,13 +302,13 @@ public class UploadInvoiceActivity extends BaseActivity<InvoiceUploadPresenter>
                     // EpSpt may continue with no photos. Every other project needs at least one.
                     if ("EpSpt".equals(projectId) || !bnpSelectPhoto.getData().isEmpty()) {
                         showLoading();
-                        disposable = i.a.d_2.k(bnpSelectPhoto.getData())
-                                .m(i.a.v.a.b()) //IO线程，传入多张原图的路径集合
-                                .l((List<String> arrayList) -> {
-                                    f_2.a builder = f_2.h(this);
-                                    builder.n(arrayList);
-                                    builder.j(2 * 1024 * 1024);
-                                    List<File> files = builder.i();
+                        disposable = io.reactivex.Flowable.just(bnpSelectPhoto.getData())
+                                .observeOn(io.reactivex.schedulers.Schedulers.io()) //IO线程，传入多张原图的路径集合
+                                .map((List<String> arrayList) -> {
+                                    Luban.Builder builder = Luban.with(this);
+                                    builder.load(arrayList);
+                                    builder.ignoreBy(2 * 1024 * 1024);
+                                    List<File> files = builder.get();
                                     List<String> strings = new ArrayList<>();
                                     for (File file : files) {
                                         // fileName ends up as the last file's name, and that
@@ -317,8 +317,8 @@ public class UploadInvoiceActivity extends BaseActivity<InvoiceUploadPresenter>
                                         strings.add(ImageUtils.fileToBase64(file.getAbsolutePath()));
                                     }
                                     return strings;
-                                }).m(i.a.o.b.a.a()) //主线程
-                                .t(list -> {
+                                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) //主线程
+                                .subscribe(list -> {
                                     // An empty result reaches the presenter only for EpSpt, the
                                     // one project allowed to submit without photos.
                                     if (list.isEmpty()) {

@@ -7,9 +7,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import app.aop.ClickFilter;
 
-import m.a.a.a;
-import m.a.a.c_2;
-import m.a.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click listener for btn_with_drawal. Each click passes a shared time filter before it reaches
@@ -17,7 +17,7 @@ import m.a.b.a.b;
  */
 public class WithdrawClickListener extends DebouncingOnClickListener {
 	public final UploadInvoiceActivity activity;
-	public static a.a_2 joinPoint;
+	public static JoinPoint.StaticPart joinPoint;
 
 	static {
 		initJoinPoint();
@@ -28,22 +28,22 @@ public class WithdrawClickListener extends DebouncingOnClickListener {
 	 * this class.
 	 */
 	public static void initJoinPoint() {
-		b factory = new b("UploadInvoiceActivity_ViewBinding.java", WithdrawClickListener.class);
-		joinPoint = factory.e("method-execution", factory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.invoice.single.UploadInvoiceActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 43);
+		Factory factory = new Factory("UploadInvoiceActivity_ViewBinding.java", WithdrawClickListener.class);
+		joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.invoice.single.UploadInvoiceActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 43);
 	}
 
-	public static final void callOnViewClicked(WithdrawClickListener listener, View view, a joinPoint) {
+	public static final void callOnViewClicked(WithdrawClickListener listener, View view, JoinPoint joinPoint) {
 		listener.activity.onViewClicked(view);
 	}
 
 	@Override
 	public void doClick(View view) {
-		a joinPoint = b.b(this.joinPoint, this, this, view);
-		filterClick(this, view, joinPoint, ClickFilter.getInstance(), (c_2) joinPoint);
+		JoinPoint joinPoint = Factory.makeJP(this.joinPoint, this, this, view);
+		filterClick(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
 	}
 
 	// 点击间隔内的重复点击会被忽略
-	public static final void filterClick(WithdrawClickListener listener, View view, a joinPoint, ClickFilter aspectOf, c_2 point) {
+	public static final void filterClick(WithdrawClickListener listener, View view, JoinPoint joinPoint, ClickFilter aspectOf, ProceedingJoinPoint point) {
 		long currentTimeMillis = System.currentTimeMillis();
 		long lastClickTime = ClickFilter.getLastClickTime();
 		long interval = ClickFilter.getClickInterval();

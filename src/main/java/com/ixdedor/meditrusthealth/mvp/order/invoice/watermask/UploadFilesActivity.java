@@ -37,7 +37,7 @@ import app.util.ImageWatcherHelper;
 import app.util.PermissionUtils;
 import app.util.RxUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import me.jessyan.autosize.AutoSizeCompat;
  * Lets the user pick invoice photos and uploads them for orderNum. Images received with statuses
  * 02 or 03 are listed and carried into the follow-up update.
  */
-public class UploadFilesActivity extends BaseActivity<IdCardUploadPresenter> implements IdCardUploadView, BGASortableNinePhotoLayout.b {
+public class UploadFilesActivity extends BaseActivity<IdCardUploadPresenter> implements IdCardUploadView, BGASortableNinePhotoLayout.Delegate {
     @BindView(R.id.btn_with_drawal)
     public Button btnWithDrawal;
     @BindView(R.id.bnp_select_photo)
@@ -94,9 +94,9 @@ public class UploadFilesActivity extends BaseActivity<IdCardUploadPresenter> imp
         // Off the main thread, the density change is handed to the main thread. On that path this
         // call returns before the change is applied.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(data -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(data -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
@@ -187,7 +187,7 @@ public class UploadFilesActivity extends BaseActivity<IdCardUploadPresenter> imp
                 }
                 ArrayList<String> data1 = BGAPhotoPickerActivity.getSelectedPhotos(data);
                 // Newly picked photos are appended to the ones already shown.
-                bnpSelectPhoto.Q1(data1);
+                bnpSelectPhoto.addMoreData(data1);
                 break;
             case 109:
                 // data is not null-checked here, so a failure is printed and the selection is left
@@ -208,7 +208,7 @@ public class UploadFilesActivity extends BaseActivity<IdCardUploadPresenter> imp
     public void onBackPressed() {
         if (ImageWatcherHelper.getInstance().getWatcher() != null) {
             // When the image viewer takes the back press, the activity stays open.
-            if (ImageWatcherHelper.getInstance().getWatcher().a()) {
+            if (ImageWatcherHelper.getInstance().getWatcher().handleBackPressed()) {
                 return;
             }
             super.onBackPressed();
@@ -257,14 +257,14 @@ public class UploadFilesActivity extends BaseActivity<IdCardUploadPresenter> imp
         // The picker opens only when the camera and storage permissions are granted.
         PermissionUtils.requestPermissions(this, granted -> {
             if (granted) {
-                BGAPhotoPickerActivity.d_2 intent = new BGAPhotoPickerActivity.d_2(this);
-                intent.b(takePhotoDir); // 拍照图片的存放目录
+                BGAPhotoPickerActivity.IntentBuilder intent = new BGAPhotoPickerActivity.IntentBuilder(this);
+                intent.cameraFileDir(takePhotoDir); // 拍照图片的存放目录
                 // Example: with a maximum of 9 and 4 photos present, up to 5 more can be chosen.
-                intent.c(bnpSelectPhoto.getMaxItemCount() - bnpSelectPhoto.getItemCount()); // 最多可选择图片的个数
+                intent.maxChooseCount(bnpSelectPhoto.getMaxItemCount() - bnpSelectPhoto.getItemCount()); // 最多可选择图片的个数
                 // 当前已选中的图片路径集合
-                intent.e(null);
-                intent.d(false);
-                startActivityForResult(intent.a(), 108);
+                intent.selectedPhotos(null);
+                intent.pauseOnScroll(false);
+                startActivityForResult(intent.build(), 108);
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -272,20 +272,20 @@ public class UploadFilesActivity extends BaseActivity<IdCardUploadPresenter> imp
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         // Removes by position, the same index the layout reported.
-        bnpSelectPhoto.W1(position);
+        bnpSelectPhoto.removeItem(position);
     }
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        g.a.c.k.a previewConfig = new g.a.c.k.a();
-        previewConfig.f(position); // 当前预览图片的索引
-        previewConfig.g(bnpSelectPhoto.getMaxItemCount()); // 图片的最大选择数量
-        previewConfig.h(models);
-        previewConfig.i(models);
-        previewConfig.j(true);
+        photo.picker.core.model.PickerOption previewConfig = new photo.picker.core.model.PickerOption();
+        previewConfig.setCurrentPosition(position); // 当前预览图片的索引
+        previewConfig.setMaxCount(bnpSelectPhoto.getMaxItemCount()); // 图片的最大选择数量
+        previewConfig.setPreviewPhotos(models);
+        previewConfig.setSelectedPhotos(models);
+        previewConfig.setCropEnabled(true);
         // The preview Intent carries no extras. Position and models reach it only through this
         // config.
-        g.a.c.m.g_2.n().m(previewConfig);
+        photo.picker.core.util.PreferenceCache.getInstance().setPickerOption(previewConfig);
         startActivityForResult(new Intent(this, BGAPhotoPickerPreviewActivity.class), 109);
     }
 
@@ -313,8 +313,8 @@ public class UploadFilesActivity extends BaseActivity<IdCardUploadPresenter> imp
 
         // One second after the toast, the order list is refreshed if a listener is set, and the
         // screen closes.
-        g_2.C(1, TimeUnit.SECONDS).f(RxUtils.ioMain())
-                .x(t -> {
+        Observable.timer(1, TimeUnit.SECONDS).compose(RxUtils.ioMain())
+                .subscribe(t -> {
                     if (OrderManager.getInstance().getOnOrderRefreshListener() != null){
                         OrderManager.getInstance().getOnOrderRefreshListener().onRefresh();
                     }

@@ -199,9 +199,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         // AutoSize density conversion has to run on the main thread
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // The emitted string is only a trigger; the consumer ignores its value.
-            Observable.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(o -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(o -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
@@ -232,7 +232,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     public void initView(Bundle savedInstanceState) {
         hideToolbar();
         setSupportActionBar(mToolbar);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Returns orderFoot as RESULT_OK only after a footer action has been clicked. Otherwise
         // the screen finishes with no result set. onBackPressed repeats this rule, so keep the two
         // in step.
@@ -252,13 +252,13 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         tvDrugPerson.setVisibility(View.GONE);
         llPayMoney.setVisibility(View.GONE);
         // Child clicks on a row open the quantity and price dialog for that row.
-        rlOrderDetail.l(new OnItemChildClickListener() {
+        rlOrderDetail.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 openDrugDialog(OrderDetailActivity.this, position);
             }
         });
-        rlOrderDetail.l(new OnItemClickListener() {
+        rlOrderDetail.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the row from drugDetailList at the clicked position, so that list has to
@@ -393,8 +393,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
      */
     public final void showCopyDialog() {
         OverlayPopup.Builder builder = new OverlayPopup.Builder(this);
-        builder.setView(R.layout.dialog_copy);
-        builder.setViewOnclickListener((view, i) -> {
+        builder.setLayoutId(R.layout.dialog_copy);
+        builder.setOnBindListener((view, i) -> {
             view.findViewById(R.id.tv_dialog_copy).setOnClickListener(view2 -> {
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText(null, copyText);
@@ -408,9 +408,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                 showToast("复制成功");
             });
         });
-        builder.setWidthAndHeight(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setAnimationStyle(R.style.CustomDialog);
-        copyDialog = builder.create();
+        copyDialog = builder.build();
         View view = copyDialog.getContentView();
         // The popup has no size until it is measured, so it is measured unconstrained first to get
         // its natural width and height.
@@ -579,7 +579,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         //发票
         OrderManager.getInstance().manageInvoiceInfo(resultsBean.getStatus(), resultsBean.getInvoiceStatus(), resultsBean.getPrescriptionStatus(), tvOrderInvoice, null);
         //下面的状态
-        OrderFootRegistry.get("api").bindFootStatus(resultsBean.getStatus(), resultsBean.getOrderType(), tvOrderStatus, tvOrderDeal, tvOrderConfirm, llOrderBottom, tvInvoiceType,"api");
+        OrderFootRegistry.get("api").updateFooter(resultsBean.getStatus(), resultsBean.getOrderType(), tvOrderStatus, tvOrderDeal, tvOrderConfirm, llOrderBottom, tvInvoiceType,"api");
         OrderManager.getInstance().invoiceStatus(tvInvoiceStatus, resultsBean.getInvoiceStatus());
         OrderManager.getInstance().preStatus(tvPrescripeStatus, resultsBean.getPrescriptionStatus());
         precriptionBean = new PrecriptionBean(String.valueOf(resultsBean.getPrescriptionId()),
@@ -656,7 +656,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
      */
     @OnClick({2131297250, 2131297249, 2131297218})
     public void onViewClicked(View view) {
-        OrderFootRegistry.get("api").handleFootClick(this, view, orderFoot, orderType,"api",false);
+        OrderFootRegistry.get("api").handleClick(this, view, orderFoot, orderType,"api",false);
         modified = true;
     }
 

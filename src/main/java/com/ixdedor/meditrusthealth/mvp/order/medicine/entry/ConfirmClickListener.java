@@ -5,9 +5,9 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import m.a.a.a;
-import m.a.a.c_2;
-import m.a.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.aop.ClickFilter;
 
@@ -17,7 +17,7 @@ import app.aop.ClickFilter;
  */
 public class ConfirmClickListener extends DebouncingOnClickListener {
     /** Static part of the doClick join point. */
-    public static a.a_2 joinPointStaticPart;
+    public static JoinPoint.StaticPart joinPointStaticPart;
     public final EntryInvoiceActivity activity;
 
     static {
@@ -29,16 +29,16 @@ public class ConfirmClickListener extends DebouncingOnClickListener {
      * click.
      */
     public static void initJoinPoint() {
-        b factory = new b("EntryInvoiceActivity_ViewBinding.java", ConfirmClickListener.class);
-        joinPointStaticPart = factory.e("method-execution", factory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.medicine.entry.EntryInvoiceActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 42);
+        Factory factory = new Factory("EntryInvoiceActivity_ViewBinding.java", ConfirmClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.medicine.entry.EntryInvoiceActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 42);
     }
 
-    public final static void dispatchViewClicked(final ConfirmClickListener listener, View view, a joinPoint) {
+    public final static void dispatchViewClicked(final ConfirmClickListener listener, View view, JoinPoint joinPoint) {
         listener.activity.onViewClicked(view);
     }
 
     /** Drops clicks that arrive sooner than the configured interval after the last one. */
-    public final static void onClickWithFilter(final ConfirmClickListener listener, View view, a joinPoint, final ClickFilter clickFilter, final c_2 proceedingJoinPoint) {
+    public final static void onClickWithFilter(final ConfirmClickListener listener, View view, JoinPoint joinPoint, final ClickFilter clickFilter, final ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time is static on ClickFilter and shared with the date row listener. For
         // example, with an interval of 500 ms, a last click at 1000 and now at 1400, the gap of
         // 400 is too short and the click is dropped.
@@ -63,7 +63,7 @@ public class ConfirmClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        a joinPoint = b.b(joinPointStaticPart, this, this, view);
-        onClickWithFilter(this, view, joinPoint, ClickFilter.getInstance(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
+        onClickWithFilter(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -17,13 +17,13 @@ import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.base.BaseActivity;
 import com.ixdedor.meditrusthealth.model.InvoiceVerifyModel;
 
-import h.c.a.g.b;
-import app.client.core.ui.order.invoice.entry.EntryInvoicePresenter;
-import app.client.core.ui.order.invoice.entry.EntryInvoiceView;
-import app.client.core.util.DateUtil;
-import app.client.core.util.RxUtil;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import app.invoice.verify.InvoiceVerifyPresenter;
+import app.invoice.verify.InvoiceVerifyView;
+import app.util.DateUtils;
+import app.util.RxUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -31,7 +31,7 @@ import me.jessyan.autosize.AutoSizeCompat;
  * Invoice entry screen. Confirm sends the entered fields and the order number from the intent to
  * the presenter, and the screen closes when showResult is called.
  */
-public class EntryInvoiceActivity extends BaseActivity<EntryInvoicePresenter> implements EntryInvoiceView {
+public class EntryInvoiceActivity extends BaseActivity<InvoiceVerifyPresenter> implements InvoiceVerifyView {
 
     @BindView(R.id.tv_upload_title)
     public TextView tvUploadTitle;
@@ -68,8 +68,8 @@ public class EntryInvoiceActivity extends BaseActivity<EntryInvoicePresenter> im
     }
 
     @Override
-    public EntryInvoicePresenter createPresenter() {
-        return new EntryInvoicePresenter(this);
+    public InvoiceVerifyPresenter createPresenter() {
+        return new InvoiceVerifyPresenter(this);
     }
 
     @Override
@@ -138,23 +138,23 @@ public class EntryInvoiceActivity extends BaseActivity<EntryInvoicePresenter> im
     public final void showDatePicker() {
         // On selection the formatted date is both stored for submission and shown in
         // tvInvoiceDate, so the two always match.
-        b builder = new b(this, (date, v) -> {
-            billingDate = DateUtil.formatDate(date);
+        TimePickerBuilder builder = new TimePickerBuilder(this, (date, v) -> {
+            billingDate = DateUtils.formatDate(date);
             tvInvoiceDate.setText(billingDate);
         });
         boolean[] type = new boolean[]{true, true, true, false, false, false};
-        builder.q(type);
-        builder.d(18);
-        builder.o(18);
+        builder.setType(type);
+        builder.setContentTextSize(18);
+        builder.setTitleSize(18);
 
-        builder.l(getResources().getString(R.string.set_complete));
-        builder.p(getResources().getString(R.string.date_title));
-        builder.k(d.h.f.a.b(this, R.color.bottom_tab_text_color));
-        builder.c(d.h.f.a.b(this, R.color.bottom_tab_text_color));
+        builder.setSubmitText(getResources().getString(R.string.set_complete));
+        builder.setTitleText(getResources().getString(R.string.date_title));
+        builder.setSubmitColor(androidx.core.content.ContextCompat.getColor(this, R.color.bottom_tab_text_color));
+        builder.setCancelColor(androidx.core.content.ContextCompat.getColor(this, R.color.bottom_tab_text_color));
 
-        builder.n(d.h.f.a.b(this, android.R.color.white));
-        builder.b(false);
-        builder.a().v();
+        builder.setTitleBgColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.white));
+        builder.isDialog(false);
+        builder.build().show();
     }
 
     @Override
@@ -186,8 +186,8 @@ public class EntryInvoiceActivity extends BaseActivity<EntryInvoicePresenter> im
     @Override
     public Resources getResources() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread")).f(RxUtil.toMainThread())
-                    .x(msg -> {
+            Observable.create(emitter -> emitter.onNext("I want do in main thread")).compose(RxUtils.toMainThread())
+                    .subscribe(msg -> {
                         AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
                     });
 

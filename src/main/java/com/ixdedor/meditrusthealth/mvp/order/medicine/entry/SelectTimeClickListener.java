@@ -5,9 +5,9 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import m.a.a.a;
-import m.a.a.c_2;
-import m.a.b.a.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import app.aop.ClickFilter;
 
@@ -17,7 +17,7 @@ import app.aop.ClickFilter;
  */
 public class SelectTimeClickListener extends DebouncingOnClickListener {
     /** Static part of the doClick join point. */
-    public static a.a_2 joinPointStaticPart;
+    public static JoinPoint.StaticPart joinPointStaticPart;
     public final EntryInvoiceActivity activity;
 
     static {
@@ -28,16 +28,16 @@ public class SelectTimeClickListener extends DebouncingOnClickListener {
      * This is initialised once in the static block and is not rebuilt per click.
      */
     public static void initJoinPoint() {
-        b factory = new b("EntryInvoiceActivity_ViewBinding.java", SelectTimeClickListener.class);
-        joinPointStaticPart = factory.e("method-execution", factory.d("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.medicine.entry.EntryInvoiceActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 55);
+        Factory factory = new Factory("EntryInvoiceActivity_ViewBinding.java", SelectTimeClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.medicine.entry.EntryInvoiceActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 55);
     }
 
-    public final static void dispatchViewClicked(final SelectTimeClickListener listener, View view, a joinPoint) {
+    public final static void dispatchViewClicked(final SelectTimeClickListener listener, View view, JoinPoint joinPoint) {
         listener.activity.onViewClicked(view);
     }
 
     /** Drops clicks that arrive sooner than the configured interval after the last one. */
-    public final static void onClickWithFilter(final SelectTimeClickListener listener, View view, a joinPoint, final ClickFilter clickFilter, final c_2 proceedingJoinPoint) {
+    public final static void onClickWithFilter(final SelectTimeClickListener listener, View view, JoinPoint joinPoint, final ClickFilter clickFilter, final ProceedingJoinPoint proceedingJoinPoint) {
         // Because ClickFilter keeps a single static last-click time, a confirm click made just
         // before this one can suppress the date picker, and the reverse also holds.
         if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
@@ -61,7 +61,7 @@ public class SelectTimeClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        a joinPoint = b.b(joinPointStaticPart, this, this, view);
-        onClickWithFilter(this, view, joinPoint, ClickFilter.getInstance(), (c_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
+        onClickWithFilter(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

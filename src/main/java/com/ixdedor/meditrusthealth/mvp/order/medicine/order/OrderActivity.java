@@ -17,10 +17,10 @@ import com.ixdedor.meditrusthealth.base.BasePresenterImpl;
 import com.ixdedor.meditrusthealth.mvp.order.medicine.order.generic.GenericOrderFragment;
 import com.ixdedor.meditrusthealth.mvp.order.medicine.order.special.SpecialOrderFragment;
 
-import h.g.a.b.o0.c_2;
-import app.client.core.util.RxUtil;
+import com.google.android.material.tabs.TabLayoutMediator;
+import app.util.RxUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class OrderActivity extends BaseActivity {
     public GenericOrderFragment genericOrderFragment;
     public GenericOrderFragment secondGenericOrderFragment;
     public String[] tabTitles;
-    public c_2 tabLayoutMediator;
+    public TabLayoutMediator tabLayoutMediator;
 
     public List<Fragment> fragments = new ArrayList<>();
 
@@ -80,7 +80,7 @@ public class OrderActivity extends BaseActivity {
         boolean selectOrder = getIntent().getBooleanExtra("select_order", false);
         // At least three titles are required, because indices 1 and 2 are read below; fewer would
         // throw ArrayIndexOutOfBoundsException.
-        tabTitles = OrderFootRegistry.get("api").getTabTitles(null);
+        tabTitles = OrderFootRegistry.get("api").getActionStatuses(null);
         // Keeping every page offscreen keeps all three fragments alive, so switching tabs does not
         // recreate them.
         viewPager.setOffscreenPageLimit(tabTitles.length);
@@ -94,20 +94,20 @@ public class OrderActivity extends BaseActivity {
         fragments.add(secondGenericOrderFragment);
         pagerAdapter = new FragmentListAdapter(this, fragments);
         viewPager.setAdapter(pagerAdapter);
-        // Tab labels come from getTabTitleList, fetched again for each tab, not from tabTitles.
+        // Tab labels come from loadTabs, fetched again for each tab, not from tabTitles.
         // The two lists must share order, or a tab's label will not match its fragment's title.
-        tabLayoutMediator = new c_2(tlOrder, viewPager, (tab, position) -> {
-            tab.r((CharSequence) OrderFootRegistry.get("api").getTabTitleList(null).get(position));
+        tabLayoutMediator = new TabLayoutMediator(tlOrder, viewPager, (tab, position) -> {
+            tab.setText((CharSequence) OrderFootRegistry.get("api").loadTabs(null).get(position));
         });
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
         initPageChangeListener();
     }
 
     public final void initPageChangeListener() {
-        vpOrder.g(new ViewPager2.i_2() {
+        vpOrder.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 Log.i(TAG, "onPageSelected: " + position);
                 // Each generic page reloads with its title every time it is selected. The special
                 // order page at position 0 is never reloaded here.
@@ -152,8 +152,8 @@ public class OrderActivity extends BaseActivity {
         // The same density handling as EntryInvoiceActivity applies: off the main thread the
         // conversion is posted, and the returned Resources may not reflect it yet.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread")).f(RxUtil.toMainThread())
-                    .x(msg -> {
+            Observable.create(emitter -> emitter.onNext("I want do in main thread")).compose(RxUtils.toMainThread())
+                    .subscribe(msg -> {
                         AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
                     });
 

@@ -27,7 +27,7 @@ import com.ixdedor.meditrusthealth.mvp.order.medicine.entry.EntryInvoiceActivity
 import com.ixdedor.meditrusthealth.mvp.scan.ScanActivity;
 
 import app.core.main.dialog.BottomDialog;
-import app.core.main.mvp.order.medicine.verify.InvoiceVerifyView;
+import app.invoice.verify2.InvoiceVerifyView;
 import app.invoice.verify2.InvoiceVerifyPresenter;
 import app.util.RxUtils;
 import app.util.DensityUtils;
@@ -276,7 +276,7 @@ public class InvoiceActivity extends BaseActivity<InvoiceVerifyPresenter> implem
     public final void showInvoicePopup(View view, final int position) {
         OverlayPopup.Builder builder = new OverlayPopup.Builder(this);
         builder.setLayoutId(R.layout.dialog_popup_invoice);
-        builder.setBindListener((view1, layoutResId) -> {
+        builder.setOnBindListener((view1, layoutResId) -> {
             TextView tvCopy = view1.findViewById(R.id.tv_copy);
             TextView tvDelete = view1.findViewById(R.id.tv_delete);
             tvCopy.setOnClickListener(v -> {

@@ -32,14 +32,16 @@ import com.ixdedor.meditrusthealth.base.BaseActivity;
 import com.ixdedor.meditrusthealth.manager.OrderManager;
 import com.ixdedor.meditrusthealth.model.OrderMultipleModel;
 import com.ixdedor.meditrusthealth.mvp.scan.ScanActivity;
+import invoice.InvoicePresenter;
+import invoice.InvoiceView;
 import app.util.ImageUtils;
 import app.util.PermissionUtils;
 import app.util.PhotoPicker;
 import app.util.RxUtils;
 import app.util.SpUtils;
 
-import i.a.g_2;
-import i.a.p.b;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,12 +51,12 @@ import java.util.List;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
-import o.a.a.f_2;
+import top.zibin.luban.Luban;
 
 /**
  * 发货和上传图片页面
  */
-public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> implements InvoiceView, BGASortableNinePhotoLayout.b {
+public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> implements InvoiceView, BGASortableNinePhotoLayout.Delegate {
 
     public static final int REQUEST_SCAN = 1000;
 
@@ -121,7 +123,7 @@ public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> im
     public DrugCodeAdapter drugCodeAdapter;
     public LinkedHashSet<String> drugCodeSet = new LinkedHashSet<>();
     public String userId;
-    public b disposable;
+    public Disposable disposable;
     public String fileName;
 
     /**
@@ -165,9 +167,9 @@ public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> im
         // On the main thread the global density is adjusted before resources are returned. From
         // other threads the adjustment is handed to an Rx chain instead of being run inline.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain())
-                    .x(message -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain())
+                    .subscribe(message -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
@@ -190,7 +192,7 @@ public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> im
         recyclerDrugCode.setLayoutManager(new LinearLayoutManager(this));
         drugCodeAdapter = new DrugCodeAdapter(R.layout.item_drug_code);
         recyclerDrugCode.setAdapter(drugCodeAdapter);
-        recyclerDrugCode.l(new OnItemChildClickListener() {
+        recyclerDrugCode.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 // The set entry must be removed by value before the list entry is removed by
@@ -263,7 +265,7 @@ public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> im
                 }
                 ArrayList<String> selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
                 // New picks are added to the photos already shown rather than replacing them.
-                bnpSelectPhoto.Q1(selectedPhotos);
+                bnpSelectPhoto.addMoreData(selectedPhotos);
                 break;
             case 109:
                 // The preview screen's result replaces the whole photo set, including its order
@@ -280,14 +282,14 @@ public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> im
         File takePhotoDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         PermissionUtils.requestPermissions(this, granted -> {
             if (granted) {
-                BGAPhotoPickerActivity.d_2 photoPickerIntentBuilder = new BGAPhotoPickerActivity.d_2(this);
-                photoPickerIntentBuilder.b(takePhotoDir);
+                BGAPhotoPickerActivity.IntentBuilder photoPickerIntentBuilder = new BGAPhotoPickerActivity.IntentBuilder(this);
+                photoPickerIntentBuilder.cameraFileDir(takePhotoDir);
                 // This caps the picker at the remaining free slots. For example, a maximum of 9
                 // with 3 already chosen allows 6 more.
-                photoPickerIntentBuilder.c(bnpSelectPhoto.getMaxItemCount() - bnpSelectPhoto.getItemCount());
-                photoPickerIntentBuilder.e(null);
-                photoPickerIntentBuilder.d(false);
-                startActivityForResult(photoPickerIntentBuilder.a(), 108);
+                photoPickerIntentBuilder.maxChooseCount(bnpSelectPhoto.getMaxItemCount() - bnpSelectPhoto.getItemCount());
+                photoPickerIntentBuilder.selectedPhotos(null);
+                photoPickerIntentBuilder.pauseOnScroll(false);
+                startActivityForResult(photoPickerIntentBuilder.build(), 108);
             }
         }, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE");
@@ -295,18 +297,18 @@ public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> im
 
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        bnpSelectPhoto.W1(position);
+        bnpSelectPhoto.removeItem(position);
     }
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        g.a.c.k.a photoPickerPreviewBuilder = new g.a.c.k.a();
-        photoPickerPreviewBuilder.f(position);
-        photoPickerPreviewBuilder.g(bnpSelectPhoto.getMaxItemCount());
-        photoPickerPreviewBuilder.h(models);
-        photoPickerPreviewBuilder.i(models);
-        photoPickerPreviewBuilder.j(true);
-        g.a.c.m.g_2.n().m(photoPickerPreviewBuilder);
+        photo.picker.core.model.PickerOption photoPickerPreviewBuilder = new photo.picker.core.model.PickerOption();
+        photoPickerPreviewBuilder.setCurrentPosition(position);
+        photoPickerPreviewBuilder.setMaxCount(bnpSelectPhoto.getMaxItemCount());
+        photoPickerPreviewBuilder.setPreviewPhotos(models);
+        photoPickerPreviewBuilder.setSelectedPhotos(models);
+        photoPickerPreviewBuilder.setCropEnabled(true);
+        photo.picker.core.util.PreferenceCache.getInstance().setPickerOption(photoPickerPreviewBuilder);
         startActivityForResult(new Intent(this, BGAPhotoPickerPreviewActivity.class), 109);
     }
 
@@ -353,14 +355,14 @@ public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> im
                         return;
                     }
                     showLoading();
-                    disposable = i.a.d_2.k(bnpSelectPhoto.getData())
-                            .m(i.a.v.a.b())
-                            .l((i.a.r.d_2<List, List>) strings -> {
-                                f_2.a listener = f_2.h(DeliveryAndUploadActivity.this);
-                                listener.n(strings);
+                    disposable = io.reactivex.Flowable.just(bnpSelectPhoto.getData())
+                            .observeOn(io.reactivex.schedulers.Schedulers.io())
+                            .map((io.reactivex.functions.Function<List, List>) strings -> {
+                                Luban.Builder listener = Luban.with(DeliveryAndUploadActivity.this);
+                                listener.load(strings);
                                 // 2 * 1024 * 1024 is 2,097,152.
-                                listener.j(2 * 1024 * 1024);
-                                List<File> files = listener.i();
+                                listener.ignoreBy(2 * 1024 * 1024);
+                                List<File> files = listener.get();
                                 List<String> images = new ArrayList<>();
                                 for (File file : files) {
                                     // Every file overwrites fileName, so only the last file's name
@@ -371,8 +373,8 @@ public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> im
 
                                 return images;
                             })
-                            .m(i.a.o.b.a.a())
-                            .t((i.a.r.c_2<List>) images -> {
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe((io.reactivex.functions.Consumer<List>) images -> {
                                 // Nothing is uploaded when the conversion produced no images or no
                                 // order was passed in. The subscription is released either way.
                                 if (!images.isEmpty() && orderInfo != null) {
@@ -435,20 +437,20 @@ public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> im
 
     public final void showLogistCompanyPicker() {
         final List<String> logistCompanies = Arrays.asList(expressDelivers);
-        h.c.a.k.b pickerView = new h.c.a.g.a(this, (options1, option2, options3, v) -> {
+        com.bigkoo.pickerview.view.OptionsPickerView pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             // options1 indexes expressDelivers directly, and showInvoice later reads the company
             // back by this index.
             logistCompanyIndex = options1;
             tvLogistCompany.setText(logistCompanies.get(options1));
         })
-                .a();
-        pickerView.A(logistCompanies);
-        pickerView.v();
+                .build();
+        pickerView.setPicker(logistCompanies);
+        pickerView.show();
     }
 
     public final void showSendModePicker() {
         final List<String> sendModeList = Arrays.asList(sendModes);
-        h.c.a.k.b pickerView = new h.c.a.g.a(this, (options1, option2, options3, v) -> {
+        com.bigkoo.pickerview.view.OptionsPickerView pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             tvSendMode.setText(sendModeList.get(options1));
             sendModeIndex = options1;
             // Index 0 shows the logistics fields and hides self pickup. Any other index does the
@@ -461,9 +463,9 @@ public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> im
                 llLogisticsDist.setVisibility(View.GONE);
             }
         })
-                .a();
-        pickerView.A(sendModeList);
-        pickerView.v();
+                .build();
+        pickerView.setPicker(sendModeList);
+        pickerView.show();
     }
 
 

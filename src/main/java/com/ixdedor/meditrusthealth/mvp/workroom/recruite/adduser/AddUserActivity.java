@@ -17,13 +17,13 @@ import butterknife.OnClick;
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.base.BaseActivity;
 
-import h.c.a.g.b;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import app.recruit.apply.ApplyPresenter;
 import app.recruit.apply.ApplyView;
 import app.util.DateUtils;
 import app.util.RxUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -53,8 +53,8 @@ public class AddUserActivity extends BaseActivity<ApplyPresenter> implements App
     @Override
     public Resources getResources() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            g_2.i(emitter -> emitter.onNext("I want do in main thread")).f(RxUtils.toMainThread())
-                    .x(message -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread")).compose(RxUtils.toMainThread())
+                    .subscribe(message -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
@@ -106,17 +106,17 @@ public class AddUserActivity extends BaseActivity<ApplyPresenter> implements App
     public final void showTimePicker() {
         // The callback writes the picked date to tvAddTime in DateUtils.formatChineseDate form.
         // getTime reads that text back for submission.
-        b pickerView = new b(this, (date, v) -> tvAddTime.setText(DateUtils.formatChineseDate(date)));
-        pickerView.q(new boolean[]{true, true, true, false, false, false});
-        pickerView.d(18);
-        pickerView.o(18);
-        pickerView.l(getResources().getString(R.string.set_complete));
-        pickerView.p(getResources().getString(R.string.date_title));
-        pickerView.k(ContextCompat.getColor(this, R.color.bottom_tab_text_color));
-        pickerView.c(ContextCompat.getColor(this, R.color.bottom_tab_text_color));
-        pickerView.n(ContextCompat.getColor(this, android.R.color.white));
-        pickerView.b(false);
-        pickerView.a().v();
+        TimePickerBuilder pickerView = new TimePickerBuilder(this, (date, v) -> tvAddTime.setText(DateUtils.formatChineseDate(date)));
+        pickerView.setType(new boolean[]{true, true, true, false, false, false});
+        pickerView.setContentTextSize(18);
+        pickerView.setTitleSize(18);
+        pickerView.setSubmitText(getResources().getString(R.string.set_complete));
+        pickerView.setTitleText(getResources().getString(R.string.date_title));
+        pickerView.setSubmitColor(ContextCompat.getColor(this, R.color.bottom_tab_text_color));
+        pickerView.setCancelColor(ContextCompat.getColor(this, R.color.bottom_tab_text_color));
+        pickerView.setTitleBgColor(ContextCompat.getColor(this, android.R.color.white));
+        pickerView.isDialog(false);
+        pickerView.build().show();
     }
 
     /**

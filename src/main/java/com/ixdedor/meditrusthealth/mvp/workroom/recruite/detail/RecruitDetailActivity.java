@@ -333,7 +333,7 @@ public class RecruitDetailActivity extends BaseActivity<RecruitDetailPresenter> 
 
 	@Override
 	public void initView(Bundle savedInstanceState) {
-		setTopRightButton("分享", R.drawable.icon_share, new View.OnClickListener() {
+		setTopRightButton("分享", R.drawable.icon_share, new app.callback.ViewClickListener() {
 			@Override
 			public void onClick(View v) {
 				showShareDialog();
@@ -348,7 +348,7 @@ public class RecruitDetailActivity extends BaseActivity<RecruitDetailPresenter> 
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		if (webRecruitDetail != null) {
 			webRecruitDetail.destroy();
@@ -362,7 +362,7 @@ public class RecruitDetailActivity extends BaseActivity<RecruitDetailPresenter> 
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		DialogManager.dimissDialog();
 		super.onStop();
 	}

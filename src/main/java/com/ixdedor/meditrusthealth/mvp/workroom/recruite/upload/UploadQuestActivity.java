@@ -100,7 +100,7 @@ public class UploadQuestActivity extends BaseActivity<IdCardPresenter> implement
     @Override
     public void initData() {
         // Must run before the image tap opens the pick dialog.
-        PhotoPicker.getInstance().init(this);
+        PhotoPicker.getInstance().initStorageDir(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class UploadQuestActivity extends BaseActivity<IdCardPresenter> implement
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_upload_image:
-                PhotoPicker.getInstance().showPickDialog(getSupportFragmentManager(), this);
+                PhotoPicker.getInstance().showChooseDialog(getSupportFragmentManager(), this);
                 break;
             case R.id.btn_with_drawal:
                 if (imagePath == null) {
@@ -168,7 +168,7 @@ public class UploadQuestActivity extends BaseActivity<IdCardPresenter> implement
                     break;
                 case 101:
                     // The path comes from the camera helper; the returned intent is not read.
-                    photos.add(PhotoPicker.getInstance().getCameraHelper().getCameraFilePath());
+                    photos.add(PhotoPicker.getInstance().getStorageDir().getCameraFilePath());
                     openPhotoPicker(photos, 0, true);
                     ivDeleteImg.setVisibility(View.VISIBLE);
                     break;
@@ -209,7 +209,7 @@ public class UploadQuestActivity extends BaseActivity<IdCardPresenter> implement
         // Compression runs on the IO side and drawing on the main thread. The field keeps only the
         // latest bitmap, which onDestroy recycles.
         Observable.<Bitmap>create(em -> {
-            bitmap = BitmapCompressor.compress(imagePath);
+            bitmap = BitmapCompressor.compressFile(imagePath);
             em.onNext(bitmap);
         }).compose(RxUtils.ioMain()).subscribe(bmp -> {
             Glide.with(UploadQuestActivity.this).load(bitmap).into(ivUploadImage);

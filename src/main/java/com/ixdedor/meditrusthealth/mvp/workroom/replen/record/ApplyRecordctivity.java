@@ -18,7 +18,7 @@ import app.integral2.IntegralRecordPresenter;
 import app.integral2.IntegralRecordView;
 import app.util.RxUtils;
 
-import i.a.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -43,8 +43,8 @@ public class ApplyRecordctivity extends BaseActivity<IntegralRecordPresenter> im
         // built with RxUtils.applySchedulers, so it may not have happened when this method
         // returns.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Observable.i(emitter -> emitter.onNext("I want do in main thread")).f(RxUtils.applySchedulers())
-                    .x(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread")).compose(RxUtils.applySchedulers())
+                    .subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources()));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }

@@ -27,7 +27,7 @@ import app.coupon.validate.ValidateView;
 import app.util.GsonUtils;
 import app.util.RxUtils;
 
-import i.a.Observable;
+import io.reactivex.Observable;
 
 import me.jessyan.autosize.AutoSizeCompat;
 
@@ -67,8 +67,8 @@ public class ValidateResultActivity extends BaseActivity<ValidatePresenter> impl
          * 如果当前是在子线程 则切换到主线程进行转换
          */
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Observable.i(emitter -> emitter.onNext("I want do in main thread"))
-                    .f(RxUtils.ioMain()).x(s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
+            Observable.create(emitter -> emitter.onNext("I want do in main thread"))
+                    .compose(RxUtils.ioMain()).subscribe(s -> AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources())));
         } else {
             AutoSizeCompat.autoConvertDensityOfGlobal((super.getResources()));
         }

@@ -17,7 +17,10 @@ import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.adapter.GenericAdapter;
 import com.ixdedor.meditrusthealth.base.BaseFragment;
 import com.ixdedor.meditrusthealth.model.GenericOrderModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.order.generic.mvp.OrderListPresenter;
+import app.order.generic.mvp.OrderListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +28,7 @@ import java.util.List;
 /**
  * 通用订单页面
  */
-public class GenericOrderFragment extends BaseFragment<GenericOrderListPresenter> implements GenericOrderListView {
+public class GenericOrderFragment extends BaseFragment<OrderListPresenter> implements OrderListView {
     @BindView(R.id.rl_order)
     public RecyclerView rlOrder;
     @BindView(R.id.srl_order)
@@ -88,20 +91,20 @@ public class GenericOrderFragment extends BaseFragment<GenericOrderListPresenter
     }
 
     @Override
-    public GenericOrderListPresenter createPresenter() {
-        return new GenericOrderListPresenter(this);
+    public OrderListPresenter createPresenter() {
+        return new OrderListPresenter(this);
     }
 
     public final void initListeners() {
         rlOrder.addOnScrollListener(scrollListener);
         try {
-            srlOrder.O(refreshLayout -> {
+            srlOrder.setOnRefreshListener(refreshLayout -> {
                 // Starts over at page 1. showOrderList clears the cached orders whenever pageIndex
                 // is 1.
                 pageIndex = 1;
                 mPresenter.loadOrders(pageIndex, orderStatus);
             });
-            srlOrder.N(refreshLayout -> {
+            srlOrder.setOnLoadMoreListener(refreshLayout -> {
                 // The pre-increment advances the page number before the request is sent, e.g. 1
                 // becomes 2 for the first extra page.
                 mPresenter.loadOrders(++pageIndex, orderStatus);
@@ -140,8 +143,8 @@ public class GenericOrderFragment extends BaseFragment<GenericOrderListPresenter
 
     @Override
     public void hideLoading() {
-        srlOrder.B();
-        srlOrder.w();
+        srlOrder.finishRefresh();
+        srlOrder.finishLoadMore();
     }
 
     @Override
@@ -151,7 +154,7 @@ public class GenericOrderFragment extends BaseFragment<GenericOrderListPresenter
 
     @Override
     public void showNoMore() {
-        srlOrder.A();
+        srlOrder.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -167,10 +170,10 @@ public class GenericOrderFragment extends BaseFragment<GenericOrderListPresenter
             if (orderList.isEmpty()) {
                 adapter.setNewData(null);
                 adapter.setEmptyView(emptyView);
-                srlOrder.L(false);
+                srlOrder.setEnableLoadMore(false);
                 return;
             }
-            srlOrder.L(true);
+            srlOrder.setEnableLoadMore(true);
             orders.addAll(orderList);
             adapter.setNewData(orders);
         } catch (IndexOutOfBoundsException e) {
@@ -189,12 +192,12 @@ public class GenericOrderFragment extends BaseFragment<GenericOrderListPresenter
                 case RecyclerView.SCROLL_STATE_IDLE:
                     //页面已销毁时不再恢复加载
                     if (!destroyed) {
-                        Glide.with(getActivity()).A();
+                        Glide.with(getActivity()).resumeRequests();
                     }
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                 case RecyclerView.SCROLL_STATE_SETTLING:
-                    Glide.with(getActivity()).y();
+                    Glide.with(getActivity()).pauseRequests();
                     break;
             }
         }

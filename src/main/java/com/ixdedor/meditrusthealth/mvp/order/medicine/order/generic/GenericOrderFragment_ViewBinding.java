@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.ixdedor.meditrusthealth.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class GenericOrderFragment_ViewBinding implements Unbinder {
     public GenericOrderFragment target;

@@ -28,12 +28,14 @@ import com.ixdedor.meditrusthealth.model.TimeSelectModel;
 import com.ixdedor.meditrusthealth.mvp.order.medicine.detail.OrderDetailActivity;
 import com.ixdedor.meditrusthealth.mvp.order.myaudit.MyAuditOrderActivity;
 import com.ixdedor.meditrusthealth.mvp.order.search.SearchOrderActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import app.order.list.OrderListPresenter;
+import app.order.list.OrderListView;
 import app.popup.OverlayPopup;
 import app.util.RxUtils;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import app.callback.RefreshListener;
 import app.order.footer.OrderActionFactory;
@@ -44,7 +46,7 @@ import java.util.List;
 /**
  * 特殊订单页面
  */
-public class SpecialOrderFragment extends BaseFragment<SpecialOrderListPresenter> implements SpecialOrderListView, RefreshListener {
+public class SpecialOrderFragment extends BaseFragment<OrderListPresenter> implements OrderListView, RefreshListener {
 
     @BindView(R.id.rl_order)
     public RecyclerView rlOrder;
@@ -117,8 +119,8 @@ public class SpecialOrderFragment extends BaseFragment<SpecialOrderListPresenter
     }
 
     @Override
-    public SpecialOrderListPresenter createPresenter() {
-        return new SpecialOrderListPresenter(this);
+    public OrderListPresenter createPresenter() {
+        return new OrderListPresenter(this);
     }
 
     public final void initDeliveryOptions() {
@@ -163,11 +165,11 @@ public class SpecialOrderFragment extends BaseFragment<SpecialOrderListPresenter
     public final void initListeners() {
         rlOrder.addOnScrollListener(scrollListener);
         try {
-            srlOrder.O(refreshLayout -> {
+            srlOrder.setOnRefreshListener(refreshLayout -> {
                 pageIndex = 1;
                 loadOrders();
             });
-            srlOrder.N(refreshLayout -> {
+            srlOrder.setOnLoadMoreListener(refreshLayout -> {
                 // Same request as loadOrders, but the page number is incremented first, e.g. 1
                 // becomes 2.
                 mPresenter.loadOrderList(null, orderType, ++pageIndex, null, orderStatusParam);
@@ -279,7 +281,7 @@ public class SpecialOrderFragment extends BaseFragment<SpecialOrderListPresenter
         //创建对应的视图
         builder.setLayoutId(R.layout.dialog_recycler);
         //视图创建后设置列表内容
-        builder.setOnViewCreatedListener((contentView, layoutResId) -> {
+        builder.setOnBindListener((contentView, layoutResId) -> {
             // Runs each time a popup view is created. Adapter and option list are shared across
             // popups, so the selection survives reopening.
             RecyclerView recycler = contentView.findViewById(R.id.recycler_view);
@@ -313,7 +315,7 @@ public class SpecialOrderFragment extends BaseFragment<SpecialOrderListPresenter
         //创建对应的视图
         builder.setLayoutId(R.layout.dialog_recycler);
         //视图创建后设置列表内容
-        builder.setOnViewCreatedListener((contentView, layoutResId) -> {
+        builder.setOnBindListener((contentView, layoutResId) -> {
             RecyclerView recycler = contentView.findViewById(R.id.recycler_view);
             recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             recycler.setAdapter(statusAdapter);
@@ -364,8 +366,8 @@ public class SpecialOrderFragment extends BaseFragment<SpecialOrderListPresenter
 
     @Override
     public void hideLoading() {
-        srlOrder.B();
-        srlOrder.w();
+        srlOrder.finishRefresh();
+        srlOrder.finishLoadMore();
     }
 
     @Override
@@ -375,7 +377,7 @@ public class SpecialOrderFragment extends BaseFragment<SpecialOrderListPresenter
 
     @Override
     public void showNoMore() {
-        srlOrder.A();
+        srlOrder.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -389,10 +391,10 @@ public class SpecialOrderFragment extends BaseFragment<SpecialOrderListPresenter
             if (orderList.isEmpty()) {
                 adapter.setNewData(null);
                 adapter.setEmptyView(emptyView);
-                srlOrder.L(false);
+                srlOrder.setEnableLoadMore(false);
                 return;
             }
-            srlOrder.L(true);
+            srlOrder.setEnableLoadMore(true);
             orders.addAll(orderList);
             adapter.setNewData(orders);
         } catch (IndexOutOfBoundsException e) {
@@ -443,9 +445,9 @@ public class SpecialOrderFragment extends BaseFragment<SpecialOrderListPresenter
      * is updated. headPos must still hold a header and footPos a footer, or the casts fail.
      */
     public final void updateOrderStatus(OrderFootModel newOrderFootModel, int headPos, int footPos) {
-        g_2.r(1)
-                .f(RxUtils.ioMain())
-                .x(integer -> {
+        Observable.just(1)
+                .compose(RxUtils.ioMain())
+                .subscribe(integer -> {
                     for (MultiItemEntity model : orders) {
                         if (model instanceof OrderMultipleModel.ResultsBean) {
                             //修改头布局
@@ -500,12 +502,12 @@ public class SpecialOrderFragment extends BaseFragment<SpecialOrderListPresenter
                 case RecyclerView.SCROLL_STATE_IDLE:
                     //页面已销毁时不再恢复加载
                     if (!destroyed) {
-                        Glide.with(getActivity()).A();
+                        Glide.with(getActivity()).resumeRequests();
                     }
                     break;
                 case RecyclerView.SCROLL_STATE_DRAGGING:
                 case RecyclerView.SCROLL_STATE_SETTLING:
-                    Glide.with(getActivity()).y();
+                    Glide.with(getActivity()).pauseRequests();
                     break;
             }
         }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.ixdedor.meditrusthealth.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds SpecialOrderFragment's fields and click handlers to the inflated source view. Each
