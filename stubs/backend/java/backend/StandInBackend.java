@@ -113,43 +113,56 @@ public class StandInBackend {
 
     private static StandInBackend running;
 
-    public final JsonObject data;
+    public JsonObject data;
     public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
     public final Gson gson = new Gson();
+    /** Files served as they are (uploaded images, placeholder art, the app download), by path. */
+    public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
     private StandInBackend() throws IOException {
-        try (InputStream in = StandInBackend.class.getResourceAsStream("/backend-data.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        data = seed();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         Routes.register(this);
     }
 
-    /** Starts a fresh backend with the seed data and points the app at it. */
+    /**
+     * Starts the backend, or resets a running one to its seed records, and points the app at it.
+     * One server serves the whole JVM, so that the app's cached Retrofit client keeps reaching it.
+     */
     public static synchronized StandInBackend start() {
-        if (running != null) {
-            running.server.stop(0);
-        }
         try {
-            running = new StandInBackend();
+            if (running == null) {
+                running = new StandInBackend();
+                running.server.start();
+            } else {
+                running.reset();
+            }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        running.server.start();
         System.setProperty(BASE_PROPERTY, running.baseUrl());
         return running;
     }
 
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+    private void reset() throws IOException {
+        data = seed();
+        calls.clear();
+        routes.clear();
+        Routes.register(this);
     }
 
-    public void stop() {
-        server.stop(0);
+    private static JsonObject seed() throws IOException {
+        try (InputStream in = StandInBackend.class.getResourceAsStream("/backend-data.json")) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
     }
 
     /** Registers a route; the pattern is the ApiService path, with {name} segments. */
@@ -220,6 +233,15 @@ public class StandInBackend {
         }
         Call call = new Call(ex.getRequestMethod(), path, query, body.toString(StandardCharsets.UTF_8), headers);
         calls.add(call);
+        byte[] file = files.get(path);
+        if (file != null) {
+            ex.getResponseHeaders().set("Content-Type", path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png");
+            ex.sendResponseHeaders(200, file.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         JsonObject envelope = new JsonObject();
         int status = 200;
         Route found = null;

@@ -39,11 +39,6 @@ public class ClickFilter {
         return getInstance();
     }
 
-    // The interval under the name some woven listeners read it by.
-    public static Long getFilterTime() {
-        return getClickInterval();
-    }
-
     public static Throwable initError;
 
     static {

@@ -16,13 +16,17 @@ import app.executor.AppExecutors;
 import app.http.HttpsReady;
 import app.network2.NetworkStateObserver;
 
-import i.a.g_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
-import k.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 此类将下载APK包并进行安装
@@ -42,28 +46,28 @@ public class ApkUpdater {
     public void downloadApk(Context context, String url) {
         NetworkStateObserver stateObserver = NetworkStateObserver.getInstance();
         if (!stateObserver.isConnected()) {
-            g_2.r(1)
-                    .f(RxUtils.ioMain())
-                    .x(integer -> ToastUtils.showToast("网络未连接，请稍后再试"));
+            Observable.just(1)
+                    .compose(RxUtils.ioMain())
+                    .subscribe(integer -> ToastUtils.showToast("网络未连接，请稍后再试"));
             return;
         }
-        k.c0.a builder = new k.c0.a();
-        builder.K(HttpsReady.getSslSocketFactory(), HttpsReady.getTrustManager());
-        builder.H(new HttpsReady.HostVerifier());
-        final k.c0 httpClient = builder.b();
-        k.e0.a requestBuilder = new k.e0.a();
-        requestBuilder.a("Accept-Encoding", "application/octet-stream");
-        requestBuilder.a("Accept-Encoding", "*");
-        requestBuilder.h(url);
-        final k.e0 request =requestBuilder.b();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.sslSocketFactory(HttpsReady.getSslSocketFactory(), HttpsReady.getTrustManager());
+        builder.hostnameVerifier(new HttpsReady.HostVerifier());
+        final OkHttpClient httpClient = builder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Accept-Encoding", "application/octet-stream");
+        requestBuilder.addHeader("Accept-Encoding", "*");
+        requestBuilder.url(url);
+        final Request request =requestBuilder.build();
 
         DownloadCallback startCallback = DownloadCallbackHolder.downloadCallback;
         if(startCallback!=null){
             startCallback.startDownload();
         }
-        httpClient.a(request).w(new k.g_2() {
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(f_2 call, k.g0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 final File file = FileUtils.saveResponseToFile(response, getApkFile());
                 if (file != null && file.exists() && file.isFile()) {
                     DownloadCallback successCallback = DownloadCallbackHolder.downloadCallback;
@@ -76,7 +80,7 @@ public class ApkUpdater {
 
 
             @Override
-            public void b(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 DownloadCallback failureCallback = DownloadCallbackHolder.downloadCallback;
                 if (failureCallback != null) {
                     failureCallback.downloadFailure();

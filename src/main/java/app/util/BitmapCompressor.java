@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import g.a.b.b;
+import cn.bingoogolapple.bgabanner.BGABannerUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -42,7 +42,7 @@ public class BitmapCompressor {
         int hh = 1080;//这里设置高度为1080
         int ww = 1920;//这里设置宽度为1920
         //缩放比
-        int scale = b.a(newOpts, ww, hh);
+        int scale = BGABannerUtil.calculateInSampleSize(newOpts, ww, hh);
         //设置大小
         newOpts.inSampleSize = scale;
         newOpts.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -69,7 +69,7 @@ public class BitmapCompressor {
             Bitmap bitmap2 = BitmapFactory.decodeFile(path, opts);
             int h = 1080;
             int w = 1920;
-            int scale = b.a(opts, w, h);
+            int scale = BGABannerUtil.calculateInSampleSize(opts, w, h);
             opts.inSampleSize = scale;
             opts.inJustDecodeBounds = false;
             opts.inPreferredConfig = Bitmap.Config.RGB_565;

@@ -45,7 +45,7 @@ public class FileUtils {
         return 0;
     }
 
-    public static File saveResponseToFile(k.g0 response, File file) throws IOException {
+    public static File saveResponseToFile(okhttp3.Response response, File file) throws IOException {
         InputStream is = null;
         if (file.exists()) {
             file.delete();
@@ -54,8 +54,8 @@ public class FileUtils {
         int len = 0;
         FileOutputStream fos = null;
         try {
-            is = response.a().a();
-            final long total = response.a().f();
+            is = response.body().byteStream();
+            final long total = response.body().contentLength();
             long sum = 0;
             fos = new FileOutputStream(file);
             while ((len = is.read(buf)) != -1) {
@@ -80,7 +80,7 @@ public class FileUtils {
             return null;
         } finally {
             try {
-                response.a().close();
+                response.body().close();
                 if (is != null)
                     is.close();
                 if (fos != null)

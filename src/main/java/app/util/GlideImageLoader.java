@@ -11,31 +11,31 @@ import byc.imagewatcher.ImageWatcher;
 
 import com.bumptech.glide.Glide;
 
-import h.d.a.r.j.c_2;
-import h.d.a.r.k.b;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public class GlideImageLoader implements ImageWatcher.l_2 {
+public class GlideImageLoader implements ImageWatcher.Loader {
 
     @Override
-    public void a(Context context, Uri uri, ImageWatcher.k_2 callback) {
-        Glide.with(context).s(uri).A0(new c_2<Drawable>() {
+    public void load(Context context, Uri uri, ImageWatcher.LoadCallback callback) {
+        Glide.with(context).load(uri).into(new CustomTarget<Drawable>() {
             @Override
-            public void b(@Nullable Drawable placeholder) {
-                callback.b(placeholder);
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                callback.onLoadStarted(placeholder);
             }
 
             @Override
-            public void h(@Nullable Drawable errorDrawable) {
+            public void onLoadCleared(@Nullable Drawable errorDrawable) {
             }
 
             @Override
-            public void c(@Nullable Drawable errorDrawable) {
-                callback.c(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                callback.onLoadFailed(errorDrawable);
             }
 
             @Override
-            public void e(@NonNull Drawable resource, b<? super Drawable> transition) {
-                callback.d(resource);
+            public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
+                callback.onResourceReady(resource);
             }
         });
     }

@@ -7,49 +7,49 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.ixdedor.meditrusthealth.R;
 
-import h.d.a.n.h_2;
-import h.d.a.n.p.j_2;
-import h.d.a.n.r.d.i_2;
-import h.d.a.n.r.d.k_2;
-import h.d.a.n.r.d.z;
-import h.d.a.r.f_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideUtils {
 
     public static void loadBytes(Context context, byte[] data, ImageView iv, int width, int height) {
-        final f_2 options = new f_2()
-                .d0(R.drawable.icon_welfare_default)
-                .j(j_2.d)
-                .c0(width, height)
-                .c();
+        final RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.icon_welfare_default)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .override(width, height)
+                .centerCrop();
         Glide.with(context)
-                .u(data)
-                .a(options)
-                .D0(iv);
+                .load(data)
+                .apply(options)
+                .into(iv);
     }
 
     public static void loadAvatar(String url, ImageView iv, int width, int height) {
-        final f_2 options = new f_2()
-                .d0(R.drawable.icon_avotor)
-                .j(j_2.a_4)
-                .c0(width, height)
-                .n0(new h_2<>(new i_2(), new k_2()));
+        final RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.icon_avotor)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .override(width, height)
+                .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()));
         Glide.with(iv.getContext())
-                .t(url)
-                .a(options)
-                .D0(iv);
+                .load(url)
+                .apply(options)
+                .into(iv);
     }
 
     public static void loadUri(Context context, Uri uri, ImageView iv, int defaultId, int width, int height) {
-        final f_2 options = new f_2()
-                .d0(defaultId)
-                .j(j_2.d)
-                .c0(width, height)
-                .c();
+        final RequestOptions options = new RequestOptions()
+                .placeholder(defaultId)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .override(width, height)
+                .centerCrop();
         Glide.with(context)
-                .s(uri)
-                .a(options)
-                .D0(iv);
+                .load(uri)
+                .apply(options)
+                .into(iv);
     }
 
     /**
@@ -60,16 +60,16 @@ public class GlideUtils {
      * @param iv       目标视图
      */
     public static void loadBanner(Context context, String url, ImageView iv) {
-        final f_2 options = new f_2()
-                .d0(R.drawable.icon_banner)
-                .m(R.drawable.icon_banner)
-                .j(j_2.a_4)
-                .n0(new h_2<>(new i_2(), new z(DensityUtils.dp2px(8))));
+        final RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.icon_banner)
+                .error(R.drawable.icon_banner)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8))));
 
         Glide.with(context)
-                .t(url)
-                .a(options)
-                .D0(iv);
+                .load(url)
+                .apply(options)
+                .into(iv);
     }
 
 
@@ -78,28 +78,28 @@ public class GlideUtils {
     }
 
     public static void loadUrl(Context context, String url, ImageView iv, int defaultId, int width, int height) {
-        final f_2 options = new f_2()
-                .d0(defaultId)
-                .j(j_2.d)
-                .c0(width, height)
-                .c();
+        final RequestOptions options = new RequestOptions()
+                .placeholder(defaultId)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .override(width, height)
+                .centerCrop();
         Glide.with(context)
-                .t(url)
-                .a(options)
-                .D0(iv);
+                .load(url)
+                .apply(options)
+                .into(iv);
     }
 
 
     public static void loadGif(Context context, String url, ImageView iv, int width, int height) {
-        final f_2 options = new f_2()
-                .d0(R.drawable.icon_welfare_default)
-                .j(j_2.d)
-                .c0(width, height)
-                .c();
+        final RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.icon_welfare_default)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .override(width, height)
+                .centerCrop();
         Glide.with(context)
-                .l()
-                .J0(url)
-                .a(options)
-                .D0(iv);
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(iv);
     }
 }

@@ -14,8 +14,6 @@ import byc.imagewatcher.ImageWatcher;
 
 import com.ixdedor.meditrusthealth.R;
 
-import f.a.a;
-
 import java.util.List;
 
 /**
@@ -32,9 +30,9 @@ public class ImageWatcherHelper {
         return instance;
     }
 
-    public a watcher;
+    public byc.imagewatcher.ImageWatcherHelper watcher;
 
-    public a getWatcher() {
+    public byc.imagewatcher.ImageWatcherHelper getWatcher() {
         return watcher;
     }
 
@@ -47,38 +45,38 @@ public class ImageWatcherHelper {
     }
 
     public void showImages(Activity activity, List<Uri> list) {
-        a helper = a.g(activity, new GlideImageLoader());
-        helper.d(R.drawable.icon_order_default);
-        helper.e(new ImageWatcher.o_2() {
+        byc.imagewatcher.ImageWatcherHelper helper = byc.imagewatcher.ImageWatcherHelper.with(activity, new GlideImageLoader());
+        helper.setErrorImageRes(R.drawable.icon_order_default);
+        helper.addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
                     @Override
-                    public void b(@NonNull ImageWatcher ihutils, @NonNull ImageView imageView, int i, @NonNull Uri uri, float v, int i1) {
+                    public void onStateChangeUpdate(@NonNull ImageWatcher ihutils, @NonNull ImageView imageView, int i, @NonNull Uri uri, float v, int i1) {
                         Log.e("IW", "onStateChangeUpdate [" + i + "][" + uri + "][" + v + "][" + i1 + "]");
                     }
 
                     @Override
-                    public void a(@NonNull ImageWatcher ihutils, int i, @NonNull Uri uri, int i1) {
+                    public void onStateChanged(@NonNull ImageWatcher ihutils, int i, @NonNull Uri uri, int i1) {
 
                     }
                 });
         watcher = helper;
-        helper.f(list, 0);
+        helper.show(list, 0);
     }
 
     public void showImagesAt(Activity activity, List<Uri> list, int position) {
-        a helper = a.g(activity, new GlideImageLoader());
-        helper.d(R.drawable.icon_order_default);
-        helper.e(new ImageWatcher.o_2() {
+        byc.imagewatcher.ImageWatcherHelper helper = byc.imagewatcher.ImageWatcherHelper.with(activity, new GlideImageLoader());
+        helper.setErrorImageRes(R.drawable.icon_order_default);
+        helper.addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
                     @Override
-                    public void b(@NonNull ImageWatcher ihutils, @NonNull ImageView imageView, int i, @NonNull Uri uri, float v, int i1) {
+                    public void onStateChangeUpdate(@NonNull ImageWatcher ihutils, @NonNull ImageView imageView, int i, @NonNull Uri uri, float v, int i1) {
                         Log.e("IW", "onStateChangeUpdate [" + i + "][" + uri + "][" + v + "][" + i1 + "]");
                     }
 
                     @Override
-                    public void a(@NonNull ImageWatcher ihutils, int i, @NonNull Uri uri, int i1) {
+                    public void onStateChanged(@NonNull ImageWatcher ihutils, int i, @NonNull Uri uri, int i1) {
 
                     }
                 });
         watcher = helper;
-        helper.f(list, position);
+        helper.show(list, position);
     }
 }

@@ -13,10 +13,9 @@ import androidx.fragment.app.FragmentManager;
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.app.MyApplication;
 
-import g.a.c.m.d_2;
+import cn.bingoogolapple.photopicker.util.BGAPhotoHelper;
 
 import app.dialog.BottomDialog;
-import h.l.a.a;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +25,7 @@ import java.io.IOException;
  */
 public class PhotoPicker {
     public static volatile PhotoPicker instance;
-    public d_2 storageDir;
+    public BGAPhotoHelper storageDir;
 
     public static PhotoPicker getInstance() {
         if (instance == null) {
@@ -38,7 +37,7 @@ public class PhotoPicker {
     public void openAlbum(Activity activity) {
         PermissionUtils.requestPermissionsForResult(activity, result -> {
             if (result.granted) {
-                activity.startActivityForResult(a.f(), 100);
+                activity.startActivityForResult(storageDir.getChooseSystemGalleryIntent(), 100);
             } else {
                 PermissionUtils.showPermissionDialog(activity, result.name);
             }
@@ -54,13 +53,13 @@ public class PhotoPicker {
         return Uri.fromFile(file);
     }
 
-    public d_2 getStorageDir() {
+    public BGAPhotoHelper getStorageDir() {
         return storageDir;
     }
 
     public void initStorageDir(Activity activity) {
         File file = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        storageDir = new d_2(file);
+        storageDir = new BGAPhotoHelper(file);
     }
 
     public void openCamera(Activity activity) {
@@ -102,7 +101,7 @@ public class PhotoPicker {
         PermissionUtils.requestPermissionsForResult(activity, result -> {
             if (result.granted) {
                 try {
-                    activity.startActivityForResult(a.h(), 101);
+                    activity.startActivityForResult(storageDir.getTakePhotoIntent(), 101);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

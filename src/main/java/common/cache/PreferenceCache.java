@@ -2,19 +2,15 @@ package common.cache;
 
 import androidx.lifecycle.MutableLiveData;
 
-import photo.picker.core.model.PickerOption;
-
 /**
  * Process-wide holder of the order-list filter an order screen chose (the order type of a project
  * screen, the status label of a config screen). The screen sets it and its list fragments observe
- * it: a String is the filter, null clears it. It also keeps the last type/status configuration
- * and the options for the photo preview screen.
+ * it: a String is the filter, null clears it. It also keeps the last type/status configuration.
  */
 public class PreferenceCache extends MutableLiveData<Object> {
     public static volatile PreferenceCache instance;
 
     public String typeStatus;
-    public PickerOption pickerOption;
 
     public static PreferenceCache getInstance() {
         if (instance == null) {
@@ -43,21 +39,5 @@ public class PreferenceCache extends MutableLiveData<Object> {
      */
     public void saveTypeStatus(String typeStatus) {
         this.typeStatus = typeStatus;
-    }
-
-    public String getTypeStatus() {
-        return typeStatus;
-    }
-
-    /**
-     * Options for BGAPhotoPickerPreviewActivity; set before starting it, since they are not in
-     * the intent.
-     */
-    public void setPickerOption(PickerOption pickerOption) {
-        this.pickerOption = pickerOption;
-    }
-
-    public PickerOption getPickerOption() {
-        return pickerOption;
     }
 }

@@ -53,6 +53,11 @@ public class ImageWatcherHelper {
         return mImageWatcher != null && mImageWatcher.handleBackPressed();
     }
 
+    /** Whether the viewer is showing. */
+    public boolean isShowing() {
+        return mImageWatcher != null && mImageWatcher.isShowing();
+    }
+
     public ImageWatcher getImageWatcher() {
         return mImageWatcher;
     }

@@ -18,7 +18,7 @@ public class SophixStubApplication extends SophixApplication{
         // super must run first so that the package manager lookup in initSophix has a base
         // context.
         super.attachBaseContext(base);
-        d.t.a.l(this);
+        androidx.multidex.MultiDex.install(this);
         initSophix();
     }
     /**

@@ -16,7 +16,7 @@ import com.ixdedor.meditrusthealth.mvp.pay.config.ConfigPayActivity;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import lib.common.app.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import app.callback.RefreshListener;
 import app.network2.BaseRxObserver;
 import app.util.RxUtils;

@@ -1,6 +1,6 @@
 package com.ixdedor.meditrusthealth.manager;
 
-import lib.common.app.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 
 import java.util.LinkedList;
 import java.util.ListIterator;

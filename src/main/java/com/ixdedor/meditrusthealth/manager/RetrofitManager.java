@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -57,6 +58,13 @@ public class RetrofitManager {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new HeaderInterceptor());
         builder.addInterceptor(getHttpLogingInterceptor());
+        // The setting also points the calls to the code's other hosts (the version check) at that server.
+        String base = System.getProperty("meditrust.api.base");
+        if (base != null) {
+            HttpUrl target = HttpUrl.get(base);
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(target.scheme()).host(target.host()).port(target.port()).build()).build()));
+        }
         builder.retryOnConnectionFailure(true);
         builder.connectTimeout(60 * 1000, TimeUnit.MILLISECONDS);
         builder.writeTimeout(5 * 60 * 1000, TimeUnit.MILLISECONDS);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.ui.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import app.util.ToastUtils;
 
 import com.ixdedor.meditrusthealth.R;

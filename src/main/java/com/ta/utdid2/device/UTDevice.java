@@ -8,17 +8,17 @@ public class UTDevice {
      */
     public static String getUtdid(Context paramContext) 
     {
-        a localDeviceInfo = b.b(paramContext);
-        if ((localDeviceInfo != null) && (!h.k.a.a.a.e_2.b(localDeviceInfo.f())))
+        Device localDeviceInfo = b.b(paramContext);
+        if ((localDeviceInfo != null) && (!com.ta.utdid2.android.utils.StringUtils.isEmpty(localDeviceInfo.getUtdid())))
         {
-            return localDeviceInfo.f();
+            return localDeviceInfo.getUtdid();
         }
         return "ffffffffffffffffffffffff";
     }
 
     public static String getUtdidForUpdate(Context paramContext) {
-        String str = c_2.a(paramContext).h();
-        if ((str != null) && (!h.k.a.a.a.e_2.b(str)))
+        String str = UTUtdid.instance(paramContext).getValueForUpdate();
+        if ((str != null) && (!com.ta.utdid2.android.utils.StringUtils.isEmpty(str)))
         {
             return str;
         }

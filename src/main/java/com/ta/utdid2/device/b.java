@@ -5,26 +5,26 @@ import android.content.Context;
 import java.util.zip.Adler32;
 
 public class b {
-    public static a a;
+    public static Device a;
     public static String k = "<UTDID_KEY>";
     public static final Object e = new Object();
 
     /**
-     * Adler32 over f, device id, a(), e() and d() joined; 0 for null input or when the joined
+     * Adler32 over utdid, device id, create time, imsi and imei joined; 0 for null input or when the joined
      * string fails the check. getBytes uses the default charset.
      */
-    public static long a(a paramDeviceInfo) 
+    public static long a(Device paramDeviceInfo) 
     {
         long checksum = 0L;
         if (paramDeviceInfo != null)
         {
             String source = String.format("%s%s%s%s%s", new Object[] {
-                paramDeviceInfo.f(), 
+                paramDeviceInfo.getUtdid(), 
                 paramDeviceInfo.getDeviceId(), 
-                Long.valueOf(paramDeviceInfo.a()), 
-                paramDeviceInfo.e(), 
-                paramDeviceInfo.d() });
-            if (!h.k.a.a.a.e_2.b(source))
+                Long.valueOf(paramDeviceInfo.getCreateTimestamp()), 
+                paramDeviceInfo.getImsi(), 
+                paramDeviceInfo.getImei() });
+            if (!com.ta.utdid2.android.utils.StringUtils.isEmpty(source))
             {
                 Adler32 adler = new Adler32();
                 adler.reset();
@@ -39,9 +39,9 @@ public class b {
      * Builds once and caches in the static field. A null context with nothing cached returns null,
      * and a null build result is not cached, so later calls retry.
      */
-    public static synchronized a b(Context paramContext) 
+    public static synchronized Device b(Context paramContext) 
     {
-        a localDeviceInfo = null;
+        Device localDeviceInfo = null;
         if (a != null)
         	localDeviceInfo = a;
         else if (paramContext != null)
@@ -52,18 +52,18 @@ public class b {
         return localDeviceInfo;
     }
 
-    public static a a(Context paramContext) 
+    public static Device a(Context paramContext) 
     {
-        a localDeviceInfo = null;
+        Device localDeviceInfo = null;
         if (paramContext != null)
         {
-            new a();
+            new Device();
             // The stored value is read under the shared lock e.
             synchronized (e)
             {
-                String storedValue = c_2.a(paramContext).getValue();
+                String storedValue = UTUtdid.instance(paramContext).getValue();
                 String trimmedValue;
-	            if (!h.k.a.a.a.e_2.b(storedValue))
+	            if (!com.ta.utdid2.android.utils.StringUtils.isEmpty(storedValue))
 	            {
 	            	// drop a single trailing newline from the stored value
 	            	if (storedValue.endsWith("\n"))
@@ -71,17 +71,17 @@ public class b {
 	            	else
 	            		trimmedValue = storedValue;
                     
-                    localDeviceInfo = new a();
+                    localDeviceInfo = new Device();
                     long	curTime = System.currentTimeMillis();
-                    String	wmac = h.k.a.a.a.d_2.a(paramContext);
-                    String	aid = h.k.a.a.a.d_2.b(paramContext);
-                    localDeviceInfo.d(wmac);
-	                localDeviceInfo.b(wmac);
-	                localDeviceInfo.b(curTime);
-	                localDeviceInfo.c(aid);
-	                localDeviceInfo.e(trimmedValue);
+                    String	wmac = com.ta.utdid2.android.utils.PhoneInfoUtils.getImei(paramContext);
+                    String	aid = com.ta.utdid2.android.utils.PhoneInfoUtils.getImsi(paramContext);
+                    localDeviceInfo.setImei(wmac);
+	                localDeviceInfo.setDeviceId(wmac);
+	                localDeviceInfo.setCreateTimestamp(curTime);
+	                localDeviceInfo.setImsi(aid);
+	                localDeviceInfo.setUtdid(trimmedValue);
                     // Runs after the setters because the checksum reads the fields they fill.
-                    localDeviceInfo.a(a(localDeviceInfo));
+                    localDeviceInfo.setCheckSum(a(localDeviceInfo));
 	            }
             }
         }

@@ -43,7 +43,7 @@ import com.taobao.sophix.SophixManager;
 import app.callback.DownloadCallback;
 import app.callback.DownloadCallbackHolder;
 import app.callback.PharmacyInfoCallback;
-import app.common.core.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import app.mine.MinePresenter;
 import app.mine.MineView;
 import app.network2.NetworkStateObserver;
@@ -334,6 +334,7 @@ public class MainActivity extends BaseActivity<MinePresenter> implements MineVie
             mPresenter.loadIntegral();
             mPresenter.loadPharmacyDetail(pharmacyModel.getPharmacyId());
             mPresenter.loadWechatInfo();
+            mPresenter.loadOrders();
         }
     }
 

@@ -25,8 +25,8 @@ import com.ixdedor.meditrusthealth.R;
 
 import cn.bingoogolapple.photopicker.util.BGAPhotoHelper;
 import com.google.zxing.client.android.camera.FrontLightMode;
-import com.google.zxing.client.android.CaptureHelper;
-import com.google.zxing.client.android.CodeUtils;
+import com.google.zxing.client.android.util.CaptureHelper;
+import com.google.zxing.client.android.util.CodeUtils;
 import app.util.PermissionUtils;
 import app.util.RxUtils;
 import app.util.SpUtils;

@@ -19,7 +19,7 @@ import com.ixdedor.meditrusthealth.base.BasePresenterImpl;
 import com.ixdedor.meditrusthealth.manager.HtmlUrlsManager;
 import com.ixdedor.meditrusthealth.mvp.main.MainActivity;
 
-import app.common.core.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import app.util.SpUtils;
 import app.util.AppUtils2;
 

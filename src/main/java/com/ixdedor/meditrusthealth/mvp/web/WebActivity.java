@@ -37,7 +37,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import app.common.core.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 
 import app.util.DensityUtils;
 import app.util.ImageUtils;

@@ -32,7 +32,7 @@ import com.ixdedor.meditrusthealth.mvp.main.MainActivity;
 import com.ixdedor.meditrusthealth.mvp.withdrawal.activity.WithDrawalActivity;
 import com.ixdedor.meditrusthealth.mvp.withdrawal.history.IntegralHistoryActivity;
 
-import app.core.common.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import app.util.AppUtils;
 import app.util.SpUtils;
 import integral.withdraw.WithdrawPresenter;

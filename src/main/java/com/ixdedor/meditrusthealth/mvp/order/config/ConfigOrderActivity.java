@@ -26,7 +26,7 @@ import app.orderlist.OrderListPresenter;
 import app.orderlist.OrderListView;
 import app.util.RxUtils;
 
-import lib.common.data.cache.PreferenceCache;
+import common.cache.PreferenceCache;
 
 import io.reactivex.Observable;
 

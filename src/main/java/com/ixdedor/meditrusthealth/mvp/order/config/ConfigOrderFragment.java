@@ -23,7 +23,7 @@ import com.ixdedor.meditrusthealth.mvp.order.config.adapter.ConfigOrderAdapter;
 import com.ixdedor.meditrusthealth.mvp.order.config.detail.ConfigOrderDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import global.android.core.message.PreferenceCache;
+import common.cache.PreferenceCache;
 
 import app.util.RxUtils;
 import app.util.SpUtils;

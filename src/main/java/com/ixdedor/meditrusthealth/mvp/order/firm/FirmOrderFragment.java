@@ -21,7 +21,7 @@ import com.ixdedor.meditrusthealth.model.OrderMultipleModel;
 import com.ixdedor.meditrusthealth.mvp.order.firm.detail.FirmOrderDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import common.data.cache.search.PreferenceCache;
+import common.cache.PreferenceCache;
 
 import app.order.action.OrderFootRegistry;
 

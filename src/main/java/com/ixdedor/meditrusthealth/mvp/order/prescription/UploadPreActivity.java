@@ -35,7 +35,7 @@ import app.util.ImageUtils;
 import app.util.PermissionUtils;
 import app.util.RxUtils;
 
-import photo.picker.core.model.PickerOption;
+import cn.bingoogolapple.photopicker.model.PickerOption;
 
 import io.reactivex.Observable;
 
@@ -214,7 +214,7 @@ public class UploadPreActivity extends BaseActivity<PrescriptionPresenter> imple
         builder.setPreviewPhotos(models1);
         builder.setSelectedPhotos(models1);
         builder.setCropEnabled(true);
-        photo.picker.core.util.PreferenceCache.getInstance().setPickerOption(builder);
+        cn.bingoogolapple.photopicker.util.PreferenceCache.getInstance().setPickerOption(builder);
 
         startActivityForResult(new Intent(UploadPreActivity.this, BGAPhotoPickerPreviewActivity.class), 109);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.ixdedor.meditrusthealth.aop.ClickFilterHook;
+import app.aop.ClickFilter.ClickFilterHook;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;

@@ -27,7 +27,7 @@ import com.ixdedor.meditrusthealth.base.BaseActivity;
 import com.ixdedor.meditrusthealth.model.PharmacyMemberModel;
 import com.ixdedor.meditrusthealth.model.UserModel;
 
-import app.pharmacy.common.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import app.callback.AuditCallback;
 import app.pharmacy.audit.AuditView;
 import app.pharmacy.audit.AuditPresenter;

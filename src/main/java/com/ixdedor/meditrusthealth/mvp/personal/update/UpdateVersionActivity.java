@@ -16,7 +16,7 @@ import com.ixdedor.meditrusthealth.app.MyApplication;
 import com.ixdedor.meditrusthealth.base.BaseActivity;
 import com.ixdedor.meditrusthealth.service.DownloadService;
 
-import app.common.core.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import app.callback.DownloadCallbackHolder;
 import app.callback.DownloadCallback;
 import app.placeholder.PlaceholderView;

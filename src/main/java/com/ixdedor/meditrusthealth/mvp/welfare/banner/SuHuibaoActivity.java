@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import app.client.core.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import app.insurance.InsurancePresenter;
 import app.insurance.InsuranceView;
 import app.util.BitmapCompressor;

@@ -34,7 +34,7 @@ import com.ixdedor.meditrusthealth.model.WithDrawalModel;
 import com.ixdedor.meditrusthealth.mvp.workroom.bindpm.ResultActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import health.mobile.app.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import integral.withdraw.WithdrawView;
 import integral.withdraw.WithdrawPresenter;
 import app.util.RxUtils;

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.core.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import integral.history.HistoryPresenter;
 import integral.history.HistoryView;
 import app.util.DateUtils;

@@ -41,8 +41,8 @@ import app.util.ImageWatcherHelper;
 import app.util.PermissionUtils;
 import app.util.RxUtils;
 
-import photo.picker.core.model.PickerOption;
-import photo.picker.core.util.PreferenceCache;
+import cn.bingoogolapple.photopicker.model.PickerOption;
+import cn.bingoogolapple.photopicker.util.PreferenceCache;
 
 import io.reactivex.Observable;
 

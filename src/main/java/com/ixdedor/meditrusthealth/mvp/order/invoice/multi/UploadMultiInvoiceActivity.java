@@ -624,13 +624,13 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
      */
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        photo.picker.core.model.PickerOption previewConfig = new photo.picker.core.model.PickerOption();
+        cn.bingoogolapple.photopicker.model.PickerOption previewConfig = new cn.bingoogolapple.photopicker.model.PickerOption();
         previewConfig.setCurrentPosition(position); // 当前预览的图片位置
         previewConfig.setMaxCount(bnpSelectPhoto.getMaxItemCount()); // 图片预览最大数量
         previewConfig.setPreviewPhotos(models); // 所有图片路径集合
         previewConfig.setSelectedPhotos(models); // 已选中的图片路径集合
         previewConfig.setCropEnabled(true);
-        photo.picker.core.util.PreferenceCache.getInstance().setPickerOption(previewConfig);
+        cn.bingoogolapple.photopicker.util.PreferenceCache.getInstance().setPickerOption(previewConfig);
         Intent photoPickerPreviewIntent = new Intent(UploadMultiInvoiceActivity.this, BGAPhotoPickerPreviewActivity.class);
         // The result comes back as request 109 and replaces the grid's photos.
         startActivityForResult(photoPickerPreviewIntent, 109);

@@ -272,13 +272,13 @@ public class UploadInvoiceActivity extends BaseActivity<InvoiceUploadPresenter>
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
 
-        photo.picker.core.model.PickerOption options = new photo.picker.core.model.PickerOption();
+        cn.bingoogolapple.photopicker.model.PickerOption options = new cn.bingoogolapple.photopicker.model.PickerOption();
         options.setCurrentPosition(position);
         options.setMaxCount(bnpSelectPhoto.getMaxItemCount());
         options.setPreviewPhotos(models);
         options.setSelectedPhotos(models);
         options.setCropEnabled(true);
-        photo.picker.core.util.PreferenceCache.getInstance().setPickerOption(options);
+        cn.bingoogolapple.photopicker.util.PreferenceCache.getInstance().setPickerOption(options);
         Intent intent = new Intent(this, BGAPhotoPickerPreviewActivity.class);
         startActivityForResult(intent, 109);
     }

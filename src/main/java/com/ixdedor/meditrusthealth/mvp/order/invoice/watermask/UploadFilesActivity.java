@@ -277,7 +277,7 @@ public class UploadFilesActivity extends BaseActivity<IdCardUploadPresenter> imp
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        photo.picker.core.model.PickerOption previewConfig = new photo.picker.core.model.PickerOption();
+        cn.bingoogolapple.photopicker.model.PickerOption previewConfig = new cn.bingoogolapple.photopicker.model.PickerOption();
         previewConfig.setCurrentPosition(position); // 当前预览图片的索引
         previewConfig.setMaxCount(bnpSelectPhoto.getMaxItemCount()); // 图片的最大选择数量
         previewConfig.setPreviewPhotos(models);
@@ -285,7 +285,7 @@ public class UploadFilesActivity extends BaseActivity<IdCardUploadPresenter> imp
         previewConfig.setCropEnabled(true);
         // The preview Intent carries no extras. Position and models reach it only through this
         // config.
-        photo.picker.core.util.PreferenceCache.getInstance().setPickerOption(previewConfig);
+        cn.bingoogolapple.photopicker.util.PreferenceCache.getInstance().setPickerOption(previewConfig);
         startActivityForResult(new Intent(this, BGAPhotoPickerPreviewActivity.class), 109);
     }
 

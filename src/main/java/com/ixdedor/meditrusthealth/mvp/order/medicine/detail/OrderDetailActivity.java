@@ -40,7 +40,7 @@ import com.ixdedor.meditrusthealth.mvp.order.invoice.list.InvoiceListActivity;
 import com.ixdedor.meditrusthealth.mvp.order.invoice.watermask.UploadFilesActivity;
 import com.ixdedor.meditrusthealth.mvp.order.prescription.UploadPreActivity;
 
-import app.common.core.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import app.order.action.OrderFootRegistry;
 import app.order.detail2.OrderDetailPresenter;
 import app.order.detail2.OrderDetailView;

@@ -26,7 +26,7 @@ import com.ixdedor.meditrusthealth.mvp.order.invoice.single.UploadInvoiceActivit
 import com.ixdedor.meditrusthealth.mvp.order.medicine.entry.EntryInvoiceActivity;
 import com.ixdedor.meditrusthealth.mvp.scan.ScanActivity;
 
-import app.core.main.dialog.BottomDialog;
+import app.dialog.BottomDialog;
 import app.invoice.verify2.InvoiceVerifyView;
 import app.invoice.verify2.InvoiceVerifyPresenter;
 import app.util.RxUtils;

@@ -302,13 +302,13 @@ public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> im
 
     @Override
     public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        photo.picker.core.model.PickerOption photoPickerPreviewBuilder = new photo.picker.core.model.PickerOption();
+        cn.bingoogolapple.photopicker.model.PickerOption photoPickerPreviewBuilder = new cn.bingoogolapple.photopicker.model.PickerOption();
         photoPickerPreviewBuilder.setCurrentPosition(position);
         photoPickerPreviewBuilder.setMaxCount(bnpSelectPhoto.getMaxItemCount());
         photoPickerPreviewBuilder.setPreviewPhotos(models);
         photoPickerPreviewBuilder.setSelectedPhotos(models);
         photoPickerPreviewBuilder.setCropEnabled(true);
-        photo.picker.core.util.PreferenceCache.getInstance().setPickerOption(photoPickerPreviewBuilder);
+        cn.bingoogolapple.photopicker.util.PreferenceCache.getInstance().setPickerOption(photoPickerPreviewBuilder);
         startActivityForResult(new Intent(this, BGAPhotoPickerPreviewActivity.class), 109);
     }
 

@@ -27,9 +27,9 @@ import app.util.ImageUtils;
 import app.util.PhotoPicker;
 import app.util.RxUtils;
 
-import photo.picker.core.model.PickerOption;
-import photo.picker.core.util.PreferenceCache;
-import photo.picker.core.util.UriUtils;
+import cn.bingoogolapple.photopicker.model.PickerOption;
+import cn.bingoogolapple.photopicker.util.PreferenceCache;
+import cn.bingoogolapple.photopicker.util.BGAPhotoHelper;
 
 import io.reactivex.Observable;
 
@@ -162,7 +162,7 @@ public class UploadQuestActivity extends BaseActivity<IdCardPresenter> implement
                 case 100:
                     if (data == null)
                         return;
-                    photos.add(UriUtils.getPath(data.getData()));
+                    photos.add(BGAPhotoHelper.getFilePathFromUri(data.getData()));
                     openPhotoPicker(photos, 0, false);
                     ivDeleteImg.setVisibility(View.VISIBLE);
                     break;
