@@ -39,8 +39,9 @@ public class DrugModel implements Serializable {
         private int drugNum;
         private List<Integer> productIds;
         private boolean checked;
-        private String tempPrice;
-        private String tempResp;
+        /** Empty until the user types; the shelf presenter then falls back to the stored price and stock. */
+        private String tempPrice = "";
+        private String tempResp = "";
         /** 1 is a drug row (the default, also for rows from the server), 2 the "no drug" footer. */
         private int itemType = 1;
 
