@@ -38,8 +38,7 @@ final class DrugRoutes {
             if (items == null || items.size() == 0) {
                 throw no("请选择要上架的药品");
             }
-            submit(b, c, items, "up");
-            return null;
+            return new JsonPrimitive(submit(b, c, items, "up") ? "上架成功" : "已提交店长审核");
         });
         b.on("POST", "api/v1/maindata/drug/commodity/batch/down", (c, v) -> {
             JsonArray items = c.json().getAsJsonArray("commodities");
@@ -61,11 +60,10 @@ final class DrugRoutes {
             item.addProperty("stockQty", i(body, "stockQty", 0));
             JsonArray items = new JsonArray();
             items.add(item);
-            submit(b, c, items, "price");
-            return null;
+            return new JsonPrimitive(submit(b, c, items, "price") ? "修改成功" : "已提交店长审核");
         });
+        // Asked on every visit of the store by staff and manager alike; only the manager's screen shows it.
         b.on("POST", "api/v1/maindata/commodity/audit/query/count", (c, v) -> {
-            AccountRoutes.requireManager(b, c);
             return new JsonPrimitive(audits(b, me(b, c), c.param("status"), null).size());
         });
         b.on("POST", "api/v1/maindata/commodity/audit/query/manager", (c, v) -> {
@@ -178,8 +176,11 @@ final class DrugRoutes {
         return d;
     }
 
-    /** Shelving or a price change: a manager's applies at once, a clerk's waits for the manager's audit. */
-    private static void submit(StandInBackend b, StandInBackend.Call c, JsonArray items, String kind) {
+    /**
+     * Shelving or a price change: a manager's applies at once, a clerk's waits for the manager's audit.
+     * Returns whether it was applied.
+     */
+    private static boolean submit(StandInBackend b, StandInBackend.Call c, JsonArray items, String kind) {
         JsonObject u = me(b, c);
         if (!"03".equals(s(u, "userStatus"))) {
             throw no("请先绑定药房");
@@ -211,6 +212,7 @@ final class DrugRoutes {
                 b.list("commodityAudits").add(a);
             }
         }
+        return "Y".equals(s(u, "isManager"));
     }
 
     private static void apply(StandInBackend b, StandInBackend.Call c, JsonObject a, String kind) {
