@@ -35,8 +35,10 @@ public abstract class DrugAreaTest extends AppTest {
         waitFor("\"" + text + "\" on screen", () -> screenText(a).contains(text));
     }
 
+    /** Waits for the toast, then forgets it, so that the same text can be awaited again. */
     static void waitToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     /** The visible view (under root) whose own text is exactly the given one. */
