@@ -41,7 +41,7 @@ public abstract class DrugAreaTest extends AppTest {
         ShadowToast.reset();
     }
 
-    /** The visible view (under root) whose own text is exactly the given one. */
+    /** The visible view (under root, not a text field) whose own text is exactly the given one. */
     static TextView withText(View root, String text) {
         TextView found = find(root, text);
         assertNotNull("no view shows " + text, found);
@@ -52,7 +52,7 @@ public abstract class DrugAreaTest extends AppTest {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        if (v instanceof TextView && !(v instanceof android.widget.EditText) && text.contentEquals(((TextView) v).getText())) {
             return (TextView) v;
         }
         if (v instanceof ViewGroup) {

@@ -66,6 +66,9 @@ public class DrugShelvesTest extends DrugAreaTest {
         assertEquals("N", drug(2005).get("deleted").getAsString());
         assertEquals(12, drug(2005).get("commodityStockQty").getAsInt());
         assertEquals(188.0, drug(2005).get("commodityPrice").getAsDouble(), 0.001);
+        click(withText(up, "筛选"));
+        click(up, R.id.tv_reset_tag);
+        waitText(up, "氯沙坦钾片");
 
         click(withText(up, "上架记录"));
         Intent next = nextStarted(up);
@@ -74,6 +77,24 @@ public class DrugShelvesTest extends DrugAreaTest {
         waitText(history, "来曲唑片");
         click(history, R.id.tv_up_drug);
         assertTrue(history.isFinishing());
+    }
+
+    /** J116 from the welfare catalogue (J54): the screen opens on that drug, already ticked. */
+    @Test
+    public void catalogueDrugOpensTicked() {
+        logInAs(MANAGER);
+        Intent intent = new Intent(context(), DrugUpActivity.class).putExtra("drug_info", "来曲唑片")
+                .putExtra("drug_id", 3005L).putExtra("drug_path", true);
+        DrugUpActivity up = start(DrugUpActivity.class, intent);
+        waitText(up, "来曲唑片");
+        assertFalse(screenText(up).contains("氯沙坦钾片"));
+        assertTrue(((android.widget.CheckBox) row(up, "来曲唑片").findViewById(R.id.cb_drug)).isChecked());
+        assertEquals(3005, lastBody(DRUGS).get("drugId").getAsInt());
+        ((EditText) row(up, "来曲唑片").findViewById(R.id.et_drug_repertory)).setText("3");
+        ((EditText) row(up, "来曲唑片").findViewById(R.id.et_drug_price)).setText("199");
+        click(up, R.id.tv_up_drug);
+        waitToast("上架成功");
+        assertEquals("N", drug(2005).get("deleted").getAsString());
     }
 
     /** J116: what the shelving screen refuses, and what the server refuses. */
