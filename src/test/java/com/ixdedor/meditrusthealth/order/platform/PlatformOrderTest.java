@@ -46,7 +46,6 @@ abstract class PlatformOrderTest extends AppTest {
         rv.scrollToPosition(position);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        idle();
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         if (h == null) {
             throw new AssertionError("no row at " + position);
