@@ -159,6 +159,8 @@ public class EntryInvoiceActivity extends BaseActivity<InvoiceVerifyPresenter> i
 
     @Override
     public void showResult() {
+        // The invoice list (InvoiceActivity, request 110) reloads on this result.
+        setResult(RESULT_OK, new android.content.Intent());
         finish();
     }
 

@@ -190,8 +190,11 @@ public class InvoiceActivity extends BaseActivity<InvoiceVerifyPresenter> implem
         if (data == null) {
             return;
         }
-        // Only scan results are verified here. Results from manual entry (110) are not read, and a
-        // null result is ignored above.
+        // Scan results are verified here; a manual entry (110) has been verified already, so the
+        // list is reloaded. A null result is ignored above.
+        if (resultCode == RESULT_OK && requestCode == 110) {
+            mPresenter.loadInvoices(orderNum);
+        }
         if (resultCode == RESULT_OK && requestCode == 111) {
             //验证录入发票信息
             String vHexCode = data.getStringExtra("invoice_info");
