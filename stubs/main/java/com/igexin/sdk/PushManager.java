@@ -56,7 +56,7 @@ public class PushManager {
     }
 
     public synchronized void initialize(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        useContext(context);
         if (intentServiceClass == null) {
             intentServiceClass = findIntentService(appContext);
         }
@@ -67,7 +67,7 @@ public class PushManager {
     }
 
     public synchronized void registerPushIntentService(Context context, Class<? extends GTIntentService> serviceClass) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        useContext(context);
         if (serviceClass != intentServiceClass) {
             intentService = null;
         }
@@ -75,11 +75,13 @@ public class PushManager {
     }
 
     /** The client id, or null before initialize. */
-    public String getClientid(Context context) {
+    public synchronized String getClientid(Context context) {
+        useContext(context);
         return clientId;
     }
 
-    public boolean bindAlias(Context context, String alias) {
+    public synchronized boolean bindAlias(Context context, String alias) {
+        useContext(context);
         if (clientId == null || TextUtils.isEmpty(alias)) {
             return false;
         }
@@ -88,7 +90,8 @@ public class PushManager {
         return true;
     }
 
-    public boolean unBindAlias(Context context, String alias, boolean isSeff) {
+    public synchronized boolean unBindAlias(Context context, String alias, boolean isSeff) {
+        useContext(context);
         if (clientId == null || TextUtils.isEmpty(alias)) {
             return false;
         }
@@ -105,7 +108,8 @@ public class PushManager {
     }
 
     /** Records a message receipt (taskid:messageid:actionid); false before initialize or without ids. */
-    public boolean sendFeedbackMessage(Context context, String taskid, String messageid, int actionid) {
+    public synchronized boolean sendFeedbackMessage(Context context, String taskid, String messageid, int actionid) {
+        useContext(context);
         if (clientId == null || TextUtils.isEmpty(taskid) || TextUtils.isEmpty(messageid)) {
             return false;
         }
@@ -137,11 +141,24 @@ public class PushManager {
     }
 
     private synchronized void ensureContext(Context context) {
-        if (appContext == null) {
-            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        }
+        useContext(context);
         if (intentServiceClass == null) {
             intentServiceClass = findIntentService(appContext);
+        }
+    }
+
+    /**
+     * Takes the application context. Another application means a restarted process: what was kept
+     * in memory for the old one (receiver, client id, aliases, receipts) is dropped.
+     */
+    private void useContext(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != appContext) {
+            appContext = app;
+            intentService = null;
+            clientId = null;
+            aliases.clear();
+            feedbacks.clear();
         }
     }
 

@@ -30,28 +30,28 @@ import backend.StandInBackend;
 /** The login screen: password and SMS login, the code request, the mode switch and the agreements (J18–J22). */
 public class LoginTest extends AppTest {
 
-    static LoginActivity openLogin() {
+    public static LoginActivity openLogin() {
         return start(LoginActivity.class, new Intent(context(), LoginActivity.class));
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
         idle();
     }
 
     /** Waits for the screen that the activity starts next. */
-    static Intent awaitStarted(Activity a) {
+    public static Intent awaitStarted(Activity a) {
         Intent[] found = new Intent[1];
         waitFor("the next screen", () -> (found[0] = nextStarted(a)) != null);
         return found[0];
     }
 
-    static void awaitToast(String text) {
+    public static void awaitToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The backend's record of the user with this phone, or null. */
-    static JsonObject user(StandInBackend b, String phone) {
+    public static JsonObject user(StandInBackend b, String phone) {
         for (com.google.gson.JsonElement e : b.list("users")) {
             if (phone.equals(e.getAsJsonObject().get("phoneNo").getAsString())) {
                 return e.getAsJsonObject();
