@@ -155,6 +155,14 @@ public abstract class AppTest {
         return (V) d.getDialog().findViewById(id);
     }
 
+    /** The dialog fragment with the given tag, showing on the activity. */
+    protected static DialogFragment dialogTagged(FragmentActivity a, String tag) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue("no dialog tagged " + tag, f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                && ((DialogFragment) f).getDialog().isShowing());
+        return (DialogFragment) f;
+    }
+
     protected static void assertContains(String text, String part) {
         assertTrue("expected \"" + part + "\" in:\n" + text, text.contains(part));
     }
