@@ -83,6 +83,15 @@ final class OrderRoutes {
         v.addProperty("actualAmount", Math.round((total - d(o, "discountAmount")) * 100) / 100.0);
         v.addProperty("orderTime", s(o, "createTime"));
         v.addProperty("pharmacyId", String.valueOf(i(o, "pharmacyId", 501)));
+        if (!"api".equals(s(o, "projectId")) && !v.has("user")) {
+            // A project order's buyer (购药人) is its patient.
+            JsonObject user = new JsonObject();
+            user.addProperty("userName", s(o, "patientName"));
+            user.addProperty("phoneNo", s(o, "patientMobile"));
+            user.addProperty("idNum", s(o, "patientIdNum"));
+            user.addProperty("sex", "女".equals(s(o, "patientSex")) ? "f" : "m");
+            v.add("user", user);
+        }
         return v;
     }
 
