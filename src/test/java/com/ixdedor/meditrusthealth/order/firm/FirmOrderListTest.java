@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.mvp.order.firm.FirmOrderActivity;
 import com.ixdedor.meditrusthealth.mvp.order.firm.detail.FirmOrderDetailActivity;
+import com.ixdedor.meditrusthealth.mvp.order.refuse.RefushActivity;
 import com.ixdedor.meditrusthealth.mvp.order.search.ep.EpSearchOrderActivity;
 
 import org.junit.Test;
@@ -40,6 +41,10 @@ public class FirmOrderListTest extends FirmTest {
         waitFor("pending tab", () -> last("EpTaltz/v1/order/query").contains("\"status\":\"10,26\""));
         waitFor("pending order", () -> screenText(a).contains("驳回"));
         assertContains(screenText(a), "购药人: 吴敏");
+        click(withText(a.vpOrder, "驳回"));
+        Intent refuse = nextStarted(a);
+        assertEquals(RefushActivity.class.getName(), refuse.getComponent().getClassName());
+        assertEquals("1200000001", refuse.getStringExtra("order_num"));
     }
 
     @Test
