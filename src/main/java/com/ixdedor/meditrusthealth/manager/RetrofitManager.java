@@ -78,6 +78,8 @@ public class RetrofitManager {
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         builder.client(mOkHttpClient);
+        // Call callbacks on the main thread, as Retrofit does on a device (off a device it would use OkHttp's thread).
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
         mRetrofit = builder.build();
     }
 

@@ -1,0 +1,71 @@
+package com.ixdedor.meditrusthealth.order.config;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixdedor.meditrusthealth.AppTest;
+import com.ixdedor.meditrusthealth.mvp.order.config.ConfigOrderActivity;
+import com.ixdedor.meditrusthealth.mvp.order.config.ConfigOrderFragment;
+
+import org.robolectric.annotation.Config;
+
+/** Ground of the configurable-project tests: the seeded project EpSpt, opened as the project list opens it. */
+@Config(qualifiers = "w400dp-h1600dp")
+public abstract class ConfigTest extends AppTest {
+    static final String PROJECT = "EpSpt";
+
+    /** Opens the board as FirmProjectActivity does for a project that is not a known Ep project. */
+    protected ConfigOrderActivity openBoard() {
+        logIn("tk-manager-1001");
+        Intent intent = new Intent(context(), ConfigOrderActivity.class);
+        intent.putExtra("recruit_title", "奥拉帕利保险直付项目");
+        intent.putExtra("projectid", PROJECT);
+        intent.putExtra("show_search", true);
+        ConfigOrderActivity board = start(ConfigOrderActivity.class, intent);
+        waitFor("status pages", () -> board.tlOrder.getTabCount() > 0);
+        return board;
+    }
+
+    /** The board's page at that position. */
+    protected static ConfigOrderFragment page(ConfigOrderActivity board, int position) {
+        return (ConfigOrderFragment) board.pagerAdapter.getFragments().get(position);
+    }
+
+    /** The visible view under root that shows exactly this text, or null. */
+    protected static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger tap on the view's centre, sent through its window (for touch-based item listeners). */
+    protected static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+}
