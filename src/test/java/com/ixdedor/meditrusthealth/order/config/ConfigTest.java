@@ -2,6 +2,7 @@ package com.ixdedor.meditrusthealth.order.config;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ixdedor.meditrusthealth.AppTest;
+import com.ixdedor.meditrusthealth.mvp.order.config.detail.ConfigOrderDetailActivity;
 import com.ixdedor.meditrusthealth.mvp.order.config.ConfigOrderActivity;
 import com.ixdedor.meditrusthealth.mvp.order.config.ConfigOrderFragment;
 
@@ -30,6 +33,35 @@ public abstract class ConfigTest extends AppTest {
         ConfigOrderActivity board = start(ConfigOrderActivity.class, intent);
         waitFor("status pages", () -> board.tlOrder.getTabCount() > 0);
         return board;
+    }
+
+    /** Opens an order's detail with the extras that the board, the search and the messages send. */
+    protected ConfigOrderDetailActivity openDetail(String orderNo) {
+        logIn("tk-manager-1001");
+        Intent intent = new Intent(context(), ConfigOrderDetailActivity.class);
+        intent.putExtra("order_num", orderNo);
+        intent.putExtra("projectid", PROJECT);
+        ConfigOrderDetailActivity detail = start(ConfigOrderDetailActivity.class, intent);
+        waitFor("configured status", () -> detail.tagFlowLayout.getChildCount() > 0 || detail.tvOrderStatus.getText().length() > 0
+                && !backend.callsTo("api/v1/project/config/info").isEmpty() && detail.resultsBean != null);
+        return detail;
+    }
+
+    /** The configured button (a tag of a TagFlowLayout) that shows this text. */
+    protected static View button(Activity a, String text) {
+        TextView label = withText(a.getWindow().getDecorView(), text);
+        assertTrue("no button " + text, label != null);
+        return (View) label.getParent();
+    }
+
+    /** The stand-in backend's record of an order. */
+    protected JsonObject order(String orderNo) {
+        for (com.google.gson.JsonElement e : backend.list("orders")) {
+            if (orderNo.equals(e.getAsJsonObject().get("orderNo").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no order " + orderNo);
     }
 
     /** The board's page at that position. */
