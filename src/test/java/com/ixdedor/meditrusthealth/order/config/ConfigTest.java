@@ -49,8 +49,8 @@ public abstract class ConfigTest extends AppTest {
 
     /** The configured button (a tag of a TagFlowLayout) that shows this text. */
     protected static View button(Activity a, String text) {
+        waitFor("button " + text, () -> withText(a.getWindow().getDecorView(), text) != null);
         TextView label = withText(a.getWindow().getDecorView(), text);
-        assertTrue("no button " + text, label != null);
         return (View) label.getParent();
     }
 

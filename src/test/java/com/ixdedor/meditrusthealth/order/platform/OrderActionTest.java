@@ -129,7 +129,7 @@ public class OrderActionTest extends PlatformOrderTest {
         waitFor("wechat code", () -> backend.callsTo("api/v1/bizTrans/wxPayQr4Pad").size() == 1 && a.findViewById(R.id.iv_pay_code).isShown());
         assertEquals("微信收款码", ((TextView) a.findViewById(R.id.tv_pay_type)).getText().toString());
         assertEquals("1100000003", backend.callsTo("api/v1/bizTrans/wxPayQr4Pad").get(0).param("orderNo"));
-        assertFalse(a.findViewById(R.id.tv_confirm_pay).isShown());
+        waitFor("no cash button", () -> !a.findViewById(R.id.tv_confirm_pay).isShown());
         // the patient scans the code and pays: the payment service marks the order paid
         synchronized (backend) {
             JsonObject o = order("1100000003");
