@@ -23,6 +23,8 @@ import static backend.Routes.*;
 
 final class AccountRoutes {
     private static final Random RANDOM = new Random();
+    /** Code of the answer that tells the app it must upgrade first (DialogManager.showUpdateDialog). */
+    static final String UPGRADE_REQUIRED = "9x9999";
 
     private AccountRoutes() {
     }
@@ -442,6 +444,10 @@ final class AccountRoutes {
                 newer = true;
             } else if (current.contains(".")) {
                 newer = compareVersions(s(app, "versionName"), current) > 0;
+                // A version below the lowest one still served must upgrade before going on.
+                if (!empty(s(app, "minVersionName")) && compareVersions(s(app, "minVersionName"), current) > 0) {
+                    throw new StandInBackend.Refusal(UPGRADE_REQUIRED, "请升级版本");
+                }
             } else {
                 newer = app.get("versionCode").getAsInt() > Integer.parseInt(current.trim());
             }
