@@ -1,7 +1,6 @@
 package com.ixdedor.meditrusthealth.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PersonalTest extends AppTest {
 
     /** Logs in, starts the main screen as the launcher leads to it, lets the network come up and opens tab 3. */
-    static MainActivity openPersonal(AppTest t, String token, boolean bound) {
+    static MainActivity openPersonal(String token, boolean bound) {
         Application app = (Application) context();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         logIn(token);
@@ -51,7 +50,7 @@ public class PersonalTest extends AppTest {
 
     @Test
     public void headerShowsNamePharmacyPointsAndRealNameState() {
-        MainActivity main = openPersonal(this, "tk-manager-1001", true);
+        MainActivity main = openPersonal("tk-manager-1001", true);
         String text = String.join("\n", texts(main.personalFragment.getView()));
         assertContains(text, "王店长");
         assertContains(text, "康宁大药房(中山路店)");
@@ -66,7 +65,7 @@ public class PersonalTest extends AppTest {
 
     @Test
     public void clerkWithoutIdStartsRealNameAuthentication() {
-        MainActivity main = openPersonal(this, "tk-clerk-1002", true);
+        MainActivity main = openPersonal("tk-clerk-1002", true);
         assertContains(String.join("\n", texts(main.personalFragment.getView())), "赵店员");
         assertEquals(View.GONE, view(main, R.id.ll_order_reconce).getVisibility());
         assertEquals(View.GONE, view(main, R.id.ll_assistant_integral).getVisibility());
@@ -81,7 +80,7 @@ public class PersonalTest extends AppTest {
 
     @Test
     public void rankingReconciliationAndQuestionsOpenWebPages() {
-        MainActivity main = openPersonal(this, "tk-manager-1001", true);
+        MainActivity main = openPersonal("tk-manager-1001", true);
         int[] ids = {R.id.ll_integral_rank, R.id.rl_order_reconce, R.id.rl_questions};
         String[] pages = {"personalCenter/ranking", "personalCenter/reconciliation", "questions.html"};
         String[] titles = {"积分排名", "订单对账", "常见问题"};
@@ -97,7 +96,7 @@ public class PersonalTest extends AppTest {
 
     @Test
     public void pharmacyEntriesWaitForAnApprovedBinding() {
-        MainActivity main = openPersonal(this, "tk-applicant-1003", false);
+        MainActivity main = openPersonal("tk-applicant-1003", false);
         click(view(main, R.id.cl_perform));
         assertEquals("正在审核...请耐心等待", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(main));
@@ -105,11 +104,10 @@ public class PersonalTest extends AppTest {
 
     @Test
     public void unboundUserIsAskedToBindAPharmacy() {
-        MainActivity main = openPersonal(this, "tk-unbound-1004", false);
+        MainActivity main = openPersonal("tk-unbound-1004", false);
         click(view(main, R.id.cl_member));
         assertNull(nextStarted(main));
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         assertEquals(main.getString(R.string.unbind_pharmacy), content.getText().toString());
-        assertFalse(content.getText().toString().isEmpty());
     }
 }

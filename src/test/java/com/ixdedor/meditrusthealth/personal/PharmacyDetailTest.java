@@ -30,7 +30,7 @@ public class PharmacyDetailTest extends AppTest {
 
     @Test
     public void managerSeesTheCardAndOpensDrugsAndOrders() {
-        PharmacyDetailActivity card = openCard(PersonalTest.openPersonal(this, "tk-manager-1001", true));
+        PharmacyDetailActivity card = openCard(PersonalTest.openPersonal("tk-manager-1001", true));
         String text = screenText(card);
         for (String part : new String[]{"我的药房", "康宁大药房(中山路店)", "医保定点", "24小时营业",
                 "浙江省杭州市上城区中山南路88号", "0571-88001234"}) {
@@ -51,7 +51,7 @@ public class PharmacyDetailTest extends AppTest {
 
     @Test
     public void clerkOpensShelfAuditsThenUnbinds() {
-        MainActivity main = PersonalTest.openPersonal(this, "tk-clerk-1002", true);
+        MainActivity main = PersonalTest.openPersonal("tk-clerk-1002", true);
         PharmacyDetailActivity card = openCard(main);
         click(card, R.id.rl_drug_up_audit);
         assertEquals(DrugUpAuditActivity.class.getName(), nextStarted(card).getComponent().getClassName());
@@ -68,7 +68,7 @@ public class PharmacyDetailTest extends AppTest {
 
     @Test
     public void unbindingWhenNoLongerBoundShowsTheRefusal() {
-        PharmacyDetailActivity card = openCard(PersonalTest.openPersonal(this, "tk-clerk-1002", true));
+        PharmacyDetailActivity card = openCard(PersonalTest.openPersonal("tk-clerk-1002", true));
         // Meanwhile the manager has removed this clerk.
         backend.list("users").get(1).getAsJsonObject().addProperty("userStatus", "00");
         click(card, R.id.btn_unbind_pharmacy);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PharmacyMemberTest extends AppTest {
 
     private PharmacyMemberActivity openMembers(String token) {
-        MainActivity main = PersonalTest.openPersonal(this, token, true);
+        MainActivity main = PersonalTest.openPersonal(token, true);
         click(PersonalTest.view(main, R.id.rl_pharmacy_user));
         Intent next = nextStarted(main);
         assertEquals(PharmacyMemberActivity.class.getName(), next.getComponent().getClassName());

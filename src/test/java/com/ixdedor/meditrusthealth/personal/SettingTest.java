@@ -28,7 +28,7 @@ public class SettingTest extends AppTest {
 
     @Test
     public void aboutPrivacyAndServicePagesOpenFromTheProfilesSettings() {
-        MainActivity main = PersonalTest.openPersonal(this, "tk-manager-1001", true);
+        MainActivity main = PersonalTest.openPersonal("tk-manager-1001", true);
         click(PersonalTest.view(main, R.id.rl_setting));
         Intent next = nextStarted(main);
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
@@ -50,12 +50,12 @@ public class SettingTest extends AppTest {
     public void aNewerVersionOpensTheUpdatePage() {
         SettingActivity s = settings();
         click(s, R.id.rl_version);
-        waitFor("the version check", () -> shadowNext(s) != null);
-        Intent next = lastNext;
+        Intent[] next = new Intent[1];
+        waitFor("the version check", () -> (next[0] = nextStarted(s)) != null);
         assertEquals("1.0.0", backend.callsTo("gateway/api-data/api/v1/app/upgrade").get(0).param("currentVersion"));
-        assertEquals(UpdateVersionActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("update_url").endsWith("/download/app.apk"));
-        UpdateVersionActivity update = follow(next);
+        assertEquals(UpdateVersionActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getStringExtra("update_url").endsWith("/download/app.apk"));
+        UpdateVersionActivity update = follow(next[0]);
         String text = screenText(update);
         assertContains(text, "v1.0.0");
         assertContains(text, "新增配置化厂家订单");
@@ -80,12 +80,5 @@ public class SettingTest extends AppTest {
         click(f, R.id.btn_feed);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertTrue(f.isFinishing());
-    }
-
-    private Intent lastNext;
-
-    private Intent shadowNext(SettingActivity s) {
-        lastNext = nextStarted(s);
-        return lastNext;
     }
 }

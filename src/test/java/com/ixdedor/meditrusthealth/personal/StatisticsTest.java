@@ -30,7 +30,7 @@ import java.util.List;
 public class StatisticsTest extends AppTest {
 
     private <T extends Activity> T open(int entry, Class<T> screen) {
-        MainActivity main = PersonalTest.openPersonal(this, "tk-manager-1001", true);
+        MainActivity main = PersonalTest.openPersonal("tk-manager-1001", true);
         click(PersonalTest.view(main, entry));
         Intent next = nextStarted(main);
         assertEquals(screen.getName(), next.getComponent().getClassName());
