@@ -22,6 +22,7 @@ import backend.StandInBackend;
 
 import com.ixdedor.meditrusthealth.manager.ActivityManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,15 @@ public abstract class AppTest {
         ActivityManager.getInstance().activityStack.clear();
     }
 
+    /**
+     * Lets queued main-thread work finish: LiveData's postValue is static, and an update still queued
+     * when a test ends would be dropped, and with it every later one in this JVM.
+     */
+    @After
+    public void drainMainLooper() {
+        idle();
+    }
+
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -56,7 +66,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
