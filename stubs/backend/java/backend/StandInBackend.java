@@ -113,9 +113,11 @@ public class StandInBackend {
 
     private static StandInBackend running;
 
-    public JsonObject data;
+    public volatile JsonObject data;
     public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final List<Route> routes = new ArrayList<>();
+    /** Requests being answered now. */
+    private final java.util.concurrent.atomic.AtomicInteger serving = new java.util.concurrent.atomic.AtomicInteger();
     private final HttpServer server;
     public final Gson gson = new Gson();
     /** Files served as they are (uploaded images, placeholder art, the app download), by path. */
@@ -148,11 +150,17 @@ public class StandInBackend {
         return running;
     }
 
-    private void reset() throws IOException {
+    /** A request still on its way from an earlier test finds either the old records or the new ones, whole. */
+    private synchronized void reset() throws IOException {
         data = seed();
         calls.clear();
         routes.clear();
         Routes.register(this);
+    }
+
+    /** True while no request is being answered. */
+    public boolean quiet() {
+        return serving.get() == 0;
     }
 
     private static JsonObject seed() throws IOException {
@@ -212,6 +220,15 @@ public class StandInBackend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        serving.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            serving.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         String raw = ex.getRequestURI().getRawPath();
         String path = raw.startsWith("/api/") ? raw.substring(5) : raw.substring(1);
         Map<String, String> query = new LinkedHashMap<>();
@@ -244,38 +261,37 @@ public class StandInBackend {
         }
         JsonObject envelope = new JsonObject();
         int status = 200;
-        Route found = null;
-        Map<String, String> vars = null;
-        String[] parts = path.split("/");
-        for (Route r : routes) {
-            vars = r.match(call.method, parts);
-            if (vars != null) {
-                found = r;
-                break;
-            }
-        }
-        if (found == null) {
-            status = 404;
-            envelope.addProperty("code", "404000");
-            envelope.addProperty("message", "no such path: " + path);
-        } else if (!found.open && userOf(call) == null) {
-            envelope.addProperty("code", TOKEN_EXPIRED);
-            envelope.addProperty("success", false);
-            envelope.addProperty("message", "登录已失效，请重新登录");
-        } else {
-            try {
-                JsonElement result;
-                synchronized (this) {
-                    result = found.handler.handle(call, vars);
+        synchronized (this) {
+            Route found = null;
+            Map<String, String> vars = null;
+            String[] parts = path.split("/");
+            for (Route r : routes) {
+                vars = r.match(call.method, parts);
+                if (vars != null) {
+                    found = r;
+                    break;
                 }
-                envelope.addProperty("code", SUCCESS);
-                envelope.addProperty("success", true);
-                envelope.addProperty("message", "success");
-                envelope.add("result", result == null ? JsonNull.INSTANCE : result);
-            } catch (Refusal r) {
-                envelope.addProperty("code", r.code);
+            }
+            if (found == null) {
+                status = 404;
+                envelope.addProperty("code", "404000");
+                envelope.addProperty("message", "no such path: " + path);
+            } else if (!found.open && userOf(call) == null) {
+                envelope.addProperty("code", TOKEN_EXPIRED);
                 envelope.addProperty("success", false);
-                envelope.addProperty("message", r.getMessage());
+                envelope.addProperty("message", "登录已失效，请重新登录");
+            } else {
+                try {
+                    JsonElement result = found.handler.handle(call, vars);
+                    envelope.addProperty("code", SUCCESS);
+                    envelope.addProperty("success", true);
+                    envelope.addProperty("message", "success");
+                    envelope.add("result", result == null ? JsonNull.INSTANCE : result);
+                } catch (Refusal r) {
+                    envelope.addProperty("code", r.code);
+                    envelope.addProperty("success", false);
+                    envelope.addProperty("message", r.getMessage());
+                }
             }
         }
         byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);

@@ -21,6 +21,14 @@ import app.aop.ClickFilter;
 import backend.StandInBackend;
 
 import com.ixdedor.meditrusthealth.manager.ActivityManager;
+import com.ixdedor.meditrusthealth.manager.OrderManager;
+import com.ixdedor.meditrusthealth.manager.RetrofitManager;
+
+import app.callback.DownloadCallbackHolder;
+import app.callback.MsgInfoHolder;
+import app.network2.NetworkStateObserver;
+import app.util.ImageWatcherHelper;
+import common.cache.PreferenceCache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,20 +47,71 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     protected StandInBackend backend;
 
+    /** The screens that this test started, oldest first. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     @Before
     public void startBackend() {
         backend = StandInBackend.start();
         // The activity stack is static: each test starts with an empty one.
         ActivityManager.getInstance().activityStack.clear();
+        // FileProvider keeps the roots it read by authority, and each test has its own files folder.
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
      * Lets queued main-thread work finish: LiveData's postValue is static, and an update still queued
-     * when a test ends would be dropped, and with it every later one in this JVM.
+     * when a test ends would be dropped, and with it every later one in this JVM. Then ends what the
+     * test left running, so that nothing of it acts in a later test.
      */
     @After
     public void drainMainLooper() {
         idle();
+        endLeftovers();
+    }
+
+    private void endLeftovers() {
+        // Destroyed screens end their presenters' calls and pollers (a payment screen queries again
+        // as soon as it is answered).
+        RuntimeException failed = null;
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = started.get(i);
+            try {
+                if (!c.get().isDestroyed()) {
+                    c.close();
+                }
+            } catch (RuntimeException e) {
+                failed = failed == null ? e : failed;
+            }
+        }
+        started.clear();
+        // Calls still on their way are let finish, so that none reaches the backend after its reset.
+        okhttp3.Dispatcher calls = RetrofitManager.mRetrofitManager == null ? null
+                : RetrofitManager.mRetrofitManager.mOkHttpClient.dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !(backend.quiet() && (calls == null || calls.runningCallsCount() == 0))) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        // Process-wide holders of one screen's state: the next test's application makes new ones.
+        NetworkStateObserver.instance = null;
+        PreferenceCache.instance = null;
+        OrderManager.mManager = null;
+        ImageWatcherHelper.instance = null;
+        DownloadCallbackHolder.downloadCallback = null;
+        MsgInfoHolder.msgInfoListener = null;
+        if (failed != null) {
+            throw failed;
+        }
     }
 
     protected static Context context() {
@@ -87,6 +146,7 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        started.add(c);
         c.setup();
         idle();
         return c.get();

@@ -90,8 +90,9 @@ public class ConfigRoutesTest extends ConfigTest {
         Intent intent = nextStarted(detail);
         assertEquals(ConfigPayActivity.class.getName(), intent.getComponent().getClassName());
         ConfigPayActivity pay = follow(intent);
-        waitFor("QR", () -> pay.ivPayCode.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, pay.prbCode.getVisibility());
+        // The image (a placeholder at first) is visible from the start: the code has come when the spinner goes.
+        waitFor("QR", () -> pay.prbCode.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, pay.ivPayCode.getVisibility());
         assertEquals("1400000002", backend.callsTo("EpCommon/v1/pay/qrImage").get(0).query.get("msg"));
         assertEquals(PROJECT, backend.callsTo("EpCommon/v1/pay/qrImage").get(0).query.get("projectId"));
     }

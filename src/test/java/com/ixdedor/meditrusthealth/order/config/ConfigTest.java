@@ -42,8 +42,9 @@ public abstract class ConfigTest extends AppTest {
         intent.putExtra("order_num", orderNo);
         intent.putExtra("projectid", PROJECT);
         ConfigOrderDetailActivity detail = start(ConfigOrderDetailActivity.class, intent);
-        waitFor("configured status", () -> detail.tagFlowLayout.getChildCount() > 0 || detail.tvOrderStatus.getText().length() > 0
-                && !backend.callsTo("api/v1/project/config/info").isEmpty() && detail.resultsBean != null);
+        // The status line shows the layout's placeholder until the project's config, asked for once the order
+        // has come, has been answered.
+        waitFor("configured status", () -> detail.resultsBean != null && !"订单状态".contentEquals(detail.tvOrderStatus.getText()));
         return detail;
     }
 

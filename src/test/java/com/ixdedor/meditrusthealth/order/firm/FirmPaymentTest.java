@@ -56,7 +56,8 @@ public class FirmPaymentTest extends FirmTest {
         assertEquals("EpZejula", next.getStringExtra("projectid"));
 
         PayActivity p = follow(next);
-        waitFor("pos code", () -> p.ivPayCode.getVisibility() == View.VISIBLE && p.ivPayCode.getDrawable() != null);
+        // The layout shows a placeholder image under a spinner until the code arrives.
+        waitFor("pos code", () -> p.prbCode.getVisibility() == View.GONE && p.ivPayCode.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, p.rbWechatPay.getVisibility());
         assertContains(screenText(p), "POS机收款码");
         assertEquals("1500000002", backend.callsTo("api/v1/bizTrans/qrImage").get(0).query.get("msg"));

@@ -119,6 +119,8 @@ public class OrderActionTest extends PlatformOrderTest {
         assertEquals("api", next.getStringExtra("projectid"));
         PayActivity a = follow(next);
         waitFor("POS code", () -> a.findViewById(R.id.iv_pay_code).isShown());
+        // The cash status comes by its own call; only once it has come does the screen stand still.
+        waitFor("cash allowed", () -> a.findViewById(R.id.tv_confirm_pay).isShown());
         return a;
     }
 
@@ -143,7 +145,6 @@ public class OrderActionTest extends PlatformOrderTest {
     @Test
     public void confirmsACashCollection() {
         PayActivity a = openPay();
-        waitFor("cash allowed", () -> a.findViewById(R.id.tv_confirm_pay).isShown());
         click(a, R.id.tv_confirm_pay);
         assertEquals("确认是否现金收款?", ((TextView) dialogView(a, R.id.tv_content)).getText().toString());
         click(dialogView(a, R.id.tv_confirm));
