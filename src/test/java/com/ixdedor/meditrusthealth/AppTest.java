@@ -92,15 +92,9 @@ public abstract class AppTest {
         }
         started.clear();
         // Calls still on their way are let finish, so that none reaches the backend after its reset.
-        okhttp3.Dispatcher calls = RetrofitManager.mRetrofitManager == null ? null
-                : RetrofitManager.mRetrofitManager.mOkHttpClient.dispatcher();
         long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && !(backend.quiet() && (calls == null || calls.runningCallsCount() == 0))) {
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        while (System.currentTimeMillis() < end && !noCallOnItsWay()) {
+            pause(5);
         }
         // Process-wide holders of one screen's state: the next test's application makes new ones.
         NetworkStateObserver.instance = null;
@@ -138,6 +132,43 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /**
+     * Lets every call that is on its way be answered and its answer be handled: returns once no call
+     * has been on its way for a while (not for a screen that polls).
+     */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 30000;
+        long quietSince = -1;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            long now = System.currentTimeMillis();
+            if (!noCallOnItsWay()) {
+                quietSince = -1;
+            } else if (quietSince < 0) {
+                quietSince = now;
+            } else if (now - quietSince >= 200) {
+                idle();
+                return;
+            }
+            pause(10);
+        }
+        throw new AssertionError("timed out waiting for the calls on their way");
+    }
+
+    /** No request is being answered, and the app's HTTP client has none running. */
+    private boolean noCallOnItsWay() {
+        RetrofitManager retrofit = RetrofitManager.mRetrofitManager;
+        return backend.quiet() && (retrofit == null || retrofit.mOkHttpClient.dispatcher().runningCallsCount() == 0);
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static void idle() {

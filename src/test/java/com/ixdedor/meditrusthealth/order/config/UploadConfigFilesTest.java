@@ -98,6 +98,8 @@ public class UploadConfigFilesTest extends ConfigTest {
         assertEquals(UploadConfigFilesActivity.class.getName(), intent.getComponent().getClassName());
         UploadConfigFilesActivity upload = follow(intent);
         waitFor("codes", () -> !backend.callsTo("api/v1/project/bar/codes").isEmpty());
+        // The screen's first lists (codes, invoices) replace whole lists: they must come before a photo or code is added.
+        settle();
         return upload;
     }
 
