@@ -21,6 +21,8 @@ import com.ixdedor.meditrusthealth.AppTest;
 import com.ixdedor.meditrusthealth.mvp.main.MainActivity;
 import com.ixdedor.meditrusthealth.mvp.workroom.pharmacy.MyPharmacyFragment;
 
+import backend.StandInBackend;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,12 +34,27 @@ import java.io.IOException;
 abstract class WorkRoomBase extends AppTest {
 
     /** Logs in, starts the main screen (tab 0 is the work room) and waits for the binding status. */
-    protected static MainActivity openWorkRoom(String token) {
+    protected MainActivity openWorkRoom(String token) {
         logIn(token);
         MainActivity main = start(MainActivity.class, new Intent());
         networkUp();
         waitFor("binding status", () -> room(main).bindStatus != null);
+        settle();
         return main;
+    }
+
+    /** Waits until no call has reached the backend for a moment (answers in flight have arrived). */
+    protected void settle() {
+        long[] seen = {-1, 0};
+        waitFor("a quiet backend", () -> {
+            long now = System.currentTimeMillis();
+            if (backend.calls.size() != seen[0]) {
+                seen[0] = backend.calls.size();
+                seen[1] = now;
+                return false;
+            }
+            return now - seen[1] > 300;
+        });
     }
 
     protected static MyPharmacyFragment room(MainActivity main) {
