@@ -17,6 +17,10 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.Map;
@@ -78,15 +82,25 @@ public final class CodeUtils {
     }
 
     private static Bitmap decodeSampled(String path) {
+        // Read through a stream the helper opens and closes itself.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decodeStream(path, options);
         int sample = 1;
         while (options.outWidth / sample > MAX_DECODE_SIZE || options.outHeight / sample > MAX_DECODE_SIZE) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        return decodeStream(path, options);
+    }
+
+    private static Bitmap decodeStream(String path, BitmapFactory.Options options) {
+        try (InputStream in = new BufferedInputStream(new FileInputStream(path))) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            Log.d(TAG, "cannot read " + path, e);
+            return null;
+        }
     }
 }
