@@ -119,4 +119,14 @@ abstract class WorkRoomBase extends AppTest {
         idle();
         return shadowOf(scan).getResultIntent();
     }
+
+    /** The view of a list row, laying the list out first when it has not been yet. */
+    protected static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 }
