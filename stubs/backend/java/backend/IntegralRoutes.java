@@ -228,7 +228,8 @@ final class IntegralRoutes {
             r.addProperty("orderType", empty(c.param("orderType")) ? s(o, "orderType") : c.param("orderType"));
             r.addProperty("patientName", s(o, "patientName"));
             r.addProperty("integral", String.valueOf(point));
-            r.addProperty("type", "补录积分");
+            // "1": points added (the record list shows "+"), "2": taken off
+            r.addProperty("type", "1");
             r.addProperty("createTime", now());
             b.list("afterRecords").add(r);
             JsonObject a = account(b, s(u, "userId"));
