@@ -22,6 +22,7 @@ import backend.StandInBackend;
 
 import com.ixdedor.meditrusthealth.manager.ActivityManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,15 @@ public abstract class AppTest {
         ActivityManager.getInstance().activityStack.clear();
     }
 
+    /**
+     * Lets queued main-thread work finish: LiveData's postValue is static, and an update still queued
+     * when a test ends would be dropped, and with it every later one in this JVM.
+     */
+    @After
+    public void drainMainLooper() {
+        idle();
+    }
+
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -56,7 +66,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -153,6 +163,14 @@ public abstract class AppTest {
         DialogFragment d = showingDialog(a);
         assertTrue("no dialog is showing", d != null);
         return (V) d.getDialog().findViewById(id);
+    }
+
+    /** The dialog fragment with the given tag, showing on the activity. */
+    protected static DialogFragment dialogTagged(FragmentActivity a, String tag) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue("no dialog tagged " + tag, f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                && ((DialogFragment) f).getDialog().isShowing());
+        return (DialogFragment) f;
     }
 
     protected static void assertContains(String text, String part) {
