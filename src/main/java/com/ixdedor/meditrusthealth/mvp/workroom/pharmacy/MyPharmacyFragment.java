@@ -236,7 +236,6 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
             // 00-未绑定 01-待审核 02-审核拒绝 03-正常使用
             SpUtils.putConfigString("unbind_pharmacy", pharmacy.getUserStatus());
             SpUtils.putConfigString("pharmacy_id", String.valueOf(pharmacy.getPharmacyId()));
-            SpUtils.putConfigString("userid", pharmacy.getUserId());
             mPresenter.showStatusView(pharmacy.getUserStatus());
         }
     }
