@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -80,6 +82,12 @@ public class AppStartTour extends AppTest {
         click(guide, R.id.tv_guide);
 
         MainActivity home = follow(nextStarted(guide));
+        // Android tells the app's network callback that the network is up; Robolectric does not.
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cm.getActiveNetwork());
+        }
+        idle();
         waitFor("the version check", () -> !backend.callsTo("gateway/api-data/api/v1/app/upgrade").isEmpty());
         idle();
         save("main-work-room", home);
