@@ -103,7 +103,7 @@ public class AppStartTour extends AppTest {
         }
         Intent next = nextStarted(home);
         if (next != null && next.getComponent() != null) {
-            save("next-" + next.getComponent().getShortClassName().replaceAll(".*\\\\.", ""), follow(next));
+            save("next-" + next.getComponent().getShortClassName().replaceAll(".*\\.", ""), follow(next));
         }
         assertTrue(new File(OUT, "01-splash.png").length() > 0);
     }
