@@ -33,7 +33,7 @@ public class RegisterResultPresenter extends BasePresenterImpl<RegisterResultVie
                 if (baseModel.getResult() != null){
                     UploadIdCardModel result = baseModel.getResult();
                     // The id is passed on as text, e.g. id 42 becomes "42".
-                    view.showResult(result.getPublicFileURL() , String.valueOf(result.getId()));
+                    view.showResult(result.getPrivateFileBase64() , String.valueOf(result.getId()));
                 }
 
 
