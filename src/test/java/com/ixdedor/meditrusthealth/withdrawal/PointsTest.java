@@ -35,6 +35,8 @@ public abstract class PointsTest extends AppTest {
 
     @Before
     public void grantPermissions() {
+        // Each test has a new application: Glide must not keep the previous one.
+        com.bumptech.glide.Glide.tearDown();
         shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
     }
