@@ -53,8 +53,10 @@ public class HistoryTest extends PointsTest {
 
     private void reload(IntegralHistoryActivity a, int before) {
         waitFor("reload", () -> loads() > before);
-        waitFor("list", () -> !a.srlIntegral.isRefreshing());
-        idle();
+    }
+
+    private static void waitForList(IntegralHistoryActivity a, java.util.function.Predicate<String> shown) {
+        waitFor("the list", () -> shown.test(list(a)));
     }
 
     /** Turns a wheel of the date picker as a finger would. */
@@ -85,7 +87,7 @@ public class HistoryTest extends PointsTest {
         a.tlIntegralHistory.getTabAt(1).select();
         reload(a, before);
         assertEquals("1", lastQuery().get("queryTotal").getAsString());
-        assertContains(list(a), "会员积分|+40|用药人: 李娜|药师: 赵店员");
+        waitForList(a, l -> l.contains("会员积分|+40|用药人: 李娜|药师: 赵店员"));
         click(a, R.id.ll_all_integral);
         before = loads();
         click(rows(dialogView(a, R.id.recycler_integral_type)).getChildAt(0));
@@ -94,7 +96,7 @@ public class HistoryTest extends PointsTest {
         JsonObject q = lastQuery();
         assertEquals("1", q.get("type").getAsString());
         assertEquals("1", q.get("addType").getAsString());
-        assertFalse(list(a).contains("会员积分"));
+        waitForList(a, l -> !l.contains("会员积分"));
         assertContains(list(a), "订单积分|+80|用药人: 赵磊|药师: 赵店员");
         click(a, R.id.ll_all_date);
         before = loads();
@@ -162,8 +164,8 @@ public class HistoryTest extends PointsTest {
         int before = loads();
         a.srlIntegral.autoRefresh();
         reload(a, before);
+        waitForList(a, l -> l.contains("积分兑换|-60"));
         assertFalse(list(a).contains("积分兑换失败|-60"));
-        assertContains(list(a), "积分兑换|-60");
     }
 
     @Test
@@ -172,6 +174,7 @@ public class HistoryTest extends PointsTest {
         int before = loads();
         a.tlIntegralHistory.getTabAt(1).select();
         reload(a, before);
+        waitForList(a, l -> l.contains("赵店员"));
         click(reasonOfRowWith(a, "-100"));
         assertEquals("抱歉，店员积分记录仅限本人操作！", toast());
     }
