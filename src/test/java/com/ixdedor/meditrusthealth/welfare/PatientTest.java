@@ -131,6 +131,7 @@ public class PatientTest extends PointsTest {
         waitFor("QR", () -> a.prbCode.getVisibility() == View.GONE);
         assertContains(screenText(a), "药康付会员招募");
         waitFor("QR image", () -> !backend.callsTo("files/recruit-qr-3.png").isEmpty());
-        assertEquals(1, backend.list("recruits").get(2).getAsJsonObject().get("clickTimes").getAsInt());
+        // The visit is counted by a call of its own.
+        waitFor("the visit counted", () -> backend.list("recruits").get(2).getAsJsonObject().get("clickTimes").getAsInt() == 1);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -17,6 +16,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.app.MyApplication;
 import com.ixdedor.meditrusthealth.mvp.main.MainActivity;
@@ -114,11 +114,13 @@ public class RecruitDetailTest extends PointsTest {
         pictures.mkdirs();
         RecruitDetailActivity a = openDetail("1", "01", "2型糖尿病患者招募");
         assertContains(screenText(a), "分享邀请患者购买获取积分\n填写已完成招募的患者信息");
+        // The click is counted by a call of its own, beside the content's.
+        waitFor("the click counted", () -> backend.list("recruits").get(0).getAsJsonObject().get("clickTimes").getAsInt() == 1);
         assertEquals(1, backend.callsTo("api/v1/recruitPoint/add/clickTimes").size());
-        assertEquals(1, backend.list("recruits").get(0).getAsJsonObject().get("clickTimes").getAsInt());
         ImageView qr = a.findViewById(R.id.iv_ixdedor_qrcode);
-        Drawable placeholder = qr.getDrawable();
-        waitFor("QR image", () -> qr.getDrawable() != placeholder);
+        // The image's load may have ended before this point: its request on the view tells.
+        waitFor("QR image", () -> new DrawableImageViewTarget(qr).getRequest() != null
+                && new DrawableImageViewTarget(qr).getRequest().isComplete());
         qr.performLongClick();
         idle();
         click(dialogView(a, R.id.tv_open_camera));
