@@ -42,7 +42,7 @@ public abstract class DrugAreaTest extends AppTest {
     }
 
     /** The visible view (under root, not a text field) whose own text is exactly the given one. */
-    static TextView withText(View root, String text) {
+    protected static TextView withText(View root, String text) {
         TextView found = find(root, text);
         assertNotNull("no view shows " + text, found);
         return found;
