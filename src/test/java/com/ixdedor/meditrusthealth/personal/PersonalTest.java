@@ -17,6 +17,7 @@ import com.ixdedor.meditrusthealth.AppTest;
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.mvp.main.MainActivity;
 import com.ixdedor.meditrusthealth.mvp.personal.auth.RealNameAuthActivity;
+import com.ixdedor.meditrusthealth.mvp.personal.mywelfare.MyWelfareActivity;
 import com.ixdedor.meditrusthealth.mvp.web.WebActivity;
 
 import org.junit.Test;
@@ -109,5 +110,13 @@ public class PersonalTest extends AppTest {
         assertNull(nextStarted(main));
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         assertEquals(main.getString(R.string.unbind_pharmacy), content.getText().toString());
+    }
+
+    /** J158: nothing in the app opens "my welfare"; opened as an Intent would, it shows its title. */
+    @Test
+    public void myWelfareShowsItsTitle() {
+        logIn("tk-manager-1001");
+        MyWelfareActivity welfare = start(MyWelfareActivity.class, new Intent(context(), MyWelfareActivity.class));
+        assertContains(screenText(welfare), "我的福利");
     }
 }
