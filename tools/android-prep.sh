@@ -8,7 +8,9 @@
 #  3. runs Debian's aapt over src/main/res + every AAR's res/ to generate
 #     R.java (app package + one R per library package) and a resource apk
 #     that Robolectric loads (binary resources mode).
-# Needs: apt-get install aapt android-framework-res unzip
+#  4. fetches PDF.js (npm pack pdfjs-dist, once, into target/) for the agreement page and packs its
+#     legacy build (pdf.min.js, pdf.worker.min.js) into the assets beside index.html.
+# Needs: apt-get install aapt android-framework-res unzip npm
 set -euo pipefail
 
 BASEDIR="${1:?basedir}"
@@ -86,11 +88,18 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 
 ASSET_ARGS=()
 [ -d src/main/assets ] && ASSET_ARGS=(-A src/main/assets)
+PDFJS=pdfjs-dist-3.11.174.tgz
+[ -f "$T/$PDFJS" ] || (cd "$T" && npm pack -q pdfjs-dist@3.11.174 >/dev/null)
+if [ ! -f "$T/pdfjs/pdf.worker.min.js" ]; then
+  mkdir -p "$T/pdfjs"
+  tar -xzf "$T/$PDFJS" -C "$T/pdfjs" --strip-components=3 package/legacy/build/pdf.min.js package/legacy/build/pdf.worker.min.js
+fi
+ASSET_ARGS+=(-A "$T/pdfjs")
 
 APK="$T/aapt/resources.ap_"
 if [ -f "$APK" ] && [ -f "$T/aapt/inputs.txt" ] \
-   && [ "$(printf '%s\n' "${RES_ARGS[*]}" "$EXTRA")" = "$(cat "$T/aapt/inputs.txt")" ] \
-   && [ -z "$(find src/main/res src/main/AndroidManifest.xml "${ASSET_ARGS[@]:1}" "$T"/aar-main -newer "$APK" 2>/dev/null | head -1)" ]; then
+   && [ "$(printf '%s\n' "${RES_ARGS[*]} ${ASSET_ARGS[*]}" "$EXTRA")" = "$(cat "$T/aapt/inputs.txt")" ] \
+   && [ -z "$(find src/main/res src/main/AndroidManifest.xml src/main/assets "$T"/aar-main -newer "$APK" 2>/dev/null | head -1)" ]; then
   echo "android-prep: resources up to date"
   exit 0
 fi
@@ -104,5 +113,5 @@ rm -rf "$T/generated-sources/aapt"; mkdir -p "$T/generated-sources/aapt"
   --output-text-symbols "$T/aapt" \
   -F "$T/aapt/resources.ap_"
 
-printf '%s\n' "${RES_ARGS[*]}" "$EXTRA" > "$T/aapt/inputs.txt"
+printf '%s\n' "${RES_ARGS[*]} ${ASSET_ARGS[*]}" "$EXTRA" > "$T/aapt/inputs.txt"
 echo "android-prep: ${#MAIN_AARS[@]} main AARs, ${#TEST_AARS[@]} test AARs, ${#PKGS[@]} R packages -> $T/aapt/resources.ap_"
