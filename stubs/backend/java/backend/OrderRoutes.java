@@ -416,8 +416,7 @@ final class OrderRoutes {
             }
             JsonArray list = new JsonArray();
             for (String[] up : uploads) {
-                // The call keeps the body as text, so the image bytes are not recoverable: placeholder art stands in.
-                JsonObject f = file(b, fields.get("orderNo"), "invoice", png(up[1].hashCode()), up[0]);
+                JsonObject f = file(b, fields.get("orderNo"), "invoice", up[1].getBytes(StandardCharsets.ISO_8859_1), up[0]);
                 list.add(pick(f, "id", "publicFileURL", "status", "remark"));
             }
             return list;
@@ -523,7 +522,7 @@ final class OrderRoutes {
         });
     }
 
-    /** The file parts ({filename, content}) of a multipart body; plain fields go into fields. */
+    /** The file parts ({filename, content as ISO-8859-1, one char a byte}) of a multipart body; plain fields go into fields. */
     private static List<String[]> multipart(StandInBackend.Call c, Map<String, String> fields) {
         List<String[]> uploads = new ArrayList<>();
         String type = c.headers.getOrDefault("content-type", "");
@@ -531,7 +530,7 @@ final class OrderRoutes {
             return uploads;
         }
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        String body = new String(c.body.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
+        String body = new String(c.raw, StandardCharsets.ISO_8859_1);
         for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
             if (split < 0) {

@@ -43,13 +43,16 @@ public class StandInBackend {
         public final String path;
         public final Map<String, String> query;
         public final String body;
+        /** The body's bytes as sent (multipart files). */
+        public final byte[] raw;
         public final Map<String, String> headers;
 
-        Call(String method, String path, Map<String, String> query, String body, Map<String, String> headers) {
+        Call(String method, String path, Map<String, String> query, byte[] raw, Map<String, String> headers) {
             this.method = method;
             this.path = path;
             this.query = query;
-            this.body = body;
+            this.raw = raw;
+            this.body = new String(raw, StandardCharsets.UTF_8);
             this.headers = headers;
         }
 
@@ -248,7 +251,7 @@ public class StandInBackend {
         try (InputStream in = ex.getRequestBody()) {
             in.transferTo(body);
         }
-        Call call = new Call(ex.getRequestMethod(), path, query, body.toString(StandardCharsets.UTF_8), headers);
+        Call call = new Call(ex.getRequestMethod(), path, query, body.toByteArray(), headers);
         calls.add(call);
         byte[] file = files.get(path);
         if (file != null) {

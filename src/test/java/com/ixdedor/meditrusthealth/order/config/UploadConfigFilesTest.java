@@ -1,5 +1,6 @@
 package com.ixdedor.meditrusthealth.order.config;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
+import com.google.gson.JsonObject;
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.mvp.order.config.detail.ConfigOrderDetailActivity;
 import com.ixdedor.meditrusthealth.mvp.order.invoice.config.UploadConfigFilesActivity;
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /** Invoice photos and drug-supervision codes of a configurable order (J107). */
@@ -41,6 +46,10 @@ public class UploadConfigFilesTest extends ConfigTest {
         pickPhoto(upload);
         waitFor("uploaded photo", () -> upload.bnpSelectPhoto.getItemCount() == 1 && upload.invoiceList.size() == 1);
         assertEquals(1, backend.callsTo("api/v1/file/upload/oss/multipartFile").size());
+        JsonObject stored = backend.list("files").get(backend.list("files").size() - 1).getAsJsonObject();
+        try (InputStream in = new URL(stored.get("publicFileURL").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(upload.getCacheDir(), "invoice.png").toPath()), in.readAllBytes());
+        }
 
         // A scanned code is registered and listed.
         scanCode(upload, CODE);

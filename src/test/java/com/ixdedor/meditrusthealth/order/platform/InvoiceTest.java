@@ -1,15 +1,18 @@
 package com.ixdedor.meditrusthealth.order.platform;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +32,10 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,21 +46,39 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 /** Invoices and prescriptions of a platform order (J83–J85, J87, J88). */
 public class InvoiceTest extends PlatformOrderTest {
 
-    /** A photo on the device, as the photo picker hands it back. */
+    /** A photo on the device (one colour per name), as the gallery hands it to the photo picker. */
     static String photo(String name) throws Exception {
         File f = new File(context().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(name.hashCode() | 0xFF000000);
         try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f.getAbsolutePath();
     }
 
-    /** Answers the activity's last request with the photos chosen. */
+    /** Runs the photo picker that the activity asked for, picks the photos in its gallery and hands its result back. */
     static void choose(Activity a, Intent request, String... paths) {
-        Intent result = new Intent();
-        result.putStringArrayListExtra(BGAPhotoPickerActivity.EXTRA_SELECTED_PHOTOS, new ArrayList<>(List.of(paths)));
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, result);
+        assertEquals(BGAPhotoPickerActivity.class.getName(), request.getComponent().getClassName());
+        BGAPhotoPickerActivity picker = follow(request);
+        Intent gallery = nextStarted(picker);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(new File(paths[0])));
+        for (int i = 1; i < paths.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(new File(paths[i]))));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, picked);
+        shadowOf(a).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
+    }
+
+    /** The bytes the backend serves at a file record's address. */
+    static byte[] served(JsonObject file) throws Exception {
+        try (InputStream in = new URL(file.get("publicFileURL").getAsString()).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     List<JsonObject> files(String orderNo, String kind) {
@@ -82,12 +107,16 @@ public class InvoiceTest extends PlatformOrderTest {
         click(row(grid, 0));   // "+"
         Intent picker = nextStarted(a);
         assertEquals(BGAPhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
-        choose(a, picker, photo("inv-1.png"), photo("inv-2.png"));
+        String one = photo("inv-1.png"), two = photo("inv-2.png");
+        choose(a, picker, one, two);
         assertEquals(2, grid.getData().size());
         click(a, R.id.btn_with_drawal);
         waitFor("uploaded", a::isFinishing);
         assertEquals(1, backend.callsTo("api/v1/file/upload/oss/multipartFile").size());
-        assertEquals(2, files("1100000004", "invoice").size());
+        List<JsonObject> stored = files("1100000004", "invoice");
+        assertEquals(2, stored.size());
+        assertArrayEquals(Files.readAllBytes(Paths.get(one)), served(stored.get(0)));
+        assertArrayEquals(Files.readAllBytes(Paths.get(two)), served(stored.get(1)));
         assertEquals("02", order("1100000004").get("invoiceStatus").getAsString());
     }
 
@@ -112,12 +141,14 @@ public class InvoiceTest extends PlatformOrderTest {
         assertContains(screenText(upload), "未通过");   // the rejected one is shown
         BGASortableNinePhotoLayout grid = upload.findViewById(R.id.bnp_select_photo);
         click(row(grid, 0));
-        choose(upload, nextStarted(upload), photo("inv-new.png"));
+        String chosen = photo("inv-new.png");
+        choose(upload, nextStarted(upload), chosen);
         click(upload, R.id.btn_with_drawal);
         waitFor("re-uploaded", upload::isFinishing);
         List<JsonObject> now = files("1100000007", "invoice");
         assertEquals(1, now.size());   // the new photo replaced the rejected one
         assertEquals("02", now.get(0).get("status").getAsString());
+        assertArrayEquals(Files.readAllBytes(Paths.get(chosen)), served(now.get(0)));
         assertEquals("02", order("1100000007").get("invoiceStatus").getAsString());
     }
 
@@ -134,7 +165,9 @@ public class InvoiceTest extends PlatformOrderTest {
         click(row(grid, 0));   // preview, where the photo is swapped
         Intent preview = nextStarted(a);
         assertEquals(BGAPhotoPickerPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        choose(a, preview, photo("rx-new.png"));
+        ArrayList<String> swapped = new ArrayList<>(List.of(photo("rx-new.png")));
+        shadowOf(a).receiveResult(preview, Activity.RESULT_OK, new Intent().putStringArrayListExtra(BGAPhotoPickerPreviewActivity.EXTRA_SELECTED_PHOTOS, swapped));
+        idle();
         click(a, R.id.btn_upload_pre);
         waitFor("replaced", a::isFinishing);
         assertEquals("修改成功", toast());
