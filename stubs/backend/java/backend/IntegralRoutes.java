@@ -339,7 +339,19 @@ final class IntegralRoutes {
         return r;
     }
 
+    /** A programme's share link: the page its share opens, and what its QR codes hold. */
+    private static String link(JsonObject r) {
+        return "https://pharmacy.example/#/pages/recruit/index?id=" + s(r, "id");
+    }
+
     private static void welfare(StandInBackend b) {
+        for (JsonObject r : rows(b.list("recruits"))) {
+            for (String k : new String[]{"qrUrl", "appQrUrl"}) {
+                if (!empty(s(r, k))) {
+                    b.files.put(s(r, k).substring(root(b).length()), qr(link(r)));
+                }
+            }
+        }
         b.on("POST", "api/v1/recruitPoint/query", (c, v) -> {
             JsonArray list = new JsonArray();
             for (JsonObject r : rows(b.list("recruits"))) {
@@ -357,7 +369,7 @@ final class IntegralRoutes {
             JsonObject o = new JsonObject();
             o.addProperty("title", s(r, "title"));
             o.addProperty("description", s(r, "introduction"));
-            o.addProperty("mediaUrl", "https://pharmacy.example/#/pages/recruit/index?id=" + s(r, "id") + "&userId=" + s(me(b, c), "userId"));
+            o.addProperty("mediaUrl", link(r) + "&userId=" + s(me(b, c), "userId"));
             o.addProperty("thumbUrl", s(r, "thumbnail"));
             return o;
         });

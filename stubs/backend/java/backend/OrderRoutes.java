@@ -258,8 +258,12 @@ final class OrderRoutes {
                 throw no("订单当前状态不可收款");
             }
         }
+        if (!o.has("payCode")) {
+            // The code the payer's scan pays: this order and the amount it asks.
+            o.addProperty("payCode", "weixin://wxpay/bizpayurl?orderNo=" + s(o, "orderNo") + "&amount=" + s(view(b, o), "actualAmount"));
+        }
         JsonObject q = new JsonObject();
-        q.addProperty("base64Str", Base64.getEncoder().encodeToString(png(s(o, "orderNo").hashCode())));
+        q.addProperty("base64Str", Base64.getEncoder().encodeToString(Routes.qr(s(o, "payCode"))));
         return q;
     }
 

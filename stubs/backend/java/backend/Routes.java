@@ -9,6 +9,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -19,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntBinaryOperator;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -231,15 +237,29 @@ public final class Routes {
         }
     }
 
-    /** A small grey-scale PNG whose block pattern follows the seed (placeholder art, QR stand-ins). */
+    /** A small grey-scale PNG whose block pattern follows the seed (placeholder art). */
     static byte[] png(int seed) {
-        int n = 8, scale = 8, w = n * scale;
+        int n = 8, scale = 8;
+        return gray(n * scale, (x, y) -> ((seed >>> (((x / scale) * n + y / scale) % 31)) & 1) == 1 ? 0x20 : 0xE0);
+    }
+
+    /** A PNG of a QR code that holds the text. */
+    static byte[] qr(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 256, 256, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            return gray(m.getWidth(), (x, y) -> m.get(x, y) ? 0 : 0xFF);
+        } catch (WriterException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** A square grey-scale PNG, w pixels wide, with the shade (0 black to 255 white) of each pixel. */
+    private static byte[] gray(int w, IntBinaryOperator shade) {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < w; y++) {
             raw.write(0);
             for (int x = 0; x < w; x++) {
-                int bit = ((x / scale) * n + y / scale) % 31;
-                raw.write(((seed >>> bit) & 1) == 1 ? 0x20 : 0xE0);
+                raw.write(shade.applyAsInt(x, y));
             }
         }
         Deflater deflater = new Deflater();

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -17,6 +19,10 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.app.MyApplication;
 import com.ixdedor.meditrusthealth.mvp.main.MainActivity;
@@ -32,6 +38,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetwork;
 
 import java.io.File;
@@ -107,8 +114,17 @@ public class RecruitDetailTest extends PointsTest {
         assertEquals("03", detail.getStringExtra("recruit_type"));
     }
 
+    /** The text of the QR code that an image view shows. */
+    private static String decode(ImageView v) throws Exception {
+        Bitmap bmp = ((BitmapDrawable) v.getDrawable()).getBitmap();
+        int[] px = new int[bmp.getWidth() * bmp.getHeight()];
+        bmp.getPixels(px, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), px)))).getText();
+    }
+
     @Test
-    public void detailShowsBothQrCodesAndSavesOne() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the shown code is scaled as on a device, and decoded
+    public void detailShowsBothQrCodesAndSavesOne() throws Exception {
         logIn("tk-manager-1001");
         File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
@@ -121,6 +137,7 @@ public class RecruitDetailTest extends PointsTest {
         // The image's load may have ended before this point: its request on the view tells.
         waitFor("QR image", () -> new DrawableImageViewTarget(qr).getRequest() != null
                 && new DrawableImageViewTarget(qr).getRequest().isComplete());
+        assertEquals("https://pharmacy.example/#/pages/recruit/index?id=1", decode(qr));   // the programme's share link
         qr.performLongClick();
         idle();
         click(dialogView(a, R.id.tv_open_camera));
