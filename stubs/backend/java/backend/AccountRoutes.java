@@ -7,7 +7,6 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -25,6 +24,8 @@ final class AccountRoutes {
     private static final Random RANDOM = new Random();
     /** Code of the answer that tells the app it must upgrade first (DialogManager.showUpdateDialog). */
     static final String UPGRADE_REQUIRED = "9x9999";
+    /** How far (km) a pharmacy may be to count as nearby. */
+    private static final double NEARBY_KM = 50;
 
     private AccountRoutes() {
     }
@@ -185,14 +186,19 @@ final class AccountRoutes {
         b.on("GET", "api/v1/oss/china", (c, v) -> b.list("provinces").deepCopy());
         b.on("POST", "api/v1/maindata/area/pharmacy/query", (c, v) -> {
             JsonObject body = c.json();
+            // With the device's coordinates: the pharmacies near it, nearest first.
+            boolean near = !empty(s(body, "latitude")) && !empty(s(body, "longitude"));
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject p : rows(b.list("pharmacies"))) {
                 if (matches(p, "provinceCode", s(body, "provinceCode")) && matches(p, "cityCode", s(body, "cityCode"))
-                        && matches(p, "districtCode", s(body, "districtCode"))
+                        && matches(p, "districtCode", s(body, "districtCode")) && (!near || km(p, body) <= NEARBY_KM)
                         && (empty(s(body, "likePharmacyName")) || s(p, "pharmacyName").contains(s(body, "likePharmacyName")))) {
                     found.add(pick(p, "pharmacyId", "pharmacyName", "pharmacyAddress", "pharmacyMobile", "pharmacyImageUrl",
-                            "provinceCode", "cityCode", "districtCode"));
+                            "provinceCode", "cityCode", "districtCode", "pharmacyLatitude", "pharmacyLongitude"));
                 }
+            }
+            if (near) {
+                found.sort(Comparator.comparingDouble(p -> km(p, body)));
             }
             return page(found, c);
         });
@@ -284,6 +290,14 @@ final class AccountRoutes {
             return list;
         });
         b.on("POST", "api/v1/data/pharmacyData", (c, v) -> performance(b, c));
+    }
+
+    /** Great-circle distance in km from a pharmacy to the latitude/longitude of a query. */
+    private static double km(JsonObject p, JsonObject q) {
+        double a = Math.toRadians(d(p, "pharmacyLatitude")), b = Math.toRadians(d(q, "latitude"));
+        double h = Math.pow(Math.sin((b - a) / 2), 2)
+                + Math.cos(a) * Math.cos(b) * Math.pow(Math.sin(Math.toRadians(d(q, "longitude") - d(p, "pharmacyLongitude")) / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
     private static boolean matches(JsonObject o, String key, String wanted) {
@@ -475,7 +489,8 @@ final class AccountRoutes {
             }
             JsonObject o = new JsonObject();
             o.addProperty("valid", error == null);
-            o.add("errorMessage", error == null ? JsonNull.INSTANCE : new JsonPrimitive(error));
+            // The result screen shows this message for either outcome.
+            o.addProperty("errorMessage", error == null ? "核销成功：" + s(coupon, "name") : error);
             return o;
         });
         b.on("GET", "api/v1/advert/banner/cityInsuranceShare", (c, v) -> {

@@ -120,7 +120,8 @@ final class DrugRoutes {
             for (JsonObject d : rows(b.list("drugs"))) {
                 if (d.get("welfare").getAsBoolean() && (empty(name) || s(d, "commodityName").contains(name) || s(d, "drugCommonName").contains(name))) {
                     JsonObject o = pick(d, "commodityId", "commodityName", "drugCommonName", "drugId", "drugManufacturer", "drugSpec");
-                    o.addProperty("upDown", "N".equals(s(d, "deleted")) ? "Y" : "N");
+                    // "Y": the drug can be put on the shelf (it is off it), as DrugBenefitsActivity reads it.
+                    o.addProperty("upDown", "Y".equals(s(d, "deleted")) ? "Y" : "N");
                     list.add(o);
                 }
             }

@@ -79,24 +79,6 @@ public class DrugShelvesTest extends DrugAreaTest {
         assertTrue(history.isFinishing());
     }
 
-    /** J116 from the welfare catalogue (J54): the screen opens on that drug, already ticked. */
-    @Test
-    public void catalogueDrugOpensTicked() {
-        logInAs(MANAGER);
-        Intent intent = new Intent(context(), DrugUpActivity.class).putExtra("drug_info", "来曲唑片")
-                .putExtra("drug_id", 3005L).putExtra("drug_path", true);
-        DrugUpActivity up = start(DrugUpActivity.class, intent);
-        waitText(up, "来曲唑片");
-        assertFalse(screenText(up).contains("氯沙坦钾片"));
-        assertTrue(((android.widget.CheckBox) row(up, "来曲唑片").findViewById(R.id.cb_drug)).isChecked());
-        assertEquals(3005, lastBody(DRUGS).get("drugId").getAsInt());
-        ((EditText) row(up, "来曲唑片").findViewById(R.id.et_drug_repertory)).setText("3");
-        ((EditText) row(up, "来曲唑片").findViewById(R.id.et_drug_price)).setText("199");
-        click(up, R.id.tv_up_drug);
-        waitToast("上架成功");
-        assertEquals("N", drug(2005).get("deleted").getAsString());
-    }
-
     /** J116: what the shelving screen refuses, and what the server refuses. */
     @Test
     public void putOnShelfRefusesMissingTicksAndValues() {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -90,16 +92,32 @@ public class BenefitTest extends WorkRoomBase {
         throw new AssertionError(name);
     }
 
+    /** J54 with J116: an off-shelf catalogue drug is put on the shelf from the catalogue; an on-shelf one is refused. */
     @Test
     public void aCatalogueDrugIsPutOnTheShelfOnce() {
-        DrugBenefitsActivity c = openCatalogue(openWorkRoom("tk-manager-1001"));
+        MainActivity main = openWorkRoom("tk-manager-1001");
+        DrugBenefitsActivity c = openCatalogue(main);
         click(row(c.recyDrugBenefit, row(c, "二甲双胍缓释片")).findViewById(R.id.tv_up_drug));
-        Intent up = nextStarted(c);
-        assertEquals(DrugUpActivity.class.getName(), up.getComponent().getClassName());
-        assertEquals(3002L, up.getLongExtra("drug_id", 0));
-        assertTrue(up.getBooleanExtra("drug_path", false));
+        assertEquals("不能重复上架药品", ShadowToast.getTextOfLatestToast());
 
         click(row(c.recyDrugBenefit, row(c, "来曲唑片")).findViewById(R.id.tv_up_drug));
+        Intent intent = nextStarted(c);
+        assertEquals(3005L, intent.getLongExtra("drug_id", 0));
+        DrugUpActivity up = follow(intent);
+        waitFor("the drug", () -> up.drugList.size() == 1);
+        View item = row(up.recyclerView, 0);
+        assertTrue(((CheckBox) item.findViewById(R.id.cb_drug)).isChecked());
+        ((EditText) item.findViewById(R.id.et_drug_repertory)).setText("3");
+        ((EditText) item.findViewById(R.id.et_drug_price)).setText("199");
+        click(up, R.id.tv_up_drug);
+        waitFor("shelved", () -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject drug = backend.list("drugs").get(4).getAsJsonObject();
+        assertEquals(2005, drug.get("commodityId").getAsInt());
+        assertEquals("N", drug.get("deleted").getAsString());
+        assertEquals(199.0, drug.get("commodityPrice").getAsDouble(), 0.001);
+
+        DrugBenefitsActivity again = openCatalogue(main);
+        click(row(again.recyDrugBenefit, row(again, "来曲唑片")).findViewById(R.id.tv_up_drug));
         assertEquals("不能重复上架药品", ShadowToast.getTextOfLatestToast());
     }
 

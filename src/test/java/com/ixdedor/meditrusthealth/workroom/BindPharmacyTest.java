@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.mvp.main.MainActivity;
@@ -25,6 +27,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Locale;
+import java.util.stream.Collectors;
+
 /** Finding a pharmacy (by location, area or name), applying to join it, and the result page. */
 public class BindPharmacyTest extends WorkRoomBase {
 
@@ -33,10 +40,13 @@ public class BindPharmacyTest extends WorkRoomBase {
         LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.25);
-        here.setLongitude(120.17);
+        here.setLatitude(30.28);
+        here.setLongitude(120.14);
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(here);
+        Address named = new Address(Locale.CHINA);
+        named.setAddressLine(0, "浙江省杭州市西湖区文三路");
+        shadowOf(AMapLocationClient.geocoder(context())).setFromLocation(Collections.singletonList(named));
         MainActivity main = openWorkRoom("tk-unbound-1004");
         click(room(main).bindButton);
         return follow(nextStarted(main));
@@ -45,8 +55,12 @@ public class BindPharmacyTest extends WorkRoomBase {
     @Test
     public void pharmaciesAreFoundNearbyAndByArea() {
         PharmacyBindActivity bind = openBind();
-        waitFor("nearby pharmacies", () -> bind.pharmacyList.size() == 3);
-        assertEquals("30.25", backend.callsTo("api/v1/maindata/area/pharmacy/query").get(0).param("latitude"));
+        waitFor("nearby pharmacies", () -> !bind.pharmacyList.isEmpty());
+        assertEquals("30.28", backend.callsTo("api/v1/maindata/area/pharmacy/query").get(0).param("latitude"));
+        assertEquals("浙江省杭州市西湖区文三路", bind.tvLocation.getText().toString());
+        // Nearest first; the one in Suzhou is not nearby.
+        assertEquals(Arrays.asList("仁和药房(文三路店)", "康宁大药房(中山路店)"),
+                bind.pharmacyList.stream().map(p -> p.pharmacyName).collect(Collectors.toList()));
         assertContains(screenText(bind), "康宁大药房(中山路店)");
 
         waitFor("areas", () -> !bind.provinceList.isEmpty());

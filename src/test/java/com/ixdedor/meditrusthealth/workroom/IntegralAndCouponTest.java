@@ -78,6 +78,7 @@ public class IntegralAndCouponTest extends WorkRoomBase {
         assertTrue(coupon.isFinishing());
         ValidateResultActivity result = follow(nextStarted(coupon));
         waitFor("validated", () -> "去下单".contentEquals(result.btnValidate.getText()));
+        assertEquals("核销成功：二甲双胍缓释片8折券", result.tvValidate.getText().toString());
         assertEquals("02", backend.list("coupons").get(0).getAsJsonObject().get("status").getAsString());
         click(result.btnValidate);
         Intent web = nextStarted(result);

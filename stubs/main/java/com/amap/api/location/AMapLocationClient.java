@@ -27,6 +27,8 @@ public class AMapLocationClient {
 
     private static final String TAG = "AMapLocationClient";
 
+    private static Geocoder geocoder;
+    private static Context geocoderContext;
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
@@ -166,8 +168,7 @@ public class AMapLocationClient {
             if (!Geocoder.isPresent()) {
                 return;
             }
-            List<Address> addresses = new Geocoder(context, Locale.getDefault())
-                    .getFromLocation(result.getLatitude(), result.getLongitude(), 1);
+            List<Address> addresses = geocoder(context).getFromLocation(result.getLatitude(), result.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty()) {
                 Address a = addresses.get(0);
                 StringBuilder line = new StringBuilder();
@@ -182,6 +183,16 @@ public class AMapLocationClient {
         } catch (Exception e) {
             Log.d(TAG, "no address for the location", e);
         }
+    }
+
+    /** The device's geocoder that names the fixes: one for the application, as AMap has one address service. */
+    public static synchronized Geocoder geocoder(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (geocoder == null || geocoderContext != app) {
+            geocoder = new Geocoder(app, Locale.getDefault());
+            geocoderContext = app;
+        }
+        return geocoder;
     }
 
     private void deliverError(int code, String info) {

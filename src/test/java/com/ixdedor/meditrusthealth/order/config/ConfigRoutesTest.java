@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.model.OrderMultipleModel;
@@ -27,6 +30,13 @@ public class ConfigRoutesTest extends ConfigTest {
         ConfigOrderActivity board = openBoard();
         ConfigOrderFragment page = page(board, 0);
         waitFor("orders", () -> !page.entities.isEmpty());
+        // The configured buttons' texts show on the list's background.
+        int background = ((ColorDrawable) board.getWindow().getDecorView().getBackground()).getColor();
+        for (String text : new String[]{"驳回", "通过"}) {
+            button(board, text);
+            int colour = withText(board.getWindow().getDecorView(), text).getCurrentTextColor();
+            assertTrue(text + " can't be read", ColorUtils.calculateContrast(colour, background) >= 4.5);
+        }
         click(button(board, "驳回"));
         Intent intent = nextStarted(board);
         assertEquals(RefushActivity.class.getName(), intent.getComponent().getClassName());
