@@ -82,6 +82,7 @@ public class StartTest extends AppTest {
         GuideActivity guide = start(GuideActivity.class, new Intent(context(), GuideActivity.class));
         ViewPager pager = guide.findViewById(R.id.guide_pager);
         assertEquals(3, pager.getAdapter().getCount());
+        assertFalse(screenText(guide).contains("立即体验"));
         pager.setCurrentItem(2);
         idle();
         assertContains(screenText(guide), guide.getResources().getStringArray(R.array.guide_descs)[2]);

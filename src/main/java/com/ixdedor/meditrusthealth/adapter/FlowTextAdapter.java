@@ -25,7 +25,7 @@ public class FlowTextAdapter extends BaseQuickAdapter<TimeSelectModel, BaseViewH
         // its other state.
         if (item.isSelected()) {
             helper.setBackgroundRes(R.id.tv_item, R.drawable.bg_time_flow_selected);
-            helper.setTextColor(R.id.tv_item, ContextCompat.getColor(mContext, R.color.bottom_tab_text_color));
+            helper.setTextColor(R.id.tv_item, ContextCompat.getColor(mContext, android.R.color.white));
         } else {
             helper.setBackgroundRes(R.id.tv_item, R.drawable.bg_time_flow_unselect);
             helper.setTextColor(R.id.tv_item, ContextCompat.getColor(mContext, R.color.middle_gray));

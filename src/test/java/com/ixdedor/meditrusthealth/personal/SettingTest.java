@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixdedor.meditrusthealth.AppTest;
 import com.ixdedor.meditrusthealth.R;
@@ -34,6 +37,14 @@ public class SettingTest extends AppTest {
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         SettingActivity s = follow(next);
         assertContains(screenText(s), "v1.0.0");
+        // Every menu row of the profile and of the settings shows its label.
+        for (View row : new View[]{PersonalTest.view(main, R.id.rl_pharmacy_user), PersonalTest.view(main, R.id.rl_assistant_integral),
+                PersonalTest.view(main, R.id.rl_order_reconce), PersonalTest.view(main, R.id.rl_questions),
+                PersonalTest.view(main, R.id.rl_setting), s.findViewById(R.id.rl_alter_pwd), s.findViewById(R.id.rl_feed_back),
+                s.findViewById(R.id.rl_user_protocol), s.findViewById(R.id.rl_privacy), s.findViewById(R.id.rl_about_us)}) {
+            View label = ((ViewGroup) row).getChildAt(0);
+            assertTrue("no height: " + ((TextView) label).getText(), label.getHeight() > 0);
+        }
         int[] ids = {R.id.rl_about_us, R.id.rl_privacy, R.id.rl_user_protocol};
         String[] pages = {"aboutUs.html", "agreement/privacy.html", "agreement/platformService.html"};
         String[] titles = {"关于我们", "隐私政策", "平台服务协议"};

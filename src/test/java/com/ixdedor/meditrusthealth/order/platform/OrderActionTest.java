@@ -120,7 +120,7 @@ public class OrderActionTest extends PlatformOrderTest {
         PayActivity a = follow(next);
         waitFor("POS code", () -> a.findViewById(R.id.iv_pay_code).isShown());
         // The cash status comes by its own call; only once its answer has been shown does the screen
-        // stand still. The button starts visible, so wait until the payment polls have gone round a few
+        // stand still, so wait until the payment polls have gone round a few
         // times after that call.
         waitFor("cash status asked", () -> !backend.callsTo("api/v2/order/other/pay").isEmpty());
         int asked = backend.calls.indexOf(backend.callsTo("api/v2/order/other/pay").get(0));
