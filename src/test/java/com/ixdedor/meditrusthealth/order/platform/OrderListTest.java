@@ -3,6 +3,7 @@ package com.ixdedor.meditrusthealth.order.platform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -110,6 +111,25 @@ public class OrderListTest extends PlatformOrderTest {
         Intent next = nextStarted(a);
         assertEquals("1100000002", next.getStringExtra("order_num"));
         assertEquals("api", next.getStringExtra("projectid"));
+    }
+
+    /** J65, J74: an order of two drug lines, approved in its detail, shows its new status back in the list. */
+    @Test
+    public void anOrderApprovedInItsDetailShowsItsStatusBackInTheList() {
+        OrderActivity a = openOrders(false);
+        var f = a.specialOrderFragment;
+        click(row(f.rlOrder, 1));   // 1100000001's first drug line
+        Intent request = nextStarted(a);
+        OrderDetailActivity detail = follow(request);
+        waitFor("detail", () -> screenText(detail).contains("订单编号: 1100000001"));
+        click(detail, R.id.tv_order_confirm);   // 通过
+        waitFor("approved", () -> screenText(detail).contains("待收款"));
+        detail.onBackPressed();
+        shadowOf(a).receiveResult(request, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        waitFor("header updated", () -> texts(row(f.rlOrder, 0)).contains("待收款"));
+        List<String> footer = texts(row(f.rlOrder, 3));
+        assertTrue(footer.contains("收款"));
+        assertFalse(footer.contains("通过"));
     }
 
     @Test

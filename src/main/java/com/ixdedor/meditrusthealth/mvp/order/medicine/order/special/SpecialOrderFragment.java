@@ -429,8 +429,7 @@ public class SpecialOrderFragment extends BaseFragment<OrderListPresenter> imple
         if (orders.isEmpty()) {
             return;
         }
-        // The offsets assume each order fills three consecutive rows: header, one detail row,
-        // footer. For example, a click on detail row 5 gives header 4 and footer 6.
+        // The positions only pick the branch; updateOrderStatus matches the rows by order number.
         if (orders.get(selectedPosition) instanceof OrderMultipleModel.ResultsBean) {
             updateOrderStatus(newOrderFootModel, selectedPosition, selectedPosition + 2);
         } else if (orders.get(selectedPosition) instanceof OrderMultipleModel.ResultsBean.HomedeliveryOrderDetailRespBean) {
@@ -441,8 +440,8 @@ public class SpecialOrderFragment extends BaseFragment<OrderListPresenter> imple
     }
 
     /**
-     * Matches rows by order number, not position, so every header and footer carrying that number
-     * is updated. headPos must still hold a header and footPos a footer, or the casts fail.
+     * Matches rows by the returned order's number, not position, so every header and footer
+     * carrying that number is updated.
      */
     public final void updateOrderStatus(OrderFootModel newOrderFootModel, int headPos, int footPos) {
         Observable.just(1)
@@ -452,7 +451,7 @@ public class SpecialOrderFragment extends BaseFragment<OrderListPresenter> imple
                         if (model instanceof OrderMultipleModel.ResultsBean) {
                             //修改头布局
                             OrderMultipleModel.ResultsBean resultsBean = (OrderMultipleModel.ResultsBean) model;
-                            if (resultsBean.getOrderNo().equals(((OrderMultipleModel.ResultsBean) orders.get(headPos)).getOrderNo())) {
+                            if (resultsBean.getOrderNo().equals(newOrderFootModel.getResultsBean().getOrderNo())) {
                                 resultsBean.setStatus(newOrderFootModel.getStatus());
                                 resultsBean.setIdcardStatus(newOrderFootModel.getResultsBean().getIdcardStatus());
                                 resultsBean.setInvoiceStatus(newOrderFootModel.getResultsBean().getInvoiceStatus());
@@ -461,7 +460,7 @@ public class SpecialOrderFragment extends BaseFragment<OrderListPresenter> imple
                         } else if (model instanceof OrderFootModel) {
                             //修改底部布局的状态
                             OrderFootModel currentFootModel = (OrderFootModel) model;
-                            if (currentFootModel.getResultsBean().getOrderNo().equals(((OrderFootModel) orders.get(footPos)).getResultsBean().getOrderNo())) {
+                            if (currentFootModel.getResultsBean().getOrderNo().equals(newOrderFootModel.getResultsBean().getOrderNo())) {
                                 currentFootModel.setStatus(newOrderFootModel.getStatus());
                             }
                         }
