@@ -73,6 +73,22 @@ public class DrugAuditTest extends DrugAreaTest {
         assertEquals(35.5, drug(2001).get("commodityPrice").getAsDouble(), 0.001);
     }
 
+    /** J115: approving one item and then refusing the other on the same screen sends each once. */
+    @Test
+    public void managerApprovesOneItemThenRefusesTheOther() {
+        UnAuditDrugActivity audit = openAudit();
+        click(row(audit, "氯沙坦钾片").findViewById(R.id.cb_drug));
+        click(audit, R.id.tv_confirm);
+        waitFor("reloaded list", () -> !screenText(audit).contains("氯沙坦钾片"));
+        click(row(audit, "阿托伐他汀钙片").findViewById(R.id.cb_drug));
+        click(audit, R.id.tv_refuse);
+        waitFor("second audit", () -> backend.callsTo(AUDIT).size() == 2);
+        assertEquals(1, lastBody(AUDIT).getAsJsonArray("commodityAudits").size());
+        waitText(audit, "暂无药品记录");
+        assertEquals("00", status(4001));
+        assertEquals("02", status(4002));
+    }
+
     /** J115: nothing ticked is refused by the server; a zero stock by the screen. */
     @Test
     public void auditRefusesEmptySelectionAndZeroStock() {

@@ -224,6 +224,7 @@ public class UnAuditDrugActivity extends BaseActivity<AuditDrugPresenter> implem
     @Override
     public void showAuditSuccess() {
         // Reloading from page 1 rebuilds the list without the entries that were just submitted.
+        selectedCommodities.clear();
         pageNum = 1;
         mPresenter.loadAuditDrugs(pageNum);
     }
