@@ -2,6 +2,7 @@ package com.ixdedor.meditrusthealth.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -83,6 +84,24 @@ public class StatisticsTest extends AppTest {
         backend.list("vipMembers").remove(0);
         MemberActivity a = open(R.id.cl_member, MemberActivity.class);
         waitFor("the empty view", () -> screenText(a).contains("暂无会员到期~"));
+    }
+
+    /** J153: after a month was picked, switching tab shows today's figures again. */
+    @Test
+    public void aTabSwitchAfterAMonthShowsToday() {
+        PerformActivity a = open(R.id.cl_perform, PerformActivity.class);
+        String path = "api/v1/data/pharmacyData";
+        waitCalls(path, 1);
+        tag(a, 3);
+        pickMonth(a);
+        assertEquals(thisMonth(), waitCalls(path, 2).get(1).param("month"));
+        ((TabLayout) a.findViewById(R.id.tl_perform)).getTabAt(1).select();
+        StandInBackend.Call all = waitCalls(path, 3).get(2);
+        assertEquals("1", all.param("timeRange"));
+        assertNull(all.param("month"));
+        waitFor("today's ranking", () -> screenText(a).contains("赵店员"));
+        String ranking = screenText(a);
+        assertTrue(ranking.indexOf("赵店员") < ranking.indexOf("王店长"));   // today: 40 against 30 points
     }
 
     @Test

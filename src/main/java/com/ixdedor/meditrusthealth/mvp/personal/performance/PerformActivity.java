@@ -158,9 +158,10 @@ public class PerformActivity extends BaseActivity<DataPresenter> implements Data
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Position 0 is "我的" (rangeType "1", recruit titles) and position 1 is "全员"
-                // (rangeType "2", pharmacist titles). Both reset to the first tag, sortValue "1"
-                // and today's calendar. date is not reset here and is sent with the load.
+                // (rangeType "2", pharmacist titles). Both reset to the first tag, sortValue "1",
+                // no date and today's calendar.
                 int position = tab.getPosition();
+                date = null;
                 if (position == 0) {
                     rangeType = "1";
                     sortValue = "1";
