@@ -30,8 +30,9 @@ public class PreferenceCache extends MutableLiveData<Object> {
         postValue(orderType);
     }
 
+    // Set at once (callers are on the main thread): the pages resumed right after must see it.
     public void setLabelValue(String labelValue) {
-        postValue(labelValue);
+        setValue(labelValue);
     }
 
     /**

@@ -80,6 +80,19 @@ public class ConfigBoardTest extends ConfigTest {
         assertEquals(3, page.entities.size());
     }
 
+    /** J102: on first open the pages ask for the type tab that shows selected, and list only its orders. */
+    @Test
+    public void firstOpenListsOnlyTheSelectedType() {
+        ConfigOrderActivity board = openBoard();
+        ConfigOrderFragment page = page(board, 0);
+        waitFor("orders", () -> !page.entities.isEmpty());
+        assertEquals(0, board.tlTabOrder.getSelectedTabPosition());   // 送药上门
+        for (backend.StandInBackend.Call query : backend.callsTo("EpCommon/v1/order/query")) {
+            assertEquals("10", query.param("orderType"));
+        }
+        assertFalse(screenText(board).contains("待取药"));   // 1400000004 is picked up at the shop
+    }
+
     @Test
     public void aStatusPageListsOnlyItsStatus() {
         ConfigOrderActivity board = openBoard();
