@@ -10,11 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.bumptech.glide.Glide;
 import com.ixdedor.meditrusthealth.app.MyApplication;
@@ -29,8 +26,10 @@ import app.network2.NetworkStateObserver;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 
 /** The process, its background services and shared screens (J1, J3, J8–J10, J13, J160). */
 public class PlatformTest extends AppTest {
@@ -53,12 +52,15 @@ public class PlatformTest extends AppTest {
 
     @Test
     public void imageLoadingPausesInTheBackground() {
-        LifecycleRegistry lifecycle = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        Intent intent = new Intent(context(), WebActivity.class).putExtra("web_url", "https://static.example/app/agreement/privacy.html");
+        ActivityController<WebActivity> screen = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        screen.pause().stop();
+        // The process counts as in the background a moment after its last screen stopped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(Glide.with(MyApplication.getInstance()).isPaused());
-        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        screen.restart().resume();
         assertFalse(Glide.with(MyApplication.getInstance()).isPaused());
+        screen.close();
     }
 
     @Test
