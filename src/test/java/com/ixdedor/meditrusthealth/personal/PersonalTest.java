@@ -65,6 +65,14 @@ public class PersonalTest extends AppTest {
     }
 
     @Test
+    public void loggedOutTabShowsNoRealNameState() {
+        MainActivity main = start(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        click(main, R.id.nav_personal_center);
+        assertEquals(View.GONE, view(main, R.id.tv_auth_state).getVisibility());
+        assertEquals(View.GONE, view(main, R.id.tv_have_auth).getVisibility());
+    }
+
+    @Test
     public void clerkWithoutIdStartsRealNameAuthentication() {
         MainActivity main = openPersonal("tk-clerk-1002", true);
         assertContains(String.join("\n", texts(main.personalFragment.getView())), "赵店员");
@@ -72,6 +80,7 @@ public class PersonalTest extends AppTest {
         assertEquals(View.GONE, view(main, R.id.ll_assistant_integral).getVisibility());
         TextView auth = (TextView) view(main, R.id.tv_auth_state);
         assertEquals(View.VISIBLE, auth.getVisibility());
+        assertEquals(View.GONE, view(main, R.id.tv_have_auth).getVisibility());
         click(auth);
         Intent next = nextStarted(main);
         assertEquals(RealNameAuthActivity.class.getName(), next.getComponent().getClassName());

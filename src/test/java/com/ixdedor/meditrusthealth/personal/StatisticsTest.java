@@ -92,9 +92,11 @@ public class StatisticsTest extends AppTest {
         PerformActivity a = open(R.id.cl_perform, PerformActivity.class);
         String path = "api/v1/data/pharmacyData";
         waitCalls(path, 1);
+        waitFor("today's figures", () -> a.pbLoading.getVisibility() == View.GONE);
         tag(a, 3);
         pickMonth(a);
         assertEquals(thisMonth(), waitCalls(path, 2).get(1).param("month"));
+        waitFor("the month's figures", () -> a.pbLoading.getVisibility() == View.GONE);
         ((TabLayout) a.findViewById(R.id.tl_perform)).getTabAt(1).select();
         StandInBackend.Call all = waitCalls(path, 3).get(2);
         assertEquals("1", all.param("timeRange"));

@@ -32,9 +32,9 @@ public class ConfigDetailTest extends ConfigTest {
         assertContains(text, "￥536.00");
         assertContains(text, "驳回");
         assertEquals(1, backend.callsTo("EpCommon/v1/prescription/images").size());
-        // No invoice yet: the invoice part is hidden.
+        // No invoice yet: the invoice part's answer hides it.
+        waitFor("the invoice part hidden", () -> detail.llInvoiveInfo.getVisibility() == android.view.View.GONE);
         assertEquals(1, backend.callsTo("EpCommon/v1/order/insurance/oss/images").size());
-        assertEquals(android.view.View.GONE, detail.llInvoiveInfo.getVisibility());
         // The prescription opens in the image viewer.
         click(detail, R.id.iv_recipe);
         assertNotNull(app.util.ImageWatcherHelper.getInstance().getWatcher());
