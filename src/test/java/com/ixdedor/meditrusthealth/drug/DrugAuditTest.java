@@ -55,6 +55,8 @@ public class DrugAuditTest extends DrugAreaTest {
 
         DrugHouseActivity house = start(DrugHouseActivity.class, new Intent(context(), DrugHouseActivity.class));
         waitText(house, "氯沙坦钾片");
+        // the pending-audit count comes by its own call
+        settle();
         assertContains(texts(row(house, "氯沙坦钾片")).toString(), "￥38.0");
         assertEquals(View.GONE, house.rlAuditDrug.getVisibility());
     }

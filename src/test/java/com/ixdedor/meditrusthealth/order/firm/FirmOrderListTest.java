@@ -25,21 +25,25 @@ public class FirmOrderListTest extends FirmTest {
         assertEquals(6, a.tlOrder.getTabCount());
         assertEquals("待发货", a.tlOrder.getTabAt(3).getText().toString());
         waitFor("all orders", () -> screenText(a).contains("购药人: 冯雪"));
+        settle();
         assertContains(screenText(a), "购药人: 吴敏");
 
+        // each radio tap searches twice (the checked button's and the other's change), answered in any order
         click(a, R.id.rb_come_store);
-        waitFor("pickup orders", () -> !screenText(a).contains("购药人: 吴敏"));
+        settle();
+        assertFalse(screenText(a).contains("购药人: 吴敏"));
         assertContains(screenText(a), "购药人: 冯雪");
         assertContains(screenText(a), "待取货");
         assertContains(last("EpTaltz/v1/order/query"), "\"orderType\":\"20\"");
 
         click(a, R.id.rb_send_drug);
-        waitFor("delivery orders", () -> !screenText(a).contains("购药人: 冯雪"));
+        settle();
+        assertFalse(screenText(a).contains("购药人: 冯雪"));
         assertContains(screenText(a), "购药人: 郑凯");
 
         a.tlOrder.getTabAt(1).select();
-        waitFor("pending tab", () -> last("EpTaltz/v1/order/query").contains("\"status\":\"10,26\""));
-        waitFor("pending order", () -> screenText(a).contains("驳回"));
+        settle();
+        assertContains(last("EpTaltz/v1/order/query"), "\"status\":\"10,26\"");
         assertContains(screenText(a), "购药人: 吴敏");
         click(withText(a.vpOrder, "驳回"));
         Intent refuse = nextStarted(a);

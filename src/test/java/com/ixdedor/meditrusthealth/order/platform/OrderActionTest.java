@@ -143,7 +143,9 @@ public class OrderActionTest extends PlatformOrderTest {
             o.addProperty("payStatus", true);
             o.addProperty("status", "04");
         }
-        waitFor("paid", () -> "订单支付成功".equals(((TextView) a.findViewById(R.id.tv_pay_info)).getText().toString()));
+        // two polls run (the POS code's and the WeChat code's); each ends on its first paid answer
+        settle();
+        assertEquals("订单支付成功", ((TextView) a.findViewById(R.id.tv_pay_info)).getText().toString());
         assertFalse(a.findViewById(R.id.rg_pay).isShown());
     }
 
