@@ -89,7 +89,7 @@ public class AppStartTour extends AppTest {
         }
         idle();
         waitFor("the version check", () -> !backend.callsTo("gateway/api-data/api/v1/app/upgrade").isEmpty());
-        idle();
+        settle();
         save("main-work-room", home);
         int[] tabs = {R.id.nav_welfare_discount, R.id.nav_with_drawal, R.id.nav_personal_center};
         String[] names = {"main-welfare", "main-withdrawal", "main-personal"};

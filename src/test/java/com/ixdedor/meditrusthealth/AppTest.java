@@ -51,6 +51,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected StandInBackend backend;
+    /** The backend of the test that runs (one serves the whole JVM). */
+    private static StandInBackend served;
 
     /** The screens that this test started, oldest first. */
     private static final List<ActivityController<?>> started = new ArrayList<>();
@@ -58,6 +60,7 @@ public abstract class AppTest {
     @Before
     public void startBackend() {
         backend = StandInBackend.start();
+        served = backend;
         // The activity stack is static: each test starts with an empty one.
         ActivityManager.getInstance().activityStack.clear();
         // FileProvider keeps the roots it read by authority, and each test has its own files folder.
@@ -148,7 +151,7 @@ public abstract class AppTest {
      * Lets every call that is on its way be answered and its answer be handled: returns once no call
      * has been on its way for a while (not for a screen that polls).
      */
-    protected void settle() {
+    protected static void settle() {
         long end = System.currentTimeMillis() + 30000;
         long quietSince = -1;
         while (System.currentTimeMillis() < end) {
@@ -168,9 +171,9 @@ public abstract class AppTest {
     }
 
     /** No request is being answered, and the app's HTTP client has none running. */
-    private boolean noCallOnItsWay() {
+    private static boolean noCallOnItsWay() {
         RetrofitManager retrofit = RetrofitManager.mRetrofitManager;
-        return backend.quiet() && (retrofit == null || retrofit.mOkHttpClient.dispatcher().runningCallsCount() == 0);
+        return served.quiet() && (retrofit == null || retrofit.mOkHttpClient.dispatcher().runningCallsCount() == 0);
     }
 
     private static void pause(long millis) {

@@ -98,7 +98,7 @@ public class MainTest extends AppTest {
         // Shown today already: a second start does not remind again.
         MainActivity again = main();
         waitFor("the second order query", () -> backend.callsTo("api/v1/order/query").size() >= 2);
-        idle();
+        settle();
         assertNull(again.getSupportFragmentManager().findFragmentByTag("with_drawal_unusal"));
     }
 

@@ -84,7 +84,7 @@ public class PlatformTest extends AppTest {
         logIn("tk-manager-1001");
         start(MainActivity.class, new Intent(context(), MainActivity.class));
         waitFor("the first load", () -> !backend.callsTo("api/v1/miniApp/user/query").isEmpty());
-        idle();
+        settle();
         int before = backend.callsTo("api/v1/miniApp/user/query").size();
         NetworkStateObserver.getInstance().onLost(null);
         NetworkStateObserver.getInstance().onAvailable(null);

@@ -33,6 +33,7 @@ public abstract class DrugAreaTest extends AppTest {
 
     static void waitText(Activity a, String text) {
         waitFor("\"" + text + "\" on screen", () -> screenText(a).contains(text));
+        settle();
     }
 
     /** Waits for the toast, then forgets it, so that the same text can be awaited again. */

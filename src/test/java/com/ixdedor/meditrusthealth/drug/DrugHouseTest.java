@@ -66,6 +66,7 @@ public class DrugHouseTest extends DrugAreaTest {
         click((View) withText(house.flItem, "肿瘤").getParent());
         click(house, R.id.tv_confirm_tag);
         waitFor("category filter", () -> !screenText(house).contains("恩替卡韦分散片"));
+        settle();
         assertContains(screenText(house), "纳武利尤单抗注射液");
         assertContains(screenText(house), "奥拉帕利片");
 

@@ -41,6 +41,7 @@ public class PersonalTest extends AppTest {
         waitFor("the user's models", () -> main.getPharmacyModel() != null
                 && context().getSharedPreferences("config", 0).getString("unbind_pharmacy", null) != null
                 && (!bound || main.getIntgralModel() != null && main.getPharmacyDetailModel() != null));
+        settle();
         click(main, R.id.nav_personal_center);
         return main;
     }

@@ -51,7 +51,7 @@ public class StatisticsTest extends AppTest {
 
     private List<StandInBackend.Call> waitCalls(String path, int n) {
         waitFor(n + " calls to " + path, () -> backend.callsTo(path).size() >= n);
-        idle();
+        settle();
         return backend.callsTo(path);
     }
 

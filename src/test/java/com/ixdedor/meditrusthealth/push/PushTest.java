@@ -90,6 +90,7 @@ public class PushTest extends AppTest {
         MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
         waitFor("alias bound", () -> PushManager.getInstance().getBoundAliases().contains("501"));
         waitFor("pharmacy stored", () -> "501".equals(SpUtils.getConfigString("pharmacy_id", null)));
+        settle();
 
         SettingActivity settings = start(SettingActivity.class, new Intent(context(), SettingActivity.class));
         click(settings, R.id.btn_login_out);

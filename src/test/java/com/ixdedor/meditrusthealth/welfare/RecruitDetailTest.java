@@ -84,6 +84,7 @@ public class RecruitDetailTest extends PointsTest {
         logIn("tk-manager-1001");
         MainActivity main = openWelfareTab();
         waitFor("programmes", () -> main.welfareFragment.adapter.getData().size() == 3);
+        settle();
         RecyclerView list = rows(main.findViewById(R.id.rl_welfare));
         assertContains(String.join("|", texts(list)), "2型糖尿病患者招募|招募使用二甲双胍的2型糖尿病患者，完成登记可获积分|完成后可获得20积分|慢病用药问卷调查");
         click(list.getChildAt(1));
@@ -105,9 +106,11 @@ public class RecruitDetailTest extends PointsTest {
         logIn("tk-manager-1001");
         RecruitActivity a = start(RecruitActivity.class, new Intent(context(), RecruitActivity.class));
         waitFor("drug programmes", () -> a.adapter.getData().size() == 2);
+        settle();
         assertEquals("01", backend.callsTo("api/v1/recruitPoint/query").get(0).json().get("type").getAsString());
         click(a, R.id.rb_all_drug);
         waitFor("questionnaires", () -> a.adapter.getData().size() == 1);
+        settle();
         click(rows(a.rlWelfare).getChildAt(0));
         Intent detail = started(a, RecruitDetailActivity.class);
         assertEquals("2", detail.getStringExtra("recruit_id"));

@@ -130,6 +130,7 @@ public class ExchangeTest extends PointsTest {
         click(accounts.getChildAt(1));
         assertContains(screenText(exchange), "可兑换积分320\n提现账户\n赵店员");
         waitFor("qualification of the clerk's account", () -> backend.callsTo("api/v1/integral/withdraw/able").size() == 1);
+        settle();
         assertEquals("{\"accountUserId\":\"U1002\"}", backend.callsTo("api/v1/integral/withdraw/able").get(0).body);
         type(exchange, R.id.et_integral_num, "400");
         assertEquals("输入积分超过积分余额", rule(exchange));

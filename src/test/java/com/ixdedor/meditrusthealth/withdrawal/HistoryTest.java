@@ -53,6 +53,7 @@ public class HistoryTest extends PointsTest {
 
     private void reload(IntegralHistoryActivity a, int before) {
         waitFor("reload", () -> loads() > before);
+        settle();
     }
 
     private static void waitForList(IntegralHistoryActivity a, java.util.function.Predicate<String> shown) {

@@ -53,6 +53,7 @@ public class PointsTabTest extends PointsTest {
     public void permissionUnusablePointsAreExplained() {
         MainActivity main = openPointsTab("tk-clerk-1002");
         waitFor("totals", () -> screenText(main).contains("可提现积分\n320"));
+        settle();
         assertContains(screenText(main), "资质未认证\n50");
         click(main, R.id.ll_permisson_useless);
         assertContains(tabDialog(main), "您还没有提现权限，请联系药房店长开通。");

@@ -53,6 +53,7 @@ public abstract class PointsTest extends AppTest {
         waitFor("the user's points", () -> main.getPharmacyModel() != null && SpUtils.getConfigString("unbind_pharmacy", null) != null
                 && (!"03".equals(main.getPharmacyModel().getUserStatus()) || main.getIntgralModel() != null
                 && (main.getWechatInfoModel() != null || user(main.getPharmacyModel().getUserId()).get("wechat").isJsonNull())));
+        settle();
         click(main, R.id.nav_with_drawal);
         return main;
     }

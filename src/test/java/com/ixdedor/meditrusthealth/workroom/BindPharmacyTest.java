@@ -56,6 +56,7 @@ public class BindPharmacyTest extends WorkRoomBase {
     public void pharmaciesAreFoundNearbyAndByArea() {
         PharmacyBindActivity bind = openBind();
         waitFor("nearby pharmacies", () -> !bind.pharmacyList.isEmpty());
+        settle();
         assertEquals("30.28", backend.callsTo("api/v1/maindata/area/pharmacy/query").get(0).param("latitude"));
         assertEquals("浙江省杭州市西湖区文三路", bind.tvLocation.getText().toString());
         // Nearest first; the one in Suzhou is not nearby.

@@ -69,7 +69,8 @@ public class IntegralAndCouponTest extends WorkRoomBase {
     @Test
     public void aValidCouponLeadsToTheGenericOrder() {
         ScanVerifyActivity coupon = openCoupon("CP20240001");
-        waitFor("coupon", () -> coupon.tvCouponName.getText().length() > 0);
+        // the layout shows a sample name until the coupon's answer is handled
+        settle();
         assertEquals("二甲双胍缓释片8折券", coupon.tvCouponName.getText().toString());
         assertContains(screenText(coupon), "使用人：孙丽-330102198303037777");
         assertContains(screenText(coupon), "使用范围：二甲双胍缓释片");

@@ -43,6 +43,7 @@ public class MessageTest extends WorkRoomBase {
         click(centre, R.id.ll_msg);
         MsgListActivity list = follow(nextStarted(centre));
         waitFor("messages", () -> list.messages.size() == 5);
+        settle();
         return list;
     }
 
@@ -103,7 +104,7 @@ public class MessageTest extends WorkRoomBase {
         click(remind);
         waitFor("reminded", () -> "Y".equals(list.messages.get(k).getIsNotify()));
         assertEquals("Y", backend.list("messages").get(1).getAsJsonObject().get("isNotify").getAsString());
-        idle();
+        settle();
         assertEquals(android.view.View.VISIBLE, row(list.rlMessage, k).findViewById(R.id.tv_notify).getVisibility());
     }
 }

@@ -43,20 +43,6 @@ abstract class WorkRoomBase extends AppTest {
         return main;
     }
 
-    /** Waits until no call has reached the backend for a moment (answers in flight have arrived). */
-    protected void settle() {
-        long[] seen = {-1, 0};
-        waitFor("a quiet backend", () -> {
-            long now = System.currentTimeMillis();
-            if (backend.calls.size() != seen[0]) {
-                seen[0] = backend.calls.size();
-                seen[1] = now;
-                return false;
-            }
-            return now - seen[1] > 300;
-        });
-    }
-
     protected static MyPharmacyFragment room(MainActivity main) {
         return main.workRoomFragment;
     }

@@ -65,10 +65,12 @@ public class WorkRoomTest extends WorkRoomBase {
         room.srlAuditOrder.autoLoadMore();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("page 2", () -> pageAsked("2") >= 0);
+        settle();
 
         room.srlAuditOrder.autoRefresh();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("page 1 again", () -> pageAsked("1") > pageAsked("2"));
+        settle();
         assertEquals(1, room.pageNo);
     }
 

@@ -100,6 +100,7 @@ public class ConfigBoardTest extends ConfigTest {
         idle();
         ConfigOrderFragment page = page(board, 3);
         waitFor("orders to ship", () -> !page.entities.isEmpty());
+        settle();
         assertEquals("30", lastQuery().get("status").getAsString());
         String text = screenText(board);
         assertContains(text, "待发货");

@@ -29,6 +29,7 @@ public abstract class ConfigTest extends AppTest {
         intent.putExtra("show_search", true);
         ConfigOrderActivity board = start(ConfigOrderActivity.class, intent);
         waitFor("status pages", () -> board.tlOrder.getTabCount() > 0);
+        settle();
         return board;
     }
 
@@ -42,12 +43,14 @@ public abstract class ConfigTest extends AppTest {
         // The status line shows the layout's placeholder until the project's config, asked for once the order
         // has come, has been answered.
         waitFor("configured status", () -> detail.resultsBean != null && !"订单状态".contentEquals(detail.tvOrderStatus.getText()));
+        settle();
         return detail;
     }
 
     /** The configured button (a tag of a TagFlowLayout) that shows this text. */
     protected static View button(Activity a, String text) {
         waitFor("button " + text, () -> withText(a.getWindow().getDecorView(), text) != null);
+        settle();
         TextView label = withText(a.getWindow().getDecorView(), text);
         return (View) label.getParent();
     }

@@ -82,6 +82,7 @@ public class UploadConfigFilesTest extends ConfigTest {
         int files = backend.list("files").size();
         click(((android.view.ViewGroup) upload.bnpSelectPhoto.getChildAt(0)).getChildAt(1));
         waitFor("photo deleted", () -> backend.list("files").size() == files - 1);
+        settle();
         assertEquals(0, upload.bnpSelectPhoto.getItemCount());
     }
 

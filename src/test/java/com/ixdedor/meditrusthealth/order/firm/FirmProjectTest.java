@@ -18,6 +18,7 @@ public class FirmProjectTest extends FirmTest {
         logIn("tk-manager-1001");
         FirmProjectActivity a = start(FirmProjectActivity.class, new Intent(context(), FirmProjectActivity.class));
         waitFor("projects", () -> a.adapter.getData().size() > 0);
+        settle();
         return a;
     }
 

@@ -51,6 +51,7 @@ public abstract class FirmTest extends AppTest {
         intent.putExtra("projectid", projectId);
         FirmOrderDetailActivity d = start(FirmOrderDetailActivity.class, intent);
         waitFor("order detail", () -> d.orderFoot != null);
+        settle();
         return d;
     }
 

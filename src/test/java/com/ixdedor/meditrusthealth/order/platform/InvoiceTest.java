@@ -159,6 +159,7 @@ public class InvoiceTest extends PlatformOrderTest {
         UploadPreActivity a = follow(nextStarted(detail));
         BGASortableNinePhotoLayout grid = a.findViewById(R.id.bnp_select_photo);
         waitFor("stored photo", () -> grid.getData().size() == 1);
+        settle();
         assertContains(grid.getData().get(0), "files/rx-1100000001.png");
         assertContains(screenText(a), "张伟");
 
@@ -183,7 +184,7 @@ public class InvoiceTest extends PlatformOrderTest {
         int before = backend.callsTo("api/v1/invoice/getInvoices").size();
         InvoiceActivity a = start(InvoiceActivity.class, i);
         waitFor("loaded", () -> backend.callsTo("api/v1/invoice/getInvoices").size() == before + 1);
-        idle();
+        settle();
         return a;
     }
 

@@ -59,6 +59,7 @@ public class OrderListTest extends PlatformOrderTest {
         }
         OrderActivity a = start(OrderActivity.class, i);
         waitFor("first page", () -> a.specialOrderFragment.adapter.getItemCount() > 0);
+        settle();
         return a;
     }
 
@@ -171,6 +172,7 @@ public class OrderListTest extends PlatformOrderTest {
         box.setText("王芳");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("result", () -> a.orderAdapter.getItemCount() == 3);
+        settle();
         assertEquals("王芳", lastQuery(backend.callsTo("api/v1/order/query")).get("patientName").getAsString());
         assertContains(rowsText(a.findViewById(R.id.recycler_order_history)), "来曲唑片");
 

@@ -38,6 +38,7 @@ abstract class PlatformOrderTest extends AppTest {
         i.putExtra("order_num", orderNo);
         OrderDetailActivity a = start(OrderDetailActivity.class, i);
         waitFor("order " + orderNo, () -> screenText(a).contains("订单编号: " + orderNo));
+        settle();
         return a;
     }
 
