@@ -58,6 +58,7 @@ public class PharmacyDetailTest extends AppTest {
 
         click(card, R.id.btn_unbind_pharmacy);
         waitFor("the card to close", card::isFinishing);
+        settle();
         assertEquals("U1002", backend.callsTo("api/v1/user/unbindingPharmacy").get(0).param("userId"));
         assertEquals("00", backend.userOf(backend.callsTo("api/v1/user/unbindingPharmacy").get(0)).get("userStatus").getAsString());
         // Back on the profile, the pharmacy name gives way to the bind prompt.

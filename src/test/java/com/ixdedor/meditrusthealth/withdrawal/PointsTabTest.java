@@ -42,6 +42,7 @@ public class PointsTabTest extends PointsTest {
     public void invoiceUnusablePointsLeadToTheUnprocessedOrders() {
         MainActivity main = openPointsTab("tk-manager-1001");
         waitFor("qualification", () -> tabDialog(main) != null);
+        settle();
         find(main.withDrawalFragment.getChildFragmentManager()).dismiss();
         click(main, R.id.ll_invoice_useless);
         assertContains(tabDialog(main), "请先上传订单发票");

@@ -50,6 +50,7 @@ public class ConfigDetailTest extends ConfigTest {
         assertEquals("确认处方信息无误并通过审核？", ((TextView) dialogView(detail, R.id.tv_content)).getText().toString());
         click(dialogView(detail, R.id.tv_confirm));
         waitFor("paying status", () -> screenText(detail).contains("请向患者收取自付部分"));
+        settle();
         assertEquals("EpSpt", backend.callsTo("EpCommon/v1/order/confirm").get(0).json().get("projectId").getAsString());
         assertEquals("20", order("1400000001").get("status").getAsString());
         assertContains(screenText(detail), "已收款");

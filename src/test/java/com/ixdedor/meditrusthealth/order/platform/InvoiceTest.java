@@ -130,6 +130,7 @@ public class InvoiceTest extends PlatformOrderTest {
         InvoiceListActivity list = follow(nextStarted(detail));
         RecyclerView rv = list.findViewById(R.id.recycler_invoice);
         waitFor("invoices", () -> rv.getAdapter().getItemCount() == 1);
+        settle();
         String row = String.join("\n", texts(row(rv, 0)));
         assertContains(row, "未通过");
         assertContains(row, "发票模糊，无法识别");
