@@ -75,7 +75,7 @@ public class RecruitDetailTest extends PointsTest {
         WebView page = (WebView) ((ViewGroup) a.findViewById(R.id.web_recruit_detail)).getChildAt(0);
         waitFor("content", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
-        idle();
+        settle();
         return a;
     }
 

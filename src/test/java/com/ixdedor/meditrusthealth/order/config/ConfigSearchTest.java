@@ -19,6 +19,7 @@ public class ConfigSearchTest extends ConfigTest {
         CommonSearchOrderActivity search = openSearch();
         search("萧红", search);
         waitFor("result", () -> search.orderList.size() == 3);
+        settle();
         assertEquals("萧红", backend.callsTo("EpCommon/v1/order/query").get(0).json().get("keyWords").getAsString());
         assertContains(screenText(search), "奥拉帕利片");
 
