@@ -49,7 +49,10 @@ public class BindPharmacyTest extends WorkRoomBase {
         shadowOf(AMapLocationClient.geocoder(context())).setFromLocation(Collections.singletonList(named));
         MainActivity main = openWorkRoom("tk-unbound-1004");
         click(room(main).bindButton);
-        return follow(nextStarted(main));
+        PharmacyBindActivity bind = follow(nextStarted(main));
+        // the nearby pharmacies are asked for as the screen opens
+        settle();
+        return bind;
     }
 
     @Test
