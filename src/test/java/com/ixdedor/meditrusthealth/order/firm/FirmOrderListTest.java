@@ -24,8 +24,7 @@ public class FirmOrderListTest extends FirmTest {
         FirmOrderActivity a = openBoard("EpTaltz", "依奇珠单抗患者援助项目", true);
         assertEquals(6, a.tlOrder.getTabCount());
         assertEquals("待发货", a.tlOrder.getTabAt(3).getText().toString());
-        waitFor("all orders", () -> screenText(a).contains("购药人: 冯雪"));
-        settle();
+        assertContains(screenText(a), "购药人: 冯雪");
         assertContains(screenText(a), "购药人: 吴敏");
 
         // each radio tap searches twice (the checked button's and the other's change), answered in any order

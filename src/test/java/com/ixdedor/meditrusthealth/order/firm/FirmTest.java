@@ -40,7 +40,9 @@ public abstract class FirmTest extends AppTest {
         intent.putExtra("recruit_title", title);
         intent.putExtra("projectid", projectId);
         intent.putExtra("show_search", showSearch);
-        return start(FirmOrderActivity.class, intent);
+        FirmOrderActivity board = start(FirmOrderActivity.class, intent);
+        settle();
+        return board;
     }
 
     /** Opens an order's detail as the order list does, and waits until it is bound. */
