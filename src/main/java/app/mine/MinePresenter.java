@@ -83,7 +83,7 @@ public class MinePresenter extends BasePresenterImpl<MineView>  implements BaseP
                 OrderMultipleModel orderModel= data.getResult();
                 // An empty result list gives the view no callback at all, neither showOrder nor an
                 // error.
-                if (orderModel.getResults().size()>0){
+                if (orderModel != null && orderModel.getResults() != null && orderModel.getResults().size()>0){
                     view.showOrder();
                 }
             }
