@@ -7,6 +7,9 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.util.Log;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.ixdedor.meditrusthealth.app.MyApplication;
 
 import androidx.lifecycle.MutableLiveData;
@@ -24,6 +27,7 @@ public class NetworkStateObserver extends ConnectivityManager.NetworkCallback {
      * Starts true, so isConnected reports connected until the first onLost.
      */
     public boolean connected = true;
+    private final Set<Network> availableNetworks = new HashSet<>();
 
     public static NetworkStateObserver getInstance() {
         if (instance == null) {
@@ -54,6 +58,7 @@ public class NetworkStateObserver extends ConnectivityManager.NetworkCallback {
         // Does nothing if register was never called, since connectivityManager is only set there.
         if (connectivityManager != null) {
             connectivityManager.unregisterNetworkCallback(this);
+            availableNetworks.clear();
         }
     }
 
@@ -61,6 +66,7 @@ public class NetworkStateObserver extends ConnectivityManager.NetworkCallback {
     public void onAvailable(Network network) {
         super.onAvailable(network);
         Log.e("NetWorkCallBackOberver", "网络连接了");
+        availableNetworks.add(network);
         connected = true;
         networkState.postValue(true);
     }
@@ -82,7 +88,11 @@ public class NetworkStateObserver extends ConnectivityManager.NetworkCallback {
     public void onLost(Network network) {
         super.onLost(network);
         Log.e("NetWorkCallBackOberver", "网络断开了");
-        // Losing any one network clears the flag, even if another network is still available.
+        availableNetworks.remove(network);
+        // Clears the flag only once no other network is still available.
+        if (!availableNetworks.isEmpty()) {
+            return;
+        }
         connected = false;
         networkState.postValue(false);
     }
