@@ -47,14 +47,14 @@ public abstract class RetrofitCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            // When response.isSuccessful() is false, nothing is reported: no callback fires and loading is
-            // left as it is.
+            // When response.isSuccessful() is false, loading is hidden and the failure is reported as a
+            // server error.
             if (response.isSuccessful()) {
                 // 解析json时不解析result这一层
                 JsonObject jsonObject = JsonParser.parseString(response.body().string()).getAsJsonObject();
-                // result must be a JSON object for every code. If it is missing, null or an array,
-                // this throws and the response goes to onError instead of through the code switch.
-                JsonElement result = jsonObject.get("result").getAsJsonObject();
+                // result is taken as it is, whatever its JSON type, and the response goes through the
+                // code switch.
+                JsonElement result = jsonObject.get("result");
                 String code = jsonObject.get("code").getAsString();
                 String message = jsonObject.get("message").getAsString();
                 switch (code) {
@@ -82,11 +82,16 @@ public abstract class RetrofitCallback implements Callback<ResponseBody> {
                         }
                         break;
                 }
+            } else {
+                if (mView != null) {
+                    mView.hideLoading();
+                }
+                handleErrorCode(1007, "");      //服务器异常
             }
         } catch (Exception e) {
             e.printStackTrace();
             onError(TextUtils.isEmpty(e.toString()) ? "未知错误" : e.toString());
-            String errormsg = e.getMessage();
+            String errormsg = String.valueOf(e.getMessage());
             Log.e("ERROR", errormsg);
         }
     }

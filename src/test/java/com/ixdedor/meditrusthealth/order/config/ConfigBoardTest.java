@@ -107,6 +107,17 @@ public class ConfigBoardTest extends ConfigTest {
         assertContains(text, "发货");
     }
 
+    @Test
+    public void aProjectWithoutConfigurationShowsTheServersNotice() {
+        backend.object("projectConfigs").remove(PROJECT);
+        logIn("tk-manager-1001");
+        Intent intent = new Intent(context(), ConfigOrderActivity.class);
+        intent.putExtra("recruit_title", "奥拉帕利保险直付项目");
+        intent.putExtra("projectid", PROJECT);
+        start(ConfigOrderActivity.class, intent);
+        waitFor("the server's notice", () -> "该项目暂无配置".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private com.google.gson.JsonObject lastQuery() {
         java.util.List<backend.StandInBackend.Call> calls = backend.callsTo("EpCommon/v1/order/query");
         return calls.get(calls.size() - 1).json();
