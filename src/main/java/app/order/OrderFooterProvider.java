@@ -75,6 +75,8 @@ public class OrderFooterProvider extends BaseItemProvider<MultiItemEntity, BaseV
                 if (footModel.getResultsBean().getUser() != null) {
                     holder.setText(R.id.tv_drug_person,
                             "购药人: " + footModel.getResultsBean().getUser().getUserName());
+                } else {
+                    holder.setText(R.id.tv_drug_person, "");
                 }
                 break;
         }
