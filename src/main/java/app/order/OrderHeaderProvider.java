@@ -90,6 +90,7 @@ public class OrderHeaderProvider extends BaseItemProvider<MultiItemEntity, BaseV
             default:
                 helper.setVisible(R.id.tv_order_invoice, false);
                 helper.setVisible(R.id.tv_order_tag, false);
+                helper.setGone(R.id.tv_order_pay_type, false);
                 break;
         }
 
