@@ -110,7 +110,7 @@ public class EisaiOrderFoot implements OrderFootStrategy {
                     OrderManager.getInstance().confirmOrder(context, projectCode, model);
                     break;
                 case "04":
-                    OrderManager.getInstance().deliveryDrug(view.getContext(), "api", model.getResultsBean(), null);
+                    OrderManager.getInstance().deliveryDrug(view.getContext(), projectCode, model.getResultsBean(), null);
                     break;
                 case "07":
                     Intent intent = new Intent(view.getContext(), LogisticActivity.class);

@@ -9,9 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.mvp.order.firm.detail.FirmOrderDetailActivity;
 import com.ixdedor.meditrusthealth.mvp.order.refuse.RefushActivity;
+import com.ixdedor.meditrusthealth.mvp.order.sender.SenderDrugActivity;
 import com.ixdedor.meditrusthealth.mvp.web.WebActivity;
 
 import app.util.ImageWatcherHelper;
@@ -84,6 +86,21 @@ public class FirmOrderDetailTest extends FirmTest {
         assertEquals("11", status("1200000001"));
         assertEquals("驳回成功", toast());
         waitFor("detail refreshed", () -> "审核不通过".equals(d.tvOrderStatus.getText().toString()));
+    }
+
+    @Test
+    public void shippingAnEisaiOrderKeepsItsProject() {
+        JsonObject o = order("1200000002").deepCopy();
+        o.addProperty("orderNo", "1700000001");
+        o.addProperty("projectId", "anlishen");
+        o.addProperty("status", "04");
+        backend.list("orders").add(o);
+        FirmOrderDetailActivity d = openDetail("anlishen", "1700000001");
+        assertEquals("去发货", d.tvOrderConfirm.getText().toString());
+        click(d, R.id.tv_order_confirm);
+        Intent next = nextStarted(d);
+        assertEquals(SenderDrugActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("anlishen", next.getStringExtra("projectid"));
     }
 
     @Test
