@@ -43,6 +43,8 @@ public class PharmacyListPresenter extends BasePresenterImpl<PharmacyListView> i
 
         locationClient.setLocationListener(location -> {
 
+            locationClient.onDestroy();
+
             // Error code 0 counts as success; a null location is dropped without any message.
             if (location != null && location.getErrorCode() == 0) {
 
