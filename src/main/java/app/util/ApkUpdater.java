@@ -56,8 +56,7 @@ public class ApkUpdater {
         builder.hostnameVerifier(new HttpsReady.HostVerifier());
         final OkHttpClient httpClient = builder.build();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.addHeader("Accept-Encoding", "application/octet-stream");
-        requestBuilder.addHeader("Accept-Encoding", "*");
+        requestBuilder.addHeader("Accept-Encoding", "identity");
         requestBuilder.url(url);
         final Request request =requestBuilder.build();
 
@@ -68,6 +67,11 @@ public class ApkUpdater {
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 final File file = FileUtils.saveResponseToFile(response, getApkFile());
                 if (file != null && file.exists() && file.isFile()) {
                     DownloadCallback successCallback = DownloadCallbackHolder.downloadCallback;

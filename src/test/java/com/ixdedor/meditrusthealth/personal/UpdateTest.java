@@ -2,6 +2,7 @@ package com.ixdedor.meditrusthealth.personal;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,16 @@ public class UpdateTest extends AppTest {
         Intent install = shadowOf((Application) context()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void aPackageTheServerDoesNotHaveIsNotInstalled() {
+        backend.files.remove("download/app.apk");
+        UpdateVersionActivity a = openUpdate();
+        click(a, R.id.btn_update);
+        runStartedService();
+        waitFor("the failure", () -> "安装包下载失败, 请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ApkUpdater.getInstance().getApkFile().exists());
     }
 
     @Test
