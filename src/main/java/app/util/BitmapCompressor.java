@@ -1,14 +1,12 @@
 package app.util;
 
 import android.Manifest;
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Log;
 
 import cn.bingoogolapple.bgabanner.BGABannerUtil;
@@ -95,23 +93,19 @@ public class BitmapCompressor {
 
                 String fileName = System.currentTimeMillis() + ".jpg";
                 File file = new File(appDir, fileName);
+                boolean saved = false;
                 try {
                     FileOutputStream fos = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
+                    saved = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // 其次把文件插入到系统图库
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-                values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Examplecare");
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                ToastUtils.showToastAtBottomReuse(context,"保存成功");
+                ToastUtils.showToastAtBottomReuse(context, saved ? "保存成功" : "保存失败");
 
                 MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"},
                         new MediaScannerConnection.OnScanCompletedListener() {
