@@ -50,6 +50,10 @@ public class BlurUtils {
             blurScript.forEach(allOut);
             // Copy the final bitmap created by the out Allocation to the outBitmap
             allOut.copyTo(outputBitmap);
+            allIn.destroy();
+            allOut.destroy();
+            blurScript.destroy();
+            rs.destroy();
             return outputBitmap;
         } catch (Exception e) {
             Log.e("Appdev_Error", "Android版本过低");
