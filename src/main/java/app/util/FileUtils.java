@@ -32,7 +32,7 @@ public class FileUtils {
 
     public static long getFileSize(File f) {
         if (f.exists()) {
-            FileInputStream fis;
+            FileInputStream fis = null;
             try {
                 fis = new FileInputStream(f);
                 return fis.available();
@@ -40,6 +40,14 @@ public class FileUtils {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return 0;
@@ -64,7 +72,7 @@ public class FileUtils {
                 final long finalSum = sum;
                 ApkUpdater.getInstance().getExecutor().execute(() -> {
                     DownloadCallback callback = DownloadCallbackHolder.downloadCallback;
-                    if (callback != null) {
+                    if (callback != null && total > 0) {
                         callback.onProgress((int) (finalSum * 1.0f / total * 100));
                     }
                 });
