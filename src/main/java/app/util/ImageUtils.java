@@ -107,6 +107,7 @@ public class ImageUtils {
             out.flush();
         } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             if (out != null) {
                 try {
