@@ -28,13 +28,13 @@ public class KeyboardUtils {
         try {
             if (view != null && view instanceof EditText) {
                 int scrcoords[] = new int[]{0, 0};
-                view.getLocationInWindow(scrcoords);
+                view.getLocationOnScreen(scrcoords);
                 float x = scrcoords[0];
                 float y = scrcoords[1];
                 float w = scrcoords[0] + view.getWidth();
                 float h = scrcoords[1] + view.getHeight();
                 if (event.getRawX() < x || event.getRawX() > w ||
-                        event.getY() < y ||
+                        event.getRawY() < y ||
                         event.getRawY() > h) {
                     IBinder token = view.getWindowToken();
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
