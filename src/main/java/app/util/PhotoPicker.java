@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
@@ -104,6 +105,7 @@ public class PhotoPicker {
                     activity.startActivityForResult(storageDir.getTakePhotoIntent(), 101);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "无法创建照片文件", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 PermissionUtils.showPermissionDialog(activity, result.name);
