@@ -66,6 +66,9 @@ public class IntegralHistoryAdapter extends BaseQuickAdapter<IntegralHistoryMode
             } else if ("03".equals(item.getStatus())) { //积分提现
                 helper.setGone(R.id.tv_history_reason, false);
                 helper.setImageResource(R.id.iv_integral_history, R.drawable.icon_with_drawal);
+            } else {
+                helper.setGone(R.id.tv_history_reason, false);
+                helper.setImageResource(R.id.iv_integral_history, R.drawable.icon_order_default);
             }
             if (TextUtils.isEmpty(item.getRemark6())) { //兑换账户类型(10(店长), 20(药房财务))
                 helper.setGone(R.id.tv_history_num, false);
@@ -84,6 +87,9 @@ public class IntegralHistoryAdapter extends BaseQuickAdapter<IntegralHistoryMode
                         case "20":
                             helper.setText(R.id.tv_history_num, "兑换账户：药房财务");
                             break;
+                        default:
+                            helper.setText(R.id.tv_history_num, "");
+                            break;
                     }
                 } else {
                     switch (item.getRemark6()) {
@@ -95,6 +101,9 @@ public class IntegralHistoryAdapter extends BaseQuickAdapter<IntegralHistoryMode
                             break;
                         case "20":
                             helper.setText(R.id.tv_history_num, "兑换账户：药房财务");
+                            break;
+                        default:
+                            helper.setText(R.id.tv_history_num, "");
                             break;
                     }
                 }
