@@ -71,16 +71,24 @@ public class InvoiceListAdapter extends BaseQuickAdapter<UploadIdCardModel, Base
                     .centerCrop();
             Glide.with(mContext).load(item.getPublicFileURL()).apply(options)
                     .into((ImageView) helper.getView(R.id.iv_invoice));
-            imageUris.add(Uri.parse(item.getPublicFileURL()));
+            putImageUri(helper, Uri.parse(item.getPublicFileURL()));
         } else {
             byte[] decode = Base64.decode(item.getPrivateFileBase64(), Base64.DEFAULT);
             GlideUtils.loadBytes(mContext, decode, (ImageView) helper.getView(R.id.iv_invoice), DensityUtils.dp(64.0F), DensityUtils.dp(64.0F));
             File file = new File(ImageUtils.saveBase64Image(item.getPrivateFileBase64()));
             Uri uri = PhotoPicker.getInstance().getUri(file);
-            imageUris.add(uri);
+            putImageUri(helper, uri);
         }
 
         helper.addOnClickListener(R.id.iv_invoice);
+    }
+
+    private void putImageUri(BaseViewHolder helper, Uri uri) {
+        int index = helper.getLayoutPosition() - getHeaderLayoutCount();
+        while (imageUris.size() <= index) {
+            imageUris.add(null);
+        }
+        imageUris.set(index, uri);
     }
 
     /**
