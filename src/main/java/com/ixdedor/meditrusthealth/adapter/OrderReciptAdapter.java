@@ -55,7 +55,11 @@ public class OrderReciptAdapter extends BaseQuickAdapter<DrugModel.ResultsBean, 
         holder.addOnClickListener(R.id.iv_reduce, R.id.iv_add);
 
         EditText etDrugPrice = holder.getView(R.id.et_drug_price);
-        etDrugPrice.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etDrugPrice.getTag(R.id.et_drug_price);
+        if (oldWatcher instanceof TextWatcher) {
+            etDrugPrice.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -74,7 +78,9 @@ public class OrderReciptAdapter extends BaseQuickAdapter<DrugModel.ResultsBean, 
                     listener.onPriceAfterTextChanged(s, holder.getBindingAdapterPosition());
                 }
             }
-        });
+        };
+        etDrugPrice.addTextChangedListener(priceWatcher);
+        etDrugPrice.setTag(R.id.et_drug_price, priceWatcher);
 
         SwipeItemLayout swipeLayout = holder.getView(R.id.sil_layout);
         swipeLayout.setmOnSwipeLayoutListener(new SwipeItemLayout.OnSwipeLayoutListener() {
