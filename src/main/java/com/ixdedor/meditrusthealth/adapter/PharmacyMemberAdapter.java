@@ -56,6 +56,7 @@ public class PharmacyMemberAdapter extends BaseMultiItemQuickAdapter<UserModel, 
                             holder.setTextColor(R.id.tv_accept,
                                     ContextCompat.getColor(MyApplication.getInstance(), R.color.light_gray));
                             holder.setBackgroundRes(R.id.tv_accept, 0);
+                            holder.getView(R.id.tv_accept).setOnClickListener(null);
                         } else {
                             // Made visible again, since a recycled holder may come from a row that
                             // hid this view.
@@ -112,6 +113,7 @@ public class PharmacyMemberAdapter extends BaseMultiItemQuickAdapter<UserModel, 
                     // get no binding in this branch.
                     if (item instanceof PharmacyMemberModel.PharmacistsBean) {
                         final PharmacyMemberModel.PharmacistsBean pharmacistsBean = (PharmacyMemberModel.PharmacistsBean) item;
+                        holder.setVisible(R.id.tv_accept, true);
 
                         // The manager flag wins over isOwn, so a manager who is also the current
                         // user is labelled as manager.

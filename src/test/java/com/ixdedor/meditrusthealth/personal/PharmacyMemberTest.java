@@ -69,6 +69,18 @@ public class PharmacyMemberTest extends AppTest {
     }
 
     @Test
+    public void myOwnLabelActsOnNoOneAfterAnApproval() {
+        PharmacyMemberActivity a = openMembers("tk-manager-1001");
+        click(row(a, "李明").findViewById(R.id.tv_accept));
+        waitFor("the new partner", () -> backend.callsTo("api/v1/user/members/query").size() == 2 && screenText(a).indexOf("李明") > screenText(a).indexOf("我的伙伴"));
+        settle();
+        int calls = backend.calls.size();
+        click(row(a, "王店长").findViewById(R.id.tv_accept));
+        settle();
+        assertEquals(calls, backend.calls.size());
+    }
+
+    @Test
     public void managerRefusesAnApplicantAndUnbindsAPartner() {
         PharmacyMemberActivity a = openMembers("tk-manager-1001");
         click(row(a, "李明").findViewById(R.id.tv_refuse));
