@@ -138,9 +138,11 @@ public class UnAuditDrugAdapter extends BaseExpandableListAdapter {
 
             EditText etDrugRepertory = childHolder.etDrugRepertory;
             EditText etDrugPrice = childHolder.etDrugPrice;
+            etDrugRepertory.removeTextChangedListener(childHolder.stockWatcher);
+            etDrugPrice.removeTextChangedListener(childHolder.priceWatcher);
             // Edits are reported with the group and child positions of this bind, so the listener
             // can find the item that was typed into.
-            etDrugRepertory.addTextChangedListener(new TextWatcher() {
+            etDrugRepertory.addTextChangedListener(childHolder.stockWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -158,7 +160,7 @@ public class UnAuditDrugAdapter extends BaseExpandableListAdapter {
                     }
                 }
             });
-            etDrugPrice.addTextChangedListener(new TextWatcher() {
+            etDrugPrice.addTextChangedListener(childHolder.priceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -209,7 +211,6 @@ public class UnAuditDrugAdapter extends BaseExpandableListAdapter {
             checkListener.checkGroup(groupPosition,checkBox.isChecked());
         });
         groupHolder.cbGroupDrug.setChecked(groupNode.isChoosed());
-        notifyDataSetChanged();
         groupHolder.tvAuditTime.setText(groupNode.getDateTime());
         // The pharmacist label is built from the group's user name.
         groupHolder.tvPharmacist.setText("来自" + groupNode.getUserName() + "药师");
@@ -259,6 +260,8 @@ public class UnAuditDrugAdapter extends BaseExpandableListAdapter {
         public EditText etDrugPrice;
         @BindView(R.id.ll_drug_content)
         public LinearLayout llDrugContent;
+        public TextWatcher stockWatcher;
+        public TextWatcher priceWatcher;
 
         public ChildViewHolder(View view) {
             ButterKnife.bind(this, view);
