@@ -39,7 +39,7 @@ public class SophixStubApplication extends SophixApplication{
         SophixManager.getInstance().setContext(this)
                 .setAppVersion(appVersion)
                 .setSecretMetaData(taobaoAppID, taobaoAppSecret, taobaoRASecret)
-                .setEnableDebug(true)
+                .setEnableDebug((getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                 .setEnableFullLog()
                 .setPatchLoadStatusStub(this::onPatchLoadStatus)
                 .initialize();
