@@ -61,6 +61,7 @@ public abstract class BaseLazyFragment<P extends BasePresenterImpl> extends Frag
 		if (mPresenter != null) {
 			mPresenter.detach();
 		}
+		isFirstLoad = true;
 	}
 
 	public void showToast(String msg) {
@@ -83,8 +84,8 @@ public abstract class BaseLazyFragment<P extends BasePresenterImpl> extends Frag
 	@Override
 	public void onResume() {
 		super.onResume();
-		// isFirstLoad is never reset. If the view is destroyed and recreated on the same instance,
-		// initData does not run again.
+		// isFirstLoad is reset in onDestroyView. If the view is destroyed and recreated on the same instance,
+		// initData runs again.
 		if (isFirstLoad){
 			isFirstLoad = false;
 			initData();
