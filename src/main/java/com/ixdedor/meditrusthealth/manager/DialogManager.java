@@ -34,11 +34,11 @@ public class DialogManager {
     }
 
     /**
-     * Unlike the other show methods, this does not call dimissDialog first, so the field is
-     * overwritten while an earlier dialog stays as it was. On API levels below 21 nothing is
-     * shown.
+     * Like the other show methods, this calls dimissDialog first. On API levels below 21 nothing
+     * is shown.
      */
     public static void showBindPMDialog(Context context, String str) {
+        dimissDialog();
         if (Build.VERSION.SDK_INT >= 21) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomDialog);
             View inflate = View.inflate(context, R.layout.dialog_custom, null);
