@@ -20,7 +20,7 @@ public class DialogQueue {
         return dialogQueue;
     }
 
-    // Inserts after the first queued dialog whose priority is not lower, else appends
+    // Inserts before the first queued dialog whose priority is not lower, else appends
     public boolean offer(BottomDialog bottomDialog) {
         boolean inserted;
         int priority = bottomDialog.getPriority();
@@ -30,6 +30,7 @@ public class DialogQueue {
                 inserted = false;
                 break;
             } else if (priority <= listIterator.next().getPriority()) {
+                listIterator.previous();
                 listIterator.add(bottomDialog);
                 inserted = true;
                 break;
@@ -47,7 +48,7 @@ public class DialogQueue {
         if (this.mQueue.size() == 0) {
             return null;
         }
-        // For example, queue [5] with offer 3 becomes [5,3], then offer 7 becomes [5,3,7], and
+        // For example, queue [5] with offer 3 becomes [3,5], then offer 7 becomes [3,5,7], and
         // poll returns 7 first.
         return this.mQueue.removeLast();
     }
