@@ -119,7 +119,7 @@ public class HtmlUrlsManager {
     public void startWeb(Context context, String url, String title) {
         Log.e("HTML","startWeb: "+url);
         String appToken = SpUtils.getConfigString("app_token", null);
-         StringBuffer buffer = new StringBuffer(url).append("?token=").append(appToken);
+         StringBuffer buffer = new StringBuffer(url).append(url.contains("?") ? "&token=" : "?token=").append(appToken);
         Intent intent = new Intent(MyApplication.getInstance(), WebActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
