@@ -5,6 +5,7 @@ import app.dialog.LoadingDialog;
 public class NetDialogManager {
     public static volatile NetDialogManager netDialogManager;
     public LoadingDialog mDialog;
+    private Object mDialogOwner;
 
     /**
      * 获取单例
@@ -22,8 +23,18 @@ public class NetDialogManager {
     public void showNetDialog() {
         if (ActivityManager.getInstance().currentActivity() != null
                 && !ActivityManager.getInstance().currentActivity().isDestroyed()) {
-            if (mDialog == null)
+            if (mDialog != null && mDialogOwner != ActivityManager.getInstance().currentActivity()) {
+                try {
+                    mDialog.dismiss();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
+                mDialog = null;
+            }
+            if (mDialog == null) {
                 mDialog = new LoadingDialog(ActivityManager.getInstance().currentActivity());
+                mDialogOwner = ActivityManager.getInstance().currentActivity();
+            }
             if (!mDialog.isShowing())
                 mDialog.show();
         }
@@ -41,6 +52,7 @@ public class NetDialogManager {
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            mDialog = null;
         }
     }
 }
