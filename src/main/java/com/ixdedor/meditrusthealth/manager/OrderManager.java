@@ -336,6 +336,12 @@ public class OrderManager {
         builder.setWidthRatio(mActivity, 0.8f);
         builder.setHeightRatio(mActivity, 0.3f);
         builder.setClickIds(R.id.tv_cancel, R.id.tv_confirm);
+        builder.setViewBinder((holder) -> {
+            holder.setText(R.id.tv_title, "提示");
+            holder.setText(R.id.tv_content, "确认是否已完成付款？");
+            holder.setText(R.id.tv_cancel, "取消");
+            holder.setText(R.id.tv_confirm, "确认");
+        });
         builder.setClickListener((holder, view1, dialog) -> {
             switch (view1.getId()) {
                 case R.id.tv_cancel:
