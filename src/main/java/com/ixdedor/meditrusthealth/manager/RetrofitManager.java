@@ -37,7 +37,8 @@ public class RetrofitManager {
                 Log.e(TAG, message);
             }
         });
-        mLogger.setLevel(HttpLoggingInterceptor.Level.BODY);
+        mLogger.setLevel(Log.isLoggable(TAG, Log.VERBOSE)
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return mLogger;
 
     }
