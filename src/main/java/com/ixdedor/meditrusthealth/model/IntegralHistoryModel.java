@@ -62,7 +62,7 @@ public class IntegralHistoryModel implements Serializable {
      * One history entry. Its fields are public, so code can write them directly and bypass the
      * setters.
      */
-    public static class ResultsBean {
+    public static class ResultsBean implements Serializable {
 
         public String channel;
         public String createTime;
