@@ -64,7 +64,7 @@ public class ManagerAuditDrugModel implements Serializable{
      * type. itemType stays 0 until setItemType is called, so an unset row always uses the layout
      * registered for type 0.
      */
-    public static class ResultsBean implements MultiItemEntity {
+    public static class ResultsBean implements MultiItemEntity, Serializable {
 
         /**
          * commodityAudits is null until set.
@@ -141,9 +141,8 @@ public class ManagerAuditDrugModel implements Serializable{
         /**
          * CommodityAuditsBean extends ResultsBean, so commodity rows and group rows can share one
          * List<ResultsBean>. It inherits itemType, isChoosed, groupId, userId, userName and
-         * dateTime. ResultsBean itself is not Serializable, so Java serialization writes only the
-         * fields declared here. After deserialization the inherited ones come back as defaults:
-         * itemType 0, isChoosed false, strings null.
+         * dateTime. ResultsBean is Serializable too, so Java serialization writes the inherited
+         * fields along with the ones declared here.
          */
         public static class CommodityAuditsBean extends ResultsBean implements Serializable {
 
@@ -204,7 +203,7 @@ public class ManagerAuditDrugModel implements Serializable{
              * Commodity and drug details. Every String and imageUrls may be null, and the
              * primitive fields read 0 when unset.
              */
-            public static class DrugCommodityInfoBean{
+            public static class DrugCommodityInfoBean implements Serializable{
 
                 public String commodityDesc;
                 public String commodityDetailImageUrl;
