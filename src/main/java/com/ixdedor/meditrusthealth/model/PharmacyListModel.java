@@ -70,7 +70,7 @@ public class PharmacyListModel implements Serializable {
     /**
      * One pharmacy entry. It is static, so it can be built without an enclosing PharmacyListModel.
      */
-    public static class ResultsBean {
+    public static class ResultsBean implements Serializable {
         public String pharmacyAddress;
         public String pharmacyChannelType;
         public String pharmacyCharityEvents;
