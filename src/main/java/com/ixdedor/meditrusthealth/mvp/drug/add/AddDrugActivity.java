@@ -261,10 +261,8 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
 
         // 下拉刷新监听
         refreshLayout.setOnRefreshListener(layout -> {
-            // Restart at page 1 and drop old rows, since showDrugList appends every result to
-            // drugs.
+            // Restart at page 1; showDrugList drops the old rows when page 1 arrives.
             pageIndex = 1;
-            drugs.clear();
             mPresenter.searchDrugs(queryType, selectedTagValues.toArray(selectedTags), maxPrice, minPrice, pageIndex, null, keyword);
         });
         // 上拉加载监听
@@ -300,13 +298,13 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
         switch (view.getId()) {
             case R.id.tv_reset_tag:
                 // Clears the tag selection in all three places: positions, values and the flow
-                // layout view. Then it searches with null price bounds.
+                // layout view. Then it searches with the current price bounds.
                 resetPaging();
                 selectedPositions.clear();
                 selectedTagValues.clear();
                 flItem.clearAllSelect();
                 selectedTags = new String[0];
-                mPresenter.searchDrugs(queryType, selectedTagValues.toArray(selectedTags), null, null, pageIndex, null, keyword);
+                mPresenter.searchDrugs(queryType, selectedTagValues.toArray(selectedTags), maxPrice, minPrice, pageIndex, null, keyword);
                 break;
             case R.id.tv_confirm_tag:
                 resetPaging();
@@ -318,7 +316,7 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
                 }
                 // Sized to match, so the toArray call below fills this array.
                 selectedTags = new String[selectedTagValues.size()];
-                mPresenter.searchDrugs(queryType, selectedTagValues.toArray(selectedTags), null, null, pageIndex, null, keyword);
+                mPresenter.searchDrugs(queryType, selectedTagValues.toArray(selectedTags), maxPrice, minPrice, pageIndex, null, keyword);
                 //点击确定后关闭
                 drawerLayout.closeDrawer(drawerContent);
                 break;
@@ -401,7 +399,6 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
      */
     public final void resetPaging() {
         pageIndex = 1;
-        drugs.clear();
     }
 
     public final void onNoDrugClick(View view) {
@@ -421,11 +418,17 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
 
     @Override
     public void showDrugList(List<DrugModel.ResultsBean> drugList) {
-        // An empty page clears the adapter and shows emptyView. A non-empty page is appended to
-        // drugs, and the whole list is set again.
+        // Page 1 replaces the rows loaded before. An empty page with nothing loaded clears the
+        // adapter and shows emptyView. A non-empty page is appended to drugs, and the whole list
+        // is set again.
+        if (pageIndex == 1) {
+            drugs.clear();
+        }
         if (drugList.isEmpty()) {
-            adapter.setNewData(null);
-            adapter.setEmptyView(emptyView);
+            if (drugs.isEmpty()) {
+                adapter.setNewData(null);
+                adapter.setEmptyView(emptyView);
+            }
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);
@@ -436,6 +439,9 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
 
     @Override
     public void showErrorMsg(String msg) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         showToast(msg);
     }
 
