@@ -103,14 +103,22 @@ public class DrugUpAuditActivity extends BaseActivity<AuditPresenter> implements
             this.auditsByGroup.clear();
         }
 
-        // On an empty response the empty view is shown, and the adapter keeps whatever it last
-        // held.
+        // On an empty response the empty view is shown when no rows are held, and the adapter
+        // keeps whatever it last held.
         if (results.isEmpty()) {
-            llEmptyView.setVisibility(View.VISIBLE);
+            if (this.results.isEmpty()) {
+                llEmptyView.setVisibility(View.VISIBLE);
+            }
         } else {
-            this.results = results;
-            this.auditsByGroup = auditsByGroup;
-            adapter.setData(results, auditsByGroup);
+            llEmptyView.setVisibility(View.GONE);
+            // Group ids restart at 0 on every page, so each appended group takes the next free id.
+            for (ManagerAuditDrugModel.ResultsBean group : results) {
+                List<ManagerAuditDrugModel.ResultsBean.CommodityAuditsBean> audits = auditsByGroup.get(group.getGroupId());
+                group.setGroupId(String.valueOf(this.results.size()));
+                this.results.add(group);
+                this.auditsByGroup.put(group.getGroupId(), audits);
+            }
+            adapter.setData(this.results, this.auditsByGroup);
             // Groups are not expanded by setData, so each one is expanded explicitly.
             for (int i = 0; i < adapter.getGroupCount(); i++) {
                 recyclerDrugUpAudit.expandGroup(i);
@@ -120,6 +128,9 @@ public class DrugUpAuditActivity extends BaseActivity<AuditPresenter> implements
 
     @Override
     public void showErrorMsg(String msg) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         showToast(msg);
     }
 
