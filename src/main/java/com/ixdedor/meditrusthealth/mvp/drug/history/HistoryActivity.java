@@ -201,12 +201,13 @@ public class HistoryActivity extends BaseActivity<DrugListPresenter> implements 
 
     @Override
     public void showDrugList(List<DrugModel.ResultsBean> results) {
-        // The count is the size of this response only, not of the accumulated drugs.
+        // The count covers the accumulated drugs plus this response.
+        int total = (pageIndex == 1 ? 0 : this.drugs.size()) + results.size();
         if (upOrDown == 102) {
-            StringBuffer sb = new StringBuffer("共上架").append(results.size()).append("款药品,");
+            StringBuffer sb = new StringBuffer("共上架").append(total).append("款药品,");
             tvUpCount.setText(sb.toString());
         } else {
-            StringBuffer sb = new StringBuffer("共下架").append(results.size()).append("款药品,");
+            StringBuffer sb = new StringBuffer("共下架").append(total).append("款药品,");
             tvUpCount.setText(sb.toString());
         }
 
@@ -215,8 +216,8 @@ public class HistoryActivity extends BaseActivity<DrugListPresenter> implements 
             this.drugs.clear();
         }
 
-        // An empty response shows the empty view and clears the list, whatever the page.
-        if (results.isEmpty()) {
+        // An empty response shows the empty view only when no rows are loaded.
+        if (results.isEmpty() && this.drugs.isEmpty()) {
             drugAdapter.setEmptyView(emptyView);
             drugAdapter.setNewData(null);
         } else {
@@ -227,6 +228,9 @@ public class HistoryActivity extends BaseActivity<DrugListPresenter> implements 
 
     @Override
     public void showErrorMsg(String msg) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         showToast(msg);
     }
 
