@@ -67,11 +67,12 @@ public class DrugHouseTest extends DrugAreaTest {
         click(house, R.id.tv_confirm_tag);
         waitFor("category filter", () -> !screenText(house).contains("恩替卡韦分散片"));
         settle();
-        assertContains(screenText(house), "纳武利尤单抗注射液");
-        assertContains(screenText(house), "奥拉帕利片");
+        // The price range still holds, and the oncology drugs on the shelf cost more.
+        assertEquals("100", lastBody(DRUGS).get("minPrice").getAsString());
+        assertFalse(screenText(house).contains("纳武利尤单抗注射液"));
 
         search(house.searchEditText, "奥拉");
-        waitFor("search", () -> !screenText(house).contains("纳武利尤单抗注射液"));
+        waitText(house, "奥拉帕利片");
         assertContains(screenText(house), "奥拉帕利片");
         assertEquals("奥拉", lastBody(DRUGS).get("searchKeywords").getAsString());
     }

@@ -321,7 +321,7 @@ public class DrugHouseActivity extends BaseActivity<DrugStockPresenter> implemen
             drugList.clear();
         }
         if (resultsBeans.isEmpty()) {
-            drugListAdapter.setNewData(null);
+            drugListAdapter.setNewData(drugList.isEmpty() ? null : drugList);
             drugListAdapter.setEmptyView(emptyView);
             refreshLayout.setEnableLoadMore(false);
         } else {
@@ -523,10 +523,8 @@ public class DrugHouseActivity extends BaseActivity<DrugStockPresenter> implemen
                 break;
             case R.id.tv_confirm_tag:
                 pageIndex = 1;
-                // Confirm applies the drawer selections from page 1. Price arguments are passed as
-                // null here, while priceFrom and priceTo keep their values for later refresh and
-                // paging.
-                mPresenter.loadDrugList(status, selectedTypes, null, null, pageIndex, null, keyword, selectedProjectIds);
+                // Confirm applies the drawer selections from page 1 with the current price bounds.
+                mPresenter.loadDrugList(status, selectedTypes, priceTo, priceFrom, pageIndex, null, keyword, selectedProjectIds);
                 drawerLayout.closeDrawer(drawerContent);
                 break;
             case R.id.tv_reset_tag:
@@ -540,7 +538,8 @@ public class DrugHouseActivity extends BaseActivity<DrugStockPresenter> implemen
                     selectedProjectIds.clear();
                     projectFlowAdapter.setSelectedList(selectedProjectIds);
                 }
-                mPresenter.loadDrugList(status, selectedTypes, null, null, pageIndex, null, keyword, selectedProjectIds);
+                pageIndex = 1;
+                mPresenter.loadDrugList(status, selectedTypes, priceTo, priceFrom, pageIndex, null, keyword, selectedProjectIds);
                 break;
             default:
                 break;
