@@ -536,12 +536,12 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
     @Override
     public void showDrugList(List<DrugModel.ResultsBean> drugs) {
         // Only page 1 replaces earlier results, and later pages are appended. An empty result on
-        // any page number hands the adapter null and shows the empty view.
+        // any page number keeps the rows already loaded, and the empty view shows only when none are.
         if (pageNum == 1) {
             drugList.clear();
         }
         if (drugs.isEmpty()) {
-            checkListAdapter.setNewData(null);
+            checkListAdapter.setNewData(drugList);
             checkListAdapter.setEmptyView(emptyView);
             refreshLayout.setEnableLoadMore(false);
         } else {
@@ -571,7 +571,7 @@ public class DrugDownActivity extends BaseActivity<DrugShelfPresenter> implement
         if (needFooter) {
             footerItem.setItemType(2);
             drugList.add(drugList.size(), footerItem);
-            checkListAdapter.notifyItemInserted(drugList.size());
+            checkListAdapter.notifyItemInserted(drugList.size() - 1);
             needFooter = false;
         }
     }
