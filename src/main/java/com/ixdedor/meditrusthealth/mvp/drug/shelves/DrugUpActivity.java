@@ -255,6 +255,10 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
                 // The tag selection indexes are left as they are.
                 pageIndex = 1;
                 keyword = searchView.getText().toString();
+                if (TextUtils.isEmpty(keyword)) {
+                    fromDrugPath = false;
+                    drugId = 0;
+                }
                 selectedTags.clear();
                 minPrice = null;
                 maxPrice = null;
@@ -450,8 +454,8 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
     }
 
     /**
-     * Page 1 replaces the accumulated list and later pages append to it. An empty page shows the
-     * empty view instead.
+     * Page 1 replaces the accumulated list and later pages append to it. An empty first page shows
+     * the empty view instead.
      */
     @Override
     public void showDrugList(List<DrugModel.ResultsBean> drugList) {
@@ -460,8 +464,10 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
             this.drugList.clear();
         }
         if (drugList.isEmpty()) {
-            drugAdapter.setNewData(null);
-            drugAdapter.setEmptyView(emptyView);
+            if (this.drugList.isEmpty()) {
+                drugAdapter.setNewData(null);
+                drugAdapter.setEmptyView(emptyView);
+            }
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);
@@ -512,7 +518,8 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
                 selectedTags.clear();
 
                 flItem.clearAllSelect();
-                // Clears the tags but keeps the current price bounds, keyword and page.
+                // Clears the tags but keeps the current price bounds and keyword, starting over on page 1.
+                pageIndex = 1;
                 mPresenter.loadCheckableDrugList(statusFlag, selectedTags, maxPrice, minPrice, pageIndex, fromDrugPath, keyword, discountType, drugId);
                 break;
             case R.id.tv_up_drug://检查不为空并处理
@@ -534,7 +541,7 @@ public class DrugUpActivity extends BaseActivity<DrugShelfPresenter> implements 
             DrugModel.ResultsBean model = new DrugModel.ResultsBean();
             model.setItemType(2);
             drugList.add(drugList.size(), model);//最后一个添加
-            drugAdapter.notifyItemInserted(drugList.size());//通知加载
+            drugAdapter.notifyItemInserted(drugList.size() - 1);//通知加载
             footerPending = false;
         }
     }
