@@ -196,6 +196,16 @@ public abstract class AppTest {
         return c.get();
     }
 
+    /** A screen comes back to the front, as when the one above it closes. */
+    protected static void comeBack(Activity screen) {
+        for (ActivityController<?> c : started) {
+            if (c.get() == screen) {
+                c.pause().stop().restart().resume();
+            }
+        }
+        idle();
+    }
+
     /** The activity that the given one started last. */
     protected static Intent nextStarted(Activity from) {
         return shadowOf(from).getNextStartedActivity();

@@ -62,8 +62,8 @@ public class PharmacyDetailTest extends AppTest {
         assertEquals("U1002", backend.callsTo("api/v1/user/unbindingPharmacy").get(0).param("userId"));
         assertEquals("00", backend.userOf(backend.callsTo("api/v1/user/unbindingPharmacy").get(0)).get("userStatus").getAsString());
         // Back on the profile, the pharmacy name gives way to the bind prompt.
-        click(main, R.id.nav_welfare_discount);
-        click(main, R.id.nav_personal_center);
+        comeBack(main);
+        settle();
         assertContains(String.join("\n", texts(main.personalFragment.getView())), "请绑定药房");
     }
 

@@ -299,22 +299,18 @@ public class MainActivity extends BaseActivity<MinePresenter> implements MineVie
     public final void hideFragments(FragmentTransaction transaction) {
         if (workRoomFragment != null) {
             transaction.hide(workRoomFragment);
-            workRoomFragment = null;
         }
 
         if (welfareFragment != null) {
             transaction.hide(welfareFragment);
-            welfareFragment = null;
         }
 
         if (withDrawalFragment != null) {
             transaction.hide(withDrawalFragment);
-            withDrawalFragment = null;
         }
 
         if (personalFragment != null) {
             transaction.hide(personalFragment);
-            personalFragment = null;
         }
     }
 
@@ -442,7 +438,8 @@ public class MainActivity extends BaseActivity<MinePresenter> implements MineVie
         welfareFragment = (WelfareFragment) supportFragmentManager.findFragmentByTag(getString(R.string.welfare_discount));
         withDrawalFragment = (WithDrawalFragment) supportFragmentManager.findFragmentByTag(getString(R.string.with_drawal));
         personalFragment = (PersonalFragment) supportFragmentManager.findFragmentByTag(getString(R.string.personal_center));
-        showFragment(savedInstanceState.getInt("fragment_id"));
+        selectedTab = savedInstanceState.getInt("fragment_id");
+        showFragment(selectedTab);
     }
 
     @Override
