@@ -243,10 +243,12 @@ public class ConfigOrderFragment extends BaseFragment<OrderListPresenter> implem
 
         try {
             if (orders.isEmpty()) {
-                // An empty page clears the adapter data and shows the empty view, even when it is
-                // not page 1.
-                orderAdapter.setNewData(null);
-                orderAdapter.setEmptyView(emptyView);
+                // An empty first page clears the adapter data and shows the empty view. An empty
+                // later page keeps the rows already loaded.
+                if (pageIndex == 1) {
+                    orderAdapter.setNewData(null);
+                    orderAdapter.setEmptyView(emptyView);
+                }
                 srlOrder.setEnableLoadMore(false);
                 return;
             } else {
