@@ -353,12 +353,15 @@ public class ConfigOrderDetailActivity extends BaseActivity<OrderDetailPresenter
         if (bean != null) {
             fillOrderInfo(bean);
 
+            drugList.clear();
             drugList.addAll(bean.getHomedeliveryOrderDetailResp());
             orderDetailAdapter.setNewData(bean.getHomedeliveryOrderDetailResp());
         }
         // This is requested after fillOrderInfo, so resultsBean is set by the time the status
         // config is applied.
-        mPresenter.loadTypeStatus(projectId);
+        if (resultsBean != null) {
+            mPresenter.loadTypeStatus(projectId);
+        }
     }
 
     public final void fillOrderInfo(OrderMultipleModel.ResultsBean resultsBean) {
