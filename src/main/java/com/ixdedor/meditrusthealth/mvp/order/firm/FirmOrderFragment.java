@@ -242,11 +242,13 @@ public class FirmOrderFragment extends BaseFragment<OrderListPresenter> implemen
         }
 
         try {
-            // An empty batch sets the adapter data to null and shows emptyView on any page, while
-            // this.orders keeps the rows already added.
+            // An empty batch sets the adapter data to null and shows emptyView only when no rows
+            // have been added; otherwise the rows already shown stay.
             if (orders.isEmpty()) {
-                adapter.setNewData(null);
-                adapter.setEmptyView(emptyView);
+                if (this.orders.isEmpty()) {
+                    adapter.setNewData(null);
+                    adapter.setEmptyView(emptyView);
+                }
                 srlOrder.setEnableLoadMore(false);
             } else {
                 srlOrder.setEnableLoadMore(true);
