@@ -458,6 +458,7 @@ public class FirmOrderDetailActivity extends BaseActivity<OrderDetailPresenter> 
     public void showOrderDetail(OrderMultipleModel.ResultsBean data) {
         if (data != null) {
             bindOrder(data);
+            orderDetailList.clear();
             orderDetailList.addAll(data.getHomedeliveryOrderDetailResp());
             orderDetailAdapter.setNewData(data.getHomedeliveryOrderDetailResp());
         }
