@@ -87,6 +87,22 @@ public class UploadConfigFilesTest extends ConfigTest {
     }
 
     @Test
+    public void deletingTwoPhotosRemovesBothRecords() throws IOException {
+        UploadConfigFilesActivity upload = openUpload();
+        pickPhoto(upload);
+        waitFor("first photo", () -> upload.invoiceList.size() == 1);
+        pickPhoto(upload);
+        waitFor("second photo", () -> upload.invoiceList.size() == 2);
+        int files = backend.list("files").size();
+        click(((android.view.ViewGroup) upload.bnpSelectPhoto.getChildAt(0)).getChildAt(1));
+        waitFor("first deleted", () -> backend.list("files").size() == files - 1);
+        click(((android.view.ViewGroup) upload.bnpSelectPhoto.getChildAt(0)).getChildAt(1));
+        settle();
+        assertEquals(files - 2, backend.list("files").size());
+        assertEquals(0, upload.bnpSelectPhoto.getItemCount());
+    }
+
+    @Test
     public void sampleOpensAndCheckedFailuresAreShown() {
         UploadConfigFilesActivity upload = openUpload();
         click(upload, R.id.iv_multi_example);

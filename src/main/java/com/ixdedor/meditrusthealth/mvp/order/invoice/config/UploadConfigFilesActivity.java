@@ -327,7 +327,7 @@ public class UploadConfigFilesActivity extends BaseActivity<DrugCodePresenter> i
         bnpSelectPhoto.removeItem(position);
         // The photo position is used to index invoiceList, so both must list the records in the
         // same order.
-        mPresenter.deleteRecord(String.valueOf(invoiceList.get(position).getId()));
+        mPresenter.deleteRecord(String.valueOf(invoiceList.remove(position).getId()));
     }
 
     /**
