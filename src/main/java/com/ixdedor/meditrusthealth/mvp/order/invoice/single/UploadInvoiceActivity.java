@@ -323,14 +323,17 @@ public class UploadInvoiceActivity extends BaseActivity<InvoiceUploadPresenter>
                                     // one project allowed to submit without photos.
                                     if (list.isEmpty()) {
                                         if ("EpSpt".equals(projectId)) {
-                                            mPresenter.uploadMultiInvoice(projectId, orderNum, userId, fileName, list, drugCodes);
+                                            submitInvoice(list);
                                         }
                                     } else {
-                                        // submitInvoice is only reached with a non-empty list, so
-                                        // list.get(0) in its branches always has an element.
+                                        // An empty list reaches submitInvoice only for EpSpt, so
+                                        // list.get(0) in its other branches always has an element.
                                         submitInvoice(list);
                                         dispose();
                                     }
+                                }, throwable -> {
+                                    throwable.printStackTrace();
+                                    hideLoading();
                                 });
 
                     } else {
