@@ -135,10 +135,9 @@ public class UploadFilesActivity extends BaseActivity<IdCardUploadPresenter> imp
         if (!imageBeans.isEmpty()) {
             tvTips.setVisibility(View.VISIBLE);
             for (ImageBean imageBean : imageBeans) {
-                // The first image with an empty status ends the whole method. Later images are not
-                // collected and the list is not set up.
+                // An image with an empty status is skipped. Later images are still collected.
                 if (TextUtils.isEmpty(imageBean.getStatus())) {
-                    return;
+                    continue;
                 }
                 collectImage(imageBean);
             }
