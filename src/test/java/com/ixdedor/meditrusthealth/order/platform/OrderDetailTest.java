@@ -78,6 +78,26 @@ public class OrderDetailTest extends PlatformOrderTest {
     }
 
     @Test
+    public void theQuantityDialogEditsTheRowItWasOpenedFor() {
+        OrderDetailActivity a = openDetail("1100000001");
+        click(row(a.findViewById(R.id.rl_order_detail), 0).findViewById(R.id.tv_drug_alter));
+        click(dialogView(a, R.id.tv_cancel));
+        click(row(a.findViewById(R.id.rl_order_detail), 1).findViewById(R.id.tv_drug_alter));
+        assertEquals("恩替卡韦分散片", ((TextView) dialogView(a, R.id.tv_drug_name)).getText().toString());
+        assertEquals("1", ((EditText) dialogView(a, R.id.et_drug_num)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyQuantityKeepsTheLinesQuantity() {
+        OrderDetailActivity a = openDetail("1100000001");
+        click(row(a.findViewById(R.id.rl_order_detail), 0).findViewById(R.id.tv_drug_alter));
+        ((EditText) dialogView(a, R.id.et_drug_num)).setText("");
+        click(dialogView(a, R.id.tv_confirm));
+        assertTrue(showingDialog(a) == null);
+        assertContains(screenText(a), "￥197.00");   // 2 x 35.50 + 126
+    }
+
+    @Test
     public void approvingAnOrderThatMovedOnShowsTheRefusal() {
         OrderDetailActivity a = openDetail("1100000002");
         order("1100000002").addProperty("status", "11");   // rejected meanwhile at another till

@@ -142,6 +142,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     public int drugQuantity;
     public EditText drugNumInput, drugPriceInput;
     public boolean modified = false;
+    public int alterDrugPosition = -1;
     public PrecriptionBean precriptionBean;
     public String orderNo;
     public OrderFootModel orderFoot;
@@ -283,12 +284,13 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     }
 
     /**
-     * The dialog is built on the first call and kept in alterDrugDialog. Later calls only show it
-     * again.
+     * The dialog is built on the first call and kept in alterDrugDialog. Later calls for the same
+     * row only show it again; a different row rebuilds it.
      */
     public final void showAlterDrugDialog(int position) {
 
-        if (alterDrugDialog == null) {
+        if (alterDrugDialog == null || alterDrugPosition != position) {
+            alterDrugPosition = position;
             BottomDialog.DialogBuilder builder = new BottomDialog.DialogBuilder(getSupportFragmentManager());
             builder.setLayoutRes(R.layout.dialog_alter_drug_num);
             builder.setScreenWidthAspect(this, 0.8f);
@@ -319,8 +321,13 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                         break;
                     case R.id.tv_confirm:
                         // On confirm, the typed quantity wins over the counter.
-                        drugQuantity = Integer.parseInt(drugNumInput.getText().toString().trim());
+                        String drugNum = drugNumInput.getText().toString().trim();
+                        if (!TextUtils.isEmpty(drugNum))
+                            drugQuantity = Integer.parseInt(drugNum);
                         String drugPrice = drugPriceInput.getText().toString().trim();
+                        // A lone point is no price, so it keeps the stored price like an empty box.
+                        if (".".equals(drugPrice))
+                            drugPrice = "";
                         // The adapter receives the raw strings, including an empty price.
                         detailAdapter.updateQuantityAndPrice(position, String.valueOf(drugQuantity), drugPrice);
                         // The model must be updated before calculatePrice, because calculatePrice
