@@ -85,10 +85,13 @@ public class EntryInvoiceActivity extends BaseActivity<InvoiceVerifyPresenter> i
                 invoiceModel.setCheckCode(getCheckCode());
                 invoiceModel.setInvoiceCode(getInvoiceCode());
                 invoiceModel.setInvoiceNumber(getInvoiceNum());
-                // An empty total leaves the amount unset, because Double.parseDouble("") would
-                // throw NumberFormatException.
+                // An empty or unparsable total leaves the amount unset, because Double.parseDouble
+                // would throw NumberFormatException.
                 if (!TextUtils.isEmpty(getTotalPrice())) {
-                    invoiceModel.setTotalAmount(Double.parseDouble(getTotalPrice()));
+                    try {
+                        invoiceModel.setTotalAmount(Double.parseDouble(getTotalPrice()));
+                    } catch (NumberFormatException ignored) {
+                    }
                 }
                 // This stays null until a date has been picked in the date picker.
                 invoiceModel.setBillingDate(billingDate);
