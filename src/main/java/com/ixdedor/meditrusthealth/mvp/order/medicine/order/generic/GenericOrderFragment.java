@@ -165,11 +165,13 @@ public class GenericOrderFragment extends BaseFragment<OrderListPresenter> imple
             orders.clear();
         }
         try {
-            // An empty page swaps in the empty view and passes false to L; a non-empty page passes
-            // true.
+            // An empty page swaps in the empty view when no orders are held and passes false to L;
+            // a non-empty page passes true.
             if (orderList.isEmpty()) {
-                adapter.setNewData(null);
-                adapter.setEmptyView(emptyView);
+                if (orders.isEmpty()) {
+                    adapter.setNewData(null);
+                    adapter.setEmptyView(emptyView);
+                }
                 srlOrder.setEnableLoadMore(false);
                 return;
             }
