@@ -27,6 +27,7 @@ import com.ixdedor.meditrusthealth.model.OrderMultipleModel;
 import com.ixdedor.meditrusthealth.mvp.order.medicine.detail.OrderDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import app.callback.RefreshListener;
 import app.order.audit.OrderAuditPresenter;
 import app.order.audit.OrderAuditView;
 import app.order.footer.OrderFootStrategy;
@@ -45,6 +46,8 @@ import me.jessyan.autosize.AutoSizeCompat;
  * order detail.
  */
 public class MyAuditOrderActivity extends BaseActivity<OrderAuditPresenter> implements OrderAuditView{
+    /** The listener this screen gives OrderManager, so that onDestroy clears only its own. */
+    public RefreshListener refreshListener = this::refreshData;
     @BindView(R.id.rl_order)
     public RecyclerView rlOrder;
     @BindView(R.id.srl_order)
@@ -113,9 +116,7 @@ public class MyAuditOrderActivity extends BaseActivity<OrderAuditPresenter> impl
         this.adapter = new OrderAdapter(null);
         rlOrder.setAdapter(adapter);
         // Any refresh signalled through OrderManager reloads from page 1.
-        OrderManager.getInstance().setOnOrderRefreshListener(() -> {
-                refreshData();
-        });
+        OrderManager.getInstance().setOnOrderRefreshListener(refreshListener);
     }
 
     @Override
@@ -180,11 +181,13 @@ public class MyAuditOrderActivity extends BaseActivity<OrderAuditPresenter> impl
         // Clearing depends on pageNo and not on which request returned.
         if(pageNo == 1)
             orderList.clear();
-        // An empty result replaces the adapter data with null and shows emptyView. orderList
-        // itself keeps whatever it already holds.
+        // An empty first page replaces the adapter data with null and shows emptyView. An empty
+        // later page keeps the orders already shown. orderList itself keeps whatever it already holds.
         if (datas.isEmpty()) {
-            adapter.setNewData(null);
-            adapter.setEmptyView(emptyView);
+            if (pageNo == 1) {
+                adapter.setNewData(null);
+                adapter.setEmptyView(emptyView);
+            }
             srlOrder.setEnableLoadMore(false);
         } else {
             srlOrder.setEnableLoadMore(true);
@@ -214,5 +217,14 @@ public class MyAuditOrderActivity extends BaseActivity<OrderAuditPresenter> impl
     @Override
     public void showErrorMsg(String msg) {
         showToast(msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The screen below may have set its own listener in its onResume, which runs first.
+        if (OrderManager.getInstance().getOnOrderRefreshListener() == refreshListener) {
+            OrderManager.getInstance().setOnOrderRefreshListener(null);
+        }
+        super.onDestroy();
     }
 }
