@@ -36,6 +36,7 @@ import com.ixdedor.meditrusthealth.view.TagFlowLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.adapter.ButtonTagAdapter;
+import app.callback.RefreshListener;
 import order.list2.OrderListPresenter;
 import order.list2.OrderListView;
 import app.orderhistory.OrderHistoryManager;
@@ -52,6 +53,8 @@ import java.util.List;
 import me.jessyan.autosize.AutoSizeCompat;
 
 public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implements OrderListView {
+    /** The listener this screen gives OrderManager, so that onDestroy clears only its own. */
+    public RefreshListener refreshListener = this::refreshData;
     @BindView(R.id.sv_order)
     public SearchView svOrder;
     @BindView(R.id.srl_order_history)
@@ -215,7 +218,7 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
             }
         });
         // Lets RefushActivity.showRefuse reload this list from page 1 after a rejection succeeds.
-        OrderManager.getInstance().setOnOrderRefreshListener(this::refreshData);
+        OrderManager.getInstance().setOnOrderRefreshListener(refreshListener);
         ivDeleteHistory.setOnClickListener(this::onClearHistoryClick);
 
         srlOrderHistory.setOnLoadMoreListener(refreshLayout -> {
@@ -261,12 +264,15 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
         if (pageIndex == 1) {
             orderList.clear();
         }
-        // An empty result shows the empty view with its retry text and turns off adapter
-        // load-more.
+        // An empty result turns off load-more; with nothing loaded it also shows the empty view
+        // with its retry text.
         if (data.isEmpty()) {
-            orderAdapter.setNewData(null);
-            orderAdapter.setEmptyView(emptyView);
-            orderAdapter.setEnableLoadMore(false);
+            srlOrderHistory.setEnableLoadMore(false);
+            if (orderList.isEmpty()) {
+                orderAdapter.setNewData(null);
+                orderAdapter.setEmptyView(emptyView);
+                orderAdapter.setEnableLoadMore(false);
+            }
         } else {
             srlOrderHistory.setEnableLoadMore(true);
             orderList.addAll(data);
@@ -277,6 +283,15 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
     @Override
     public void showNoMore() {
         srlOrderHistory.finishLoadMoreWithNoMoreData();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The screen below may have set its own listener in its onResume, which runs first.
+        if (OrderManager.getInstance().getOnOrderRefreshListener() == refreshListener) {
+            OrderManager.getInstance().setOnOrderRefreshListener(null);
+        }
+        super.onDestroy();
     }
 
 }
