@@ -35,6 +35,7 @@ import com.ixdedor.meditrusthealth.view.FlowLayout;
 import com.ixdedor.meditrusthealth.view.TagFlowLayout;
 
 import app.adapter.ButtonTagAdapter;
+import app.callback.RefreshListener;
 import app.orderhistory.OrderHistoryManager;
 import app.order.footer.OrderActionFactory;
 import app.order.footer.OrderFootStrategy;
@@ -54,6 +55,8 @@ import me.jessyan.autosize.AutoSizeCompat;
  * 订单搜索
  */
 public class EpSearchOrderActivity extends BaseActivity<OrderSearchPresenter> implements OrderSearchView {
+    /** The listener this screen gives OrderManager, so that onDestroy clears only its own. */
+    public RefreshListener refreshListener = this::refreshData;
     @BindView(R.id.sv_order)
     public SearchView svOrder;
     @BindView(R.id.recycler_order_history)
@@ -199,13 +202,22 @@ public class EpSearchOrderActivity extends BaseActivity<OrderSearchPresenter> im
                         projectId,false);
             }
         });
-        OrderManager.getInstance().setOnOrderRefreshListener(this::refreshData);
+        OrderManager.getInstance().setOnOrderRefreshListener(refreshListener);
         ivDeleteHistory.setOnClickListener(this::clearHistory);
     }
 
     @Override
     public OrderSearchPresenter createPresenter() {
         return new OrderSearchPresenter(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The screen below may have set its own listener in its onResume, which runs first.
+        if (OrderManager.getInstance().getOnOrderRefreshListener() == refreshListener) {
+            OrderManager.getInstance().setOnOrderRefreshListener(null);
+        }
+        super.onDestroy();
     }
 
     public final void clearHistory(View view) {
