@@ -3,7 +3,9 @@ package com.ixdedor.meditrusthealth.order.platform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -109,6 +111,21 @@ public class OrderActionTest extends PlatformOrderTest {
         assertEquals("李师傅", o.get("carrier").getAsString());
         assertEquals("13700000001", o.get("carrierPhone").getAsString());
         assertEquals("01", o.get("freightType").getAsString());
+    }
+
+    @Test
+    public void shipsByOwnCarrierWithItsNumberAfterAScan() {
+        SenderDrugActivity a = openShipping();
+        click(a, R.id.iv_scan_order_num);
+        shadowOf(a).receiveResult(nextStarted(a), Activity.RESULT_OK, new Intent().putExtra("way_bill_num", "JD0001234567"));
+        click(a, R.id.rl_send_mode);
+        pick(a, 1);   // 自行配送
+        ((EditText) a.findViewById(R.id.et_express_name)).setText("李师傅");
+        ((EditText) a.findViewById(R.id.et_express_phone)).setText("13700000001");
+        ((EditText) a.findViewById(R.id.et_express_num)).setText("TC0000000001");
+        click(a, R.id.btn_send_drug);
+        waitFor("shipped", a::isFinishing);
+        assertEquals("TC0000000001", order("1100000004").get("waybillNo").getAsString());
     }
 
     PayActivity openPay() {

@@ -163,8 +163,8 @@ public class SenderDrugActivity extends BaseActivity<ShippingPresenter> implemen
         switch (requestCode) {
             case REQUEST_SCAN:
                 if (resultCode == Activity.RESULT_OK) {
-                    // The scanned number goes into orderNum, which getOrderNum returns ahead of
-                    // either edit text.
+                    // The scanned number goes into the scan field; a send reads the field of the
+                    // current mode again.
                     orderNum = data.getStringExtra("way_bill_num");
                     etScanOrderNum.setText(orderNum);
                 }
@@ -206,6 +206,7 @@ public class SenderDrugActivity extends BaseActivity<ShippingPresenter> implemen
             case R.id.btn_send_drug:
                 // This call fills orderNum from the field of the current mode. The submit calls
                 // below then read that same cached value.
+                orderNum = null;
                 Log.e(TAG, getOrderNum());
                 // Without orderInfo nothing is sent and no message is shown.
                 if (orderInfo != null) {
