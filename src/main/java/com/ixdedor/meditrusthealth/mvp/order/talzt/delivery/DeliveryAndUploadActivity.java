@@ -141,17 +141,13 @@ public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> im
     }
 
     public String getOrderNum() {
-        // The first non-empty value is cached for the rest of the activity's life, so a later
-        // switch of send mode or an edit of either field is not picked up once a number has been
-        // read. Mode 0 reads the scanned-number field and any other mode reads the manually typed
-        // one.
-        if (TextUtils.isEmpty(orderNum)) {
-            if (sendModeIndex == 0) {
-                orderNum = etScanOrderNum.getText().toString().trim();
-            } else {
-                orderNum = etExpressNum.getText().toString().trim();
-            }
-
+        // The number is read afresh on every call, so a later switch of send mode or an edit of
+        // either field is picked up. Mode 0 reads the scanned-number field and any other mode
+        // reads the manually typed one.
+        if (sendModeIndex == 0) {
+            orderNum = etScanOrderNum.getText().toString().trim();
+        } else {
+            orderNum = etExpressNum.getText().toString().trim();
         }
         return orderNum;
     }
@@ -380,6 +376,9 @@ public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> im
                                 if (!images.isEmpty() && orderInfo != null) {
                                     mPresenter.uploadInvoice(orderNo, userId, fileName, images, drugCodeList);
                                 }
+                                dispose();
+                            }, throwable -> {
+                                hideLoading();
                                 dispose();
                             });
                 } catch (OutOfMemoryError e) {
