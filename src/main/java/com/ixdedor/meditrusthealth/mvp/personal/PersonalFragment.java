@@ -109,7 +109,7 @@ public class PersonalFragment extends BaseFragment<PharmacyPresenter> implements
     public String unbindPharmacy, userName;
     /**
      * These are static so updateAuthVisibility can run without a fragment instance. They hold the
-     * views from the most recent initView and stay null until then.
+     * views from the most recent initView. They are null before it and after that view is destroyed.
      */
     public static TextView authStateView;
     public static TextView haveAuthView;
@@ -407,6 +407,16 @@ public class PersonalFragment extends BaseFragment<PharmacyPresenter> implements
         mainActivity = (MainActivity) context;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && authStateView == root.findViewById(R.id.tv_auth_state)) {
+            authStateView = null;
+            haveAuthView = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onResume() {
