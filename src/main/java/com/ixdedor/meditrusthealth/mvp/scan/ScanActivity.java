@@ -208,7 +208,7 @@ public class ScanActivity extends CaptureActivity {
         // Only results with imageRequestCode (100), RESULT_OK and non-null data are decoded.
         // Anything else is ignored.
         if (requestCode == imageRequestCode && resultCode == RESULT_OK && data != null) {
-            Log.e("sss", BGAPhotoHelper.getFilePathFromUri(data.getData()));
+            Log.e("sss", String.valueOf(BGAPhotoHelper.getFilePathFromUri(data.getData())));
             String result = CodeUtils.parseCode(BGAPhotoHelper.getFilePathFromUri(data.getData()));
             handleScanResult(result);
         }
