@@ -24,6 +24,7 @@ import app.util.SpUtils;
 import app.util.AppUtils2;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,11 +37,13 @@ public class SplashActivity extends BaseActivity {
 
     public boolean protocolAccepted = false;
 
+    private Disposable timerDisposable = null;
+
     @Override
     public void initData() {
         protocolAccepted = SpUtils.getBoolean2("protocol", "accept_protocol", false);
         if (protocolAccepted){
-            Observable.timer(1L, TimeUnit.SECONDS)
+            timerDisposable = Observable.timer(1L, TimeUnit.SECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(t -> navigateNext());
@@ -114,6 +117,15 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+            timerDisposable = null;
+        }
+        super.onDestroy();
     }
 
     public final void navigateNext() {
