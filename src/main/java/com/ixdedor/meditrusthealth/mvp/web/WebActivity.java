@@ -191,11 +191,9 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-        DialogManager.dimissDialog();
-        // Detaching from the parent means the destroyed web view is no longer held by the layout.
+        // Torn down before super.onDestroy, whose unbind sets stormoraiWeb to null. Detaching from
+        // the parent means the destroyed web view is no longer held by the layout.
         if (stormoraiWeb != null) {
-            stormoraiWeb.destroy();
             ViewParent viewParent = stormoraiWeb.getParent();
             if (viewParent != null) {
                 ViewGroup rootView = (ViewGroup) viewParent;
@@ -204,7 +202,10 @@ public class WebActivity extends BaseActivity {
             stormoraiWeb.stopLoading();
             stormoraiWeb.clearHistory();
             stormoraiWeb.removeAllViews();
+            stormoraiWeb.destroy();
         }
+        super.onDestroy();
+        DialogManager.dimissDialog();
     }
 
     @Override
@@ -256,6 +257,7 @@ public class WebActivity extends BaseActivity {
                 // leave it shown.
                 if (request.isForMainFrame()) {
                     webView.setVisibility(View.GONE);
+                    loadFailed = true;
                 }
             }
         });
