@@ -137,6 +137,33 @@ public class ExchangeTest extends PointsTest {
     }
 
     @Test
+    public void choosingAnAccountDoesNotSubmitTheTypedAmount() {
+        signedIn("tk-manager-1001", "U1001", true);
+        SpUtils.putConfigString("wechat_name", "王店长");
+        WithDrawalActivity exchange = open("U1001", 1260);
+        waitFor("accounts", () -> exchange.acountAdapter.getData().size() == 2);
+        type(exchange, R.id.et_integral_num, "100");
+        click(exchange, R.id.rl_my_acount);
+        click(rows(dialogView(exchange, R.id.recycler_acount)).getChildAt(1));
+        waitFor("qualification of the clerk's account", () -> backend.callsTo("api/v1/integral/withdraw/able").size() == 1);
+        settle();
+        assertTrue(backend.callsTo("api/v1/integral/withdraw").isEmpty());
+        assertEquals(320, account("U1002").get("available").getAsInt());
+    }
+
+    @Test
+    public void anAmountWithLeadingZerosIsExchanged() {
+        signedIn("tk-manager-1001", "U1001", true);
+        SpUtils.putConfigString("wechat_name", "王店长");
+        WithDrawalActivity exchange = open("U1001", 1260);
+        type(exchange, R.id.et_integral_num, "007");
+        click(exchange, R.id.btn_with_drawal);
+        waitFor("the exchange", () -> backend.callsTo("api/v1/integral/withdraw").size() == 1);
+        assertEquals("{\"credit\":7,\"accountUserId\":\"U1001\"}", backend.callsTo("api/v1/integral/withdraw").get(0).body);
+        assertEquals("7", exchange.etIntegralNum.getText().toString());
+    }
+
+    @Test
     public void bindingWeChatStoresThePayoutAccount() {
         fakeWeChat();
         signedIn("tk-clerk-1002", "U1002", false);

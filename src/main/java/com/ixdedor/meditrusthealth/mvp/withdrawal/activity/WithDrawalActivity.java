@@ -92,6 +92,7 @@ public class WithDrawalActivity extends BaseActivity<WithdrawPresenter> implemen
     public RecyclerView recyclerAcount;
     public String userId;
     public String integralInput;
+    private boolean submitRequested;
 
     public int exchangeIntegral = 0;
     public long usableIntegral = 0L;
@@ -149,6 +150,7 @@ public class WithDrawalActivity extends BaseActivity<WithdrawPresenter> implemen
 
             userId = mode.getAccountUserId();
             usableIntegral = mode.getAccount();
+            submitRequested = false;
             mPresenter.queryQualify(userId);
         });
     }
@@ -266,6 +268,7 @@ public class WithDrawalActivity extends BaseActivity<WithdrawPresenter> implemen
                 break;
             case R.id.btn_with_drawal:
                 // Tapping the button only queries qualification; submitting happens in handleCode.
+                submitRequested = true;
                 mPresenter.queryQualify(userId);
                 break;
             case R.id.iv_delete_edit:
@@ -365,7 +368,7 @@ public class WithDrawalActivity extends BaseActivity<WithdrawPresenter> implemen
             return;
         }
         String code = info.getCode();
-        // 00/01/09 open the auth dialog, 02/03/08/10 submit, 04/05/07 show the message in a tips
+        // 00/01/09 open the auth dialog, 02/03/08/10 submit after a button tap, 04/05/07 show the message in a tips
         // dialog, 06 opens the upload dialog, and anything else shows a toast.
         switch (code) {
             case "00":
@@ -377,6 +380,10 @@ public class WithDrawalActivity extends BaseActivity<WithdrawPresenter> implemen
             case "03":
             case "08":
             case "10":
+                if (!submitRequested) {
+                    break;
+                }
+                submitRequested = false;
                 integralInput = etIntegralNum.getText().toString().trim();
                 if (TextUtils.isEmpty(integralInput)) {
                     showToast("请输入需要兑换的积分数");
@@ -389,10 +396,10 @@ public class WithDrawalActivity extends BaseActivity<WithdrawPresenter> implemen
                     exchangeIntegral = 499;
                 }
                 etIntegralNum.setText(String.valueOf(exchangeIntegral));
-                // The cursor is placed by the length of the trimmed input as typed, and only when
-                // that is six characters or fewer.
+                // The cursor is placed at the end of the rewritten text, and only when the trimmed
+                // input as typed is six characters or fewer.
                 if (integralInput.length() <= 6) {
-                    etIntegralNum.setSelection(integralInput.length());
+                    etIntegralNum.setSelection(etIntegralNum.getText().length());
                 }
                 // Submits only while a WeChat name is stored; otherwise only a toast is shown.
                 if (!TextUtils.isEmpty(wechatName)) {
