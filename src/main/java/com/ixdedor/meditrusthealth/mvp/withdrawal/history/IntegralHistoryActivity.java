@@ -317,18 +317,15 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Month mode clears the range fields and custom mode clears singleDate, so only
-                // one kind of date filter reaches the request. Nothing reloads here; the list
-                // reloads only from the picker's confirm callback.
+                // The picker's confirm callback clears the other kind of date filter, so only
+                // one kind reaches the request. Nothing reloads here; the list reloads only from
+                // the picker's confirm callback.
                 if (tab.getPosition() == 0) {
                     wheelView.setVisibility(View.GONE);
                     llEditDate.setVisibility(View.GONE);
-                    endDate = null;
-                    startDate = null;
                 } else {
                     wheelView.setVisibility(View.VISIBLE);
                     llEditDate.setVisibility(View.VISIBLE);
-                    singleDate = null;
                 }
                 dateSelect = tab.getPosition();
             }
@@ -350,14 +347,12 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 0) {
-                    // Switching this tab only swaps the shown list and integralType. It does not
-                    // reload, and it leaves addIntegralType/deduceType as they were until an item
+                    // Switching this tab only swaps the shown list. It does not reload, and it
+                    // leaves integralType/addIntegralType/deduceType as they were until an item
                     // is picked.
                     timeSelectAdapter.setNewData(addStrings);
-                    integralType = "1";
                 } else {
                     timeSelectAdapter.setNewData(deduceStrings);
-                    integralType = "2";
                 }
                 integralSelect = tab.getPosition();
             }
@@ -632,14 +627,16 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
 
     @Override
     public void showIntegralList(List<IntegralHistoryModel.ResultsBean> records) {
-        // Page 1 replaces the records and later pages append to them. An empty page shows the
-        // empty view.
+        // Page 1 replaces the records and later pages append to them. An empty first page shows
+        // the empty view.
         if (pageIndex == 1) {
             integralRecords.clear();
         }
         if (records.isEmpty()) {
-            integralAdapter.setNewData(null);
-            integralAdapter.setEmptyView(emptyView);
+            if (pageIndex == 1) {
+                integralAdapter.setNewData(null);
+                integralAdapter.setEmptyView(emptyView);
+            }
             srlIntegral.setEnableLoadMore(false);
         } else {
             srlIntegral.setEnableLoadMore(true);
