@@ -87,6 +87,21 @@ public class BindPharmacyTest extends WorkRoomBase {
     }
 
     @Test
+    public void aProvinceWithoutCitiesKeepsTheProvinceList() {
+        backend.list("provinces").get(1).getAsJsonObject().remove("children");
+        PharmacyBindActivity bind = openBind();
+        waitFor("areas", () -> !bind.provinceList.isEmpty());
+        click(bind.tvLocation);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView areas = popup.getContentView().findViewById(R.id.recycler_city);
+        click(row(areas, 1));   // 江苏省, which has no cities
+        click(row(areas, 0));   // 浙江省
+        assertEquals("浙江省", bind.provinceText.getText().toString());
+        click(row(areas, 0));   // 杭州市
+        assertEquals("杭州市", bind.cityText.getText().toString());
+    }
+
+    @Test
     public void pharmaciesAreSearchedByName() {
         PharmacyBindActivity bind = openBind();
         click(bind, R.id.ll_search_pharmacy);

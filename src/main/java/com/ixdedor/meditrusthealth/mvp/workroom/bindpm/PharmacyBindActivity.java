@@ -170,14 +170,22 @@ public class PharmacyBindActivity extends BaseActivity<PharmacyListPresenter> im
                 if (provinceList.get(provinceIndex).getChildren() != null) {
                     provinceCode = provinceList.get(provinceIndex).getValue();
                     dropDownAdapter.setNewData(provinceList.get(provinceIndex).getChildren());
+                } else {
+                    return;
                 }
             } else if (dropDownTab == 1) {
                 cityIndex = position;
                 cityText.setText(((ProvinceModel) adapter.getItem(cityIndex)).getLabel());
-                // A city without districts ends the walk. The level goes back to 0 and nothing is
-                // reloaded.
+                // A city without districts ends the walk. The popup is dismissed and the list is
+                // reloaded for the city.
                 if (provinceList.get(provinceIndex).getChildren().get(cityIndex).getChildren().isEmpty()) {
+                    cityCode = provinceList.get(provinceIndex).getChildren().get(cityIndex).getValue();
+                    districtCode = null;
+                    tvLocation.setText(((ProvinceModel) adapter.getItem(cityIndex)).getLabel());
+                    cityDialog.dismiss();
                     dropDownTab = 0;
+                    pageNum = 1;
+                    mPresenter.loadPharmacies(null, null, provinceCode, cityCode, districtCode, pageNum);
                     return;
                 }
                 cityCode = provinceList.get(provinceIndex).getChildren().get(cityIndex).getValue();
@@ -197,6 +205,7 @@ public class PharmacyBindActivity extends BaseActivity<PharmacyListPresenter> im
                 dropDownTab = 0;
                 pageNum = 1;
                 pharmacyList.clear();
+                pharmacyAdapter.notifyDataSetChanged();
                 mPresenter.loadPharmacies(null, null, provinceCode, cityCode, districtCode, pageNum);
                 return;
             }
