@@ -181,10 +181,10 @@ public class MsgListActivity extends BaseActivity<MsgNoticePresenter> implements
         if (currentPage == 1) {
             messages.clear();
         }
-        // An empty page of any number clears the adapter and shows the empty view. Rows from
-        // earlier pages stay in messages.
+        // An empty page keeps the rows gathered so far, and the empty view shows only when there
+        // are none.
         if (data.getResults().isEmpty()) {
-            adapter.setNewData(null);
+            adapter.setNewData(messages);
             adapter.setEmptyView(emptyView);
             srlMessage.setEnableLoadMore(false);
         } else {
