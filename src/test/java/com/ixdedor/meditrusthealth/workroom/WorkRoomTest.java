@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -24,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.network2.NetworkStateObserver;
 import backend.StandInBackend;
 
 /** The work room tab: banners, orders waiting for audit, message count, binding gate, entries. */
@@ -116,6 +119,20 @@ public class WorkRoomTest extends WorkRoomBase {
 
         click(room.bindButton);
         assertEquals(PharmacyBindActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void bindButtonIsShownAgainWhenTheNetworkReturns() {
+        MainActivity main = openWorkRoom("tk-unbound-1004");
+        MyPharmacyFragment room = room(main);
+        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkStateObserver.getInstance().onLost(cm.getActiveNetwork());
+        idle();
+        assertEquals(View.GONE, room.bindButton.getVisibility());
+        networkUp();
+        settle();
+        assertEquals(View.VISIBLE, room.bindButton.getVisibility());
+        assertEquals(main.getString(R.string.binding_pharmacy), room.bindButton.getText().toString());
     }
 
     @Test

@@ -309,6 +309,7 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
         orderAdapter.setNewData(null);
         tipsText.setText(getString(R.string.bind_pharmacy_refused));
         bindButton.setText(getString(R.string.call_server));
+        bindButton.setVisibility(View.VISIBLE);
         orderAdapter.setEmptyView(emptyView);
         if (refusedNotify) {
             refusedNotify = false;
@@ -323,6 +324,7 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
         orderAdapter.setNewData(null);
         tipsText.setText(getString(R.string.bind_pharmacy_audit));
         bindButton.setText(getString(R.string.call_server));
+        bindButton.setVisibility(View.VISIBLE);
         orderAdapter.setEmptyView(emptyView);
         showToast("正在审核...请耐心等待");
     }
@@ -336,6 +338,7 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
     public void onPause() {
         super.onPause();
         OrderManager.getInstance().setOnOrderRefreshListener(null);
+        NetworkStateObserver.getInstance().networkState.removeObservers(this);
     }
 
     @Override
@@ -460,9 +463,11 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
             this.orderList.clear();
         }
         if (orderList.isEmpty()) {
-            orderAdapter.setNewData(null);
-            // 处理空视图
-            showNoOrder();
+            if (pageNo == 1) {
+                orderAdapter.setNewData(null);
+                // 处理空视图
+                showNoOrder();
+            }
             srlAuditOrder.setEnableLoadMore(false);
         } else {
             this.orderList.addAll(orderList);
@@ -552,6 +557,7 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
         orderAdapter.setNewData(null);
         tipsText.setText(getString(R.string.unbind_pharmacy));
         bindButton.setText(getString(R.string.binding_pharmacy));
+        bindButton.setVisibility(View.VISIBLE);
         orderAdapter.setEmptyView(emptyView);
     }
 
@@ -589,7 +595,7 @@ public class MyPharmacyFragment extends BaseFragment<PharmacyHomePresenter> impl
                 } else {
                     urlBuilder.append("https://pharmacy.example/#/pages/qr/check");
                     urlBuilder.append("?code=");
-                    urlBuilder.append(result);
+                    urlBuilder.append(Uri.encode(result));
                 }
                 HtmlUrlsManager.getInstance().startWeb(getActivity(), urlBuilder.toString());
             }
