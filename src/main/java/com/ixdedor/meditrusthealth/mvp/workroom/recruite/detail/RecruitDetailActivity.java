@@ -58,6 +58,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import me.jessyan.autosize.AutoSizeCompat;
@@ -223,7 +224,13 @@ public class RecruitDetailActivity extends BaseActivity<RecruitDetailPresenter> 
 				msg.description = shareModel.getDescription();
 				if (shareModel.getThumbUrl() != null) {
 					URL url = new URL(shareModel.getThumbUrl());
-					Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+					InputStream in = url.openStream();
+					Bitmap bitmap;
+					try {
+						bitmap = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
 					Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, DensityUtils.dp(120), DensityUtils.dp(120), true);
 					bitmap.recycle();
 					msg.thumbData = ImageUtils.bitmapToPngBytes(thumbBitmap, true);
@@ -241,6 +248,11 @@ public class RecruitDetailActivity extends BaseActivity<RecruitDetailPresenter> 
 				if (MyApplication.mIwxapi != null) {
 					MyApplication.mIwxapi.sendReq(req);
 				}
+			}
+		}, new Consumer<Throwable>() {
+			@Override
+			public void accept(Throwable throwable) throws Exception {
+				throwable.printStackTrace();
 			}
 		});
 	}
@@ -349,16 +361,17 @@ public class RecruitDetailActivity extends BaseActivity<RecruitDetailPresenter> 
 
 	@Override
 	public void onDestroy() {
-		super.onDestroy();
+		// Torn down before super.onDestroy, whose unbind sets webRecruitDetail to null.
 		if (webRecruitDetail != null) {
-			webRecruitDetail.destroy();
 			ViewParent parent = webRecruitDetail.getParent();
 			if (parent != null) {
 				((ViewGroup) parent).removeView(webRecruitDetail);
 			}
 			webRecruitDetail.clearHistory();
 			webRecruitDetail.removeAllViews();
+			webRecruitDetail.destroy();
 		}
+		super.onDestroy();
 	}
 
 	@Override
