@@ -193,7 +193,7 @@ public class UploadQuestActivity extends BaseActivity<IdCardPresenter> implement
             photoOption.setSelectMode(1);
             photoOption.setPreviewPhotos(photos);
             photoOption.setSelectedPhotos(photos);
-            photoOption.setCropEnabled(true);
+            photoOption.setCropEnabled(canCrop);
             // Options reach the preview screen through this singleton, not the intent, so they
             // must be set before starting it.
             PreferenceCache.getInstance().setPickerOption(photoOption);
