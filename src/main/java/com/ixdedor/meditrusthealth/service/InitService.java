@@ -51,7 +51,6 @@ public class InitService extends IntentService {
         } else {
             context.startService(intent);
         }
-        context.startService(intent);
         initRequested = true;
     }
 
