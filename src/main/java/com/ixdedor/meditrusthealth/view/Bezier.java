@@ -35,7 +35,7 @@ public class Bezier {
         // Samples 11 points and sums the 10 straight chords between them. Chords never exceed the
         // arc, so more steps bring the estimate closer to the true length.
         int steps = 10;
-        int length = 0;
+        float length = 0;
 
         int i;
         float t;
