@@ -71,7 +71,7 @@ public class TagFlowLayout extends FlowLayout implements ButtonTagAdapter.OnData
 
     public void setMaxSelectCount(int count) {
         if (selectedView.size() > count && count >= 0) {
-            selectedView.clear();
+            clearAllSelect();
         }
         selectedMax = count;
     }
