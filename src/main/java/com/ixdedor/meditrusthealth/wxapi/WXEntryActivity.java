@@ -71,11 +71,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        // Share results: a denied share only logs without finishing, and codes not listed do
-        // nothing.
+        // Share results: every code, denied and unlisted ones included, finishes the activity.
         if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                    finish();
                     Log.i("devuser", "微信分享被拒绝.....");
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -85,6 +85,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 case BaseResp.ErrCode.ERR_OK:
                     finish();
                     Log.i("devuser", "微信分享成功.....");
+                    break;
+                default:
+                    finish();
                     break;
             }
         } else if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
