@@ -34,7 +34,12 @@ public class AuditDrugPresenter extends BasePresenterImpl<AuditDrugView> impleme
         AuditDrugRequestBean requestBean = new AuditDrugRequestBean();
         List<AuditDrugRequestBean.CommodityAuditsBean> mListAuditTmp = new ArrayList<>();
         for (ManagerAuditDrugModel.ResultsBean.CommodityAuditsBean bean : mListAudit) {
-            falgPrice = Double.parseDouble(bean.getTempPrice());
+            try {
+                falgPrice = Double.parseDouble(bean.getTempPrice());
+            } catch (NumberFormatException e) {
+                view.showErrorMsg("您输入的价格有误，请重新输入");
+                return;
+            }
             if ("0".equals(bean.getTempStockQty())) {
                 view.showErrorMsg("药品库存不能为空");
                 return;
@@ -51,6 +56,7 @@ public class AuditDrugPresenter extends BasePresenterImpl<AuditDrugView> impleme
             } catch (NumberFormatException e) {
                 ToastUtils.showToast("请输入正确的数值");
                 e.printStackTrace();
+                return;
             }
             mListAuditTmp.add(auditsBean);
         }
