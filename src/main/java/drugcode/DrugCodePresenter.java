@@ -73,7 +73,9 @@ public class DrugCodePresenter extends BasePresenterImpl<DrugCodeView> implement
 
             @Override
             public void onSuccess(BaseModel<List<DrugCodeModel>> rankModelBaseModel) {
-                view.showDeleteResult(position);
+                if (rankModelBaseModel.isSuccess()) {
+                    view.showDeleteResult(position);
+                }
             }
         });
     }
