@@ -258,9 +258,15 @@ public class DrugShelfPresenter extends BasePresenterImpl<DrugShelfView> impleme
         //拼接
         for(DrugModel.ResultsBean model : drugList) {
             // 未输入价格时按原价校验
-            double tempPrice = TextUtils.isEmpty(model.getTempPrice())
-                    ? model.getCommodityPrice()
-                    : Double.parseDouble(model.getTempPrice());
+            double tempPrice;
+            try {
+                tempPrice = TextUtils.isEmpty(model.getTempPrice())
+                        ? model.getCommodityPrice()
+                        : Double.parseDouble(model.getTempPrice());
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast("请输入正确的数值");
+                return;
+            }
 
             // Only the literal "0" is rejected here. An empty stock input falls back to
             // commodityStockQty below.
@@ -290,6 +296,7 @@ public class DrugShelfPresenter extends BasePresenterImpl<DrugShelfView> impleme
             }catch (NumberFormatException e){
               ToastUtils.showToast("请输入正确的数值");
                 e.printStackTrace();
+                return;
             }
             list.add(model1);
         }
