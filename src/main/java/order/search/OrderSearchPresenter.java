@@ -88,6 +88,10 @@ public class OrderSearchPresenter extends BasePresenterImpl<OrderSearchView> imp
             @Override
             public void onSuccess(BaseModel<OrderMultipleModel> model) {
                 view.hideLoading();
+                if(model.getResult() == null){
+                    view.showOrderList(new ArrayList<MultiItemEntity>());
+                    return;
+                }
                 List<OrderMultipleModel.ResultsBean> results = model.getResult().getResults();
                 List<MultiItemEntity> orders = new ArrayList<>();
                 for (OrderMultipleModel.ResultsBean item: results) {
