@@ -110,8 +110,10 @@ public class PaymentPresenter extends BasePresenterImpl<PaymentView> implements 
 
             @Override
             public void onSuccess(BaseModel<Boolean> data) {
-                // The Boolean result is unboxed, so a null result throws here.
-                view.showPayResult(data.getResult());
+                // The Boolean result is unboxed, so a null result is skipped.
+                if (data.getResult() != null) {
+                    view.showPayResult(data.getResult());
+                }
             }
         });
     }
@@ -128,8 +130,10 @@ public class PaymentPresenter extends BasePresenterImpl<PaymentView> implements 
 
             @Override
             public void onSuccess(BaseModel<Boolean> data) {
-                // The Boolean result is unboxed, so a null result throws here.
-                view.showOtherPay(data.getResult());
+                // The Boolean result is unboxed, so a null result is skipped.
+                if (data.getResult() != null) {
+                    view.showOtherPay(data.getResult());
+                }
             }
         });
     }
