@@ -54,7 +54,7 @@ public class ConfirmOrderBean implements Serializable {
 	 * One line per confirmed item. price and quantity stay strings, so any line or order total
 	 * must be computed by the caller.
 	 */
-	public static class HomedeliveryOrderConfirmDetailReqListBean {
+	public static class HomedeliveryOrderConfirmDetailReqListBean implements Serializable {
 
 		public String id;
 		public String price;

@@ -103,7 +103,7 @@ public class UnMemberRequestBean implements Serializable {
 	 * One item line of the request. All four fields are unvalidated text, so a quantity of "0" or
 	 * an empty price is kept as given.
 	 */
-	public static class ListBean {
+	public static class ListBean implements Serializable {
 
 		public String commodityId;
 		public String commodityName;
