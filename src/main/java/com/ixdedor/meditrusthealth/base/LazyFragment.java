@@ -56,7 +56,7 @@ public abstract class LazyFragment extends BaseFragment {
 	}
 
 	public void lazyLoad(){
-		// initData runs once, when the view exists and the fragment is visible. Whichever of
+		// initData runs once a view, when the view exists and the fragment is visible. Whichever of
 		// onCreateView, setUserVisibleHint or onHiddenChanged comes last triggers it.
 		if (isFirstLoad && isVisible && isInitView){
 			initData();
@@ -84,5 +84,6 @@ public abstract class LazyFragment extends BaseFragment {
 		if (unBinder != null) {
 			unBinder.unbind();
 		}
+		isFirstLoad = true;
 	}
 }
