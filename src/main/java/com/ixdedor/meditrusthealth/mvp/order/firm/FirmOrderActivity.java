@@ -245,4 +245,12 @@ public class FirmOrderActivity extends BaseActivity implements RefreshListener {
 
         return super.getResources();
     }
+
+    @Override
+    public void onDestroy() {
+        if (OrderManager.getInstance().getOnOrderRefreshListener() == this) {
+            OrderManager.getInstance().setOnOrderRefreshListener(null);
+        }
+        super.onDestroy();
+    }
 }

@@ -38,6 +38,7 @@ import com.ixdedor.meditrusthealth.model.OrderFootModel;
 import com.ixdedor.meditrusthealth.model.OrderMultipleModel;
 import com.ixdedor.meditrusthealth.model.UploadIdCardModel;
 
+import app.callback.RefreshListener;
 import app.order.action.OrderFootRegistry;
 import app.util.DensityUtils;
 import app.util.GlideUtils;
@@ -57,6 +58,8 @@ import java.util.List;
 import me.jessyan.autosize.AutoSizeCompat;
 
 public class FirmOrderDetailActivity extends BaseActivity<OrderDetailPresenter> implements OrderDetailView {
+    /** The listener this screen gives OrderManager, so that onDestroy clears only its own. */
+    public RefreshListener refreshListener = this::refreshData;
 
 
     @BindView(R.id.include)
@@ -376,7 +379,7 @@ public class FirmOrderDetailActivity extends BaseActivity<OrderDetailPresenter> 
 
         // A refresh requested through OrderManager reloads the detail with the intent's order_num
         // and projectId.
-        OrderManager.getInstance().setOnOrderRefreshListener(this::refreshData);
+        OrderManager.getInstance().setOnOrderRefreshListener(refreshListener);
 
         setOrderTypeIcon(bean.getStatus());
 
@@ -568,5 +571,14 @@ public class FirmOrderDetailActivity extends BaseActivity<OrderDetailPresenter> 
                 super.onBackPressed();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The screen below may have set its own listener in its onResume, which runs first.
+        if (OrderManager.getInstance().getOnOrderRefreshListener() == refreshListener) {
+            OrderManager.getInstance().setOnOrderRefreshListener(null);
+        }
+        super.onDestroy();
     }
 }

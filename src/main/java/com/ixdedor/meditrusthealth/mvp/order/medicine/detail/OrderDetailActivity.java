@@ -40,6 +40,7 @@ import com.ixdedor.meditrusthealth.mvp.order.invoice.list.InvoiceListActivity;
 import com.ixdedor.meditrusthealth.mvp.order.invoice.watermask.UploadFilesActivity;
 import com.ixdedor.meditrusthealth.mvp.order.prescription.UploadPreActivity;
 
+import app.callback.RefreshListener;
 import app.dialog.BottomDialog;
 import app.order.action.OrderFootRegistry;
 import app.order.detail2.OrderDetailPresenter;
@@ -143,6 +144,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     public EditText drugNumInput, drugPriceInput;
     public boolean modified = false;
     public int alterDrugPosition = -1;
+    /** The listener this screen gives OrderManager, so that onDestroy clears only its own. */
+    public RefreshListener refreshListener = this::refreshData;
     public PrecriptionBean precriptionBean;
     public String orderNo;
     public OrderFootModel orderFoot;
@@ -517,6 +520,10 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
 
     @Override
     public void onDestroy() {
+        // The screen below may have set its own listener in its onResume, which runs first.
+        if (OrderManager.getInstance().getOnOrderRefreshListener() == refreshListener) {
+            OrderManager.getInstance().setOnOrderRefreshListener(null);
+        }
         super.onDestroy();
     }
 
@@ -610,7 +617,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             tvIdCardAudit.setText(resultsBean.getIdcardAudit());
         }
         //更新订单
-        OrderManager.getInstance().setOnOrderRefreshListener(this::refreshData);
+        OrderManager.getInstance().setOnOrderRefreshListener(refreshListener);
 
 
         //订单显示的类型传入

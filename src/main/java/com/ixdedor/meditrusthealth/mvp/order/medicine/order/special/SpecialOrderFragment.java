@@ -488,6 +488,9 @@ public class SpecialOrderFragment extends BaseFragment<OrderListPresenter> imple
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
+        if (OrderManager.getInstance().getOnOrderRefreshListener() == this) {
+            OrderManager.getInstance().setOnOrderRefreshListener(null);
+        }
     }
 
     /**
