@@ -389,8 +389,10 @@ public class SpecialOrderFragment extends BaseFragment<OrderListPresenter> imple
         }
         try {
             if (orderList.isEmpty()) {
-                adapter.setNewData(null);
-                adapter.setEmptyView(emptyView);
+                if (orders.isEmpty()) {
+                    adapter.setNewData(null);
+                    adapter.setEmptyView(emptyView);
+                }
                 srlOrder.setEnableLoadMore(false);
                 return;
             }
