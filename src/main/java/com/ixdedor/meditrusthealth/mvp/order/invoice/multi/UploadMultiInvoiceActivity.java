@@ -309,6 +309,9 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
                                             bindOrder(orderList.get(currentIndex - 1));
                                         }
                                     }
+                                }, throwable -> {
+                                    throwable.printStackTrace();
+                                    hideLoading();
                                 });
                     } else {
                         showToast("请先上传图片");
