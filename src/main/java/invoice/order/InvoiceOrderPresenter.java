@@ -54,6 +54,9 @@ public class InvoiceOrderPresenter extends BasePresenterImpl<InvoiceOrderView> i
 
                 @Override
                 public void onSuccess(BaseModel<OrderMultipleModel> response) {
+                    if (response.getResult() == null || response.getResult().getResults() == null) {
+                        return;
+                    }
                     List<OrderMultipleModel.ResultsBean> results = response.getResult().getResults();
                     // An empty result leaves the view as it was, so showList never receives an
                     // empty list.
@@ -87,6 +90,9 @@ public class InvoiceOrderPresenter extends BasePresenterImpl<InvoiceOrderView> i
 
                 @Override
                 public void onSuccess(BaseModel<OrderMultipleModel> response) {
+                    if (response.getResult() == null || response.getResult().getResults() == null) {
+                        return;
+                    }
                     List<OrderMultipleModel.ResultsBean> results = response.getResult().getResults();
                     if (!results.isEmpty()) {
                         view.showList(results);

@@ -66,6 +66,9 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListView> impleme
                 // Hidden before the page check so that an out-of-range page does not leave loading
                 // showing.
                 view.hideLoading();
+                if (modelBaseModel.getResult() == null || modelBaseModel.getResult().getResults() == null) {
+                    return;
+                }
                 int totalPage = modelBaseModel.getResult().getTotalPage();
                 Log.e("ORDER", "数据 ：" + modelBaseModel.getResult().getResults().size());
 

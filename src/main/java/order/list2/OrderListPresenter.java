@@ -44,6 +44,9 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListView> impleme
             @Override
             public void onSuccess(BaseModel<OrderMultipleModel> model) {
                 view.hideLoading();
+                if (model.getResult() == null || model.getResult().getResults() == null) {
+                    return;
+                }
                 int totalPage = model.getResult().getTotalPage();
                 Log.e("ORDER","数据 ："+model.getResult().getResults().size());
                 if (pageIndexF > totalPage  && totalPage>0) {

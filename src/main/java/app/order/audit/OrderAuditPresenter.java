@@ -52,6 +52,9 @@ public class OrderAuditPresenter extends BasePresenterImpl<OrderAuditView> imple
             @Override
             public void onSuccess(BaseModel<OrderMultipleModel> orderListModel) {
                 view.hideLoading();
+                if (orderListModel.getResult() == null || orderListModel.getResult().getResults() == null) {
+                    return;
+                }
                 int totalPage = orderListModel.getResult().getTotalPage();
                 // Past the last page only a toast appears, and the view gets no new list, so its
                 // existing rows stay.

@@ -53,6 +53,9 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListView> impleme
             @Override
             public void onSuccess(BaseModel<OrderMultipleModel> orderListModel) {
                 view.hideLoading();
+                if (orderListModel.getResult() == null || orderListModel.getResult().getResults() == null) {
+                    return;
+                }
                 int totalPage = orderListModel.getResult().getTotalPage();
                 Log.e("ORDER", "数据 ：" + orderListModel.getResult().getResults().size());
                 // Past-the-end only counts when totalPage is positive. Page 3 with totalPage 2

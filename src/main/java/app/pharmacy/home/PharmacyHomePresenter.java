@@ -247,6 +247,9 @@ public class PharmacyHomePresenter extends BasePresenterImpl<PharmacyHomeView> i
             @Override
             public void onSuccess(BaseModel<OrderMultipleModel> model) {
                 view.hideLoading();
+                if (model.getResult() == null || model.getResult().getResults() == null) {
+                    return;
+                }
                 List<OrderMultipleModel.ResultsBean> orderList = model.getResult().getResults();
                 List<MultiItemEntity> data = new ArrayList<>();
                 int totalPage = model.getResult().getTotalPage();
