@@ -114,7 +114,9 @@ public class LoginPresenter extends BasePresenterImpl<LoginView> implements Base
             @Override
             public void onSuccess(BaseModel<Boolean> resp)
             {
-                view.isRegistered(resp.getResult());
+                if (resp.getResult() != null) {
+                    view.isRegistered(resp.getResult());
+                }
             }
         });
     }

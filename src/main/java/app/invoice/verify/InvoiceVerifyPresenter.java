@@ -79,7 +79,7 @@ public class InvoiceVerifyPresenter extends BasePresenterImpl<InvoiceVerifyView>
             public void onSuccess(BaseModel<Boolean> model) {
                 // True means the invoice passed. False is reported as a failed check, not as a
                 // request error.
-                if (model.getResult()) {
+                if (Boolean.TRUE.equals(model.getResult())) {
                     view.showResult();
                 } else {
                     view.showErrorMsg("发票校验失败");

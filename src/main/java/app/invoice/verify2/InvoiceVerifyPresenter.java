@@ -81,7 +81,7 @@ public class InvoiceVerifyPresenter extends BasePresenterImpl<InvoiceVerifyView>
             public void onSuccess(BaseModel<Boolean> invoiceModel) {
                 // Only a true result counts as passed. False shows a fixed local message, not text
                 // from the server.
-                if (invoiceModel.getResult()) {
+                if (Boolean.TRUE.equals(invoiceModel.getResult())) {
                     view.showResult();
                 } else {
                     view.showCheckFail("发票校验失败");
