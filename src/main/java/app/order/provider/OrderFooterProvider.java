@@ -68,6 +68,8 @@ public class OrderFooterProvider extends BaseItemProvider<MultiItemEntity, BaseV
         helper.setText(R.id.tv_real_pay_money, "实付费用: ￥" + String.format("%.2f", Double.valueOf(item.getActualAmount())));
         if (null != item.getResultsBean().getUser()) {
             helper.setText(R.id.tv_drug_person, "购药人: " + item.getResultsBean().getUser().getUserName());
+        } else {
+            helper.setText(R.id.tv_drug_person, "");
         }
         tagLayout = helper.getView(R.id.tfl_order_button);
         // The layout's tag is set to the layout itself only after buttons are bound. So old tag
