@@ -203,12 +203,17 @@ public class UnAuditDrugActivity extends BaseActivity<AuditDrugPresenter> implem
             this.commodityAuditsByGroup.clear();
         }
         if (!drugs.isEmpty()) {
-            // The cached lists are replaced together with the adapter data. That way the group and
-            // child positions the adapter reports index the same lists the check and edit handlers
-            // read.
-            auditDrugs = drugs;
-            this.commodityAuditsByGroup = commodityAuditsByGroup;
-            adapter.updateData(drugs, commodityAuditsByGroup);
+            // The adapter is given the cached lists themselves. That way the group and child
+            // positions it reports index the same lists the check and edit handlers read.
+            llEmptyView.setVisibility(View.GONE);
+            // Group ids restart at 0 on every page, so each appended group takes the next free id.
+            for (ManagerAuditDrugModel.ResultsBean group : drugs) {
+                List<ManagerAuditDrugModel.ResultsBean.CommodityAuditsBean> audits = commodityAuditsByGroup.get(group.getGroupId());
+                group.setGroupId(String.valueOf(auditDrugs.size()));
+                auditDrugs.add(group);
+                this.commodityAuditsByGroup.put(group.getGroupId(), audits);
+            }
+            adapter.updateData(auditDrugs, this.commodityAuditsByGroup);
             for (int i = 0; i < adapter.getGroupCount(); i++) {
                 //expandableListView展开
                 recyclerUnAudit.expandGroup(i);
