@@ -36,9 +36,9 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         // findRequiredView fails with the given description string when an id is absent from the
         // source view. Every id bound here must therefore exist in the inflated layout.
         target.ivLoginPhone = Utils.findRequiredViewAsType(source, R.id.iv_login_phone, "field 'ivLoginPhone'", TextView.class);
-        View andRequiredView1 = Utils.findRequiredView(source, R.id.et_phone, "field 'etPhone' and method 'onTextChangedPhone'");
-        target.etPhone = Utils.castView(andRequiredView1, R.id.et_phone, "field 'etPhone'", EditText.class);
-        phoneView = andRequiredView1;
+        View etPhone = Utils.findRequiredView(source, R.id.et_phone, "field 'etPhone' and method 'onTextChangedPhone'");
+        target.etPhone = Utils.castView(etPhone, R.id.et_phone, "field 'etPhone'", EditText.class);
+        phoneView = etPhone;
         // Only onTextChanged forwards. The activity receives the full current text on every
         // change, not just the changed part.
         phoneWatcher = new TextWatcher() {
@@ -55,10 +55,10 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable editable) {
             }
         };
-        ((TextView) andRequiredView1).addTextChangedListener(phoneWatcher);
-        View andRequiredView2 = Utils.findRequiredView(source, R.id.et_password, "field 'etPassword' and method 'onTextChangedPwd'");
-        target.etPassword = Utils.castView(andRequiredView2, R.id.et_password, "field 'etPassword'", EditText.class);
-        passwordView = andRequiredView2;
+        ((TextView) etPhone).addTextChangedListener(phoneWatcher);
+        View etPassword = Utils.findRequiredView(source, R.id.et_password, "field 'etPassword' and method 'onTextChangedPwd'");
+        target.etPassword = Utils.castView(etPassword, R.id.et_password, "field 'etPassword'", EditText.class);
+        passwordView = etPassword;
         passwordWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -74,13 +74,13 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable editable) {
             }
         };
-        ((TextView) andRequiredView2).addTextChangedListener(passwordWatcher);
+        ((TextView) etPassword).addTextChangedListener(passwordWatcher);
         // Bound for access only, like ivLoginPhone and ivSmsCode. No listener is attached to these
         // views.
         target.tvConfirmPassword = Utils.findRequiredViewAsType(source, R.id.tv_confirm_password, "field 'tvConfirmPassword'", TextView.class);
-        View andRequiredView3 = Utils.findRequiredView(source, R.id.et_again_password, "field 'etAgainPassword' and method 'onTextChangedConfirmPwd'");
-        target.etAgainPassword = Utils.castView(andRequiredView3, R.id.et_again_password, "field 'etAgainPassword'", EditText.class);
-        confirmPwdView = andRequiredView3;
+        View etAgainPassword = Utils.findRequiredView(source, R.id.et_again_password, "field 'etAgainPassword' and method 'onTextChangedConfirmPwd'");
+        target.etAgainPassword = Utils.castView(etAgainPassword, R.id.et_again_password, "field 'etAgainPassword'", EditText.class);
+        confirmPwdView = etAgainPassword;
         confirmPwdWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -95,11 +95,11 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable editable) {
             }
         };
-        ((TextView) andRequiredView3).addTextChangedListener(confirmPwdWatcher);
+        ((TextView) etAgainPassword).addTextChangedListener(confirmPwdWatcher);
         target.ivSmsCode = Utils.findRequiredViewAsType(source, R.id.iv_sms_code, "field 'ivSmsCode'", TextView.class);
-        View andRequiredView4 = Utils.findRequiredView(source, R.id.et_code, "field 'etCode' and method 'onTextChangedCode'");
-        target.etCode = Utils.castView(andRequiredView4, R.id.et_code, "field 'etCode'", EditText.class);
-        codeView = andRequiredView4;
+        View etCode = Utils.findRequiredView(source, R.id.et_code, "field 'etCode' and method 'onTextChangedCode'");
+        target.etCode = Utils.castView(etCode, R.id.et_code, "field 'etCode'", EditText.class);
+        codeView = etCode;
         codeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -114,17 +114,17 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable editable) {
             }
         };
-        ((TextView) andRequiredView4).addTextChangedListener(codeWatcher);
-        View andRequiredView5 = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
-        target.btnGetCode = Utils.castView(andRequiredView5, R.id.btn_get_code, "field 'btnGetCode'", TextView.class);
-        getCodeView = andRequiredView5;
+        ((TextView) etCode).addTextChangedListener(codeWatcher);
+        View btnGetCode = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
+        target.btnGetCode = Utils.castView(btnGetCode, R.id.btn_get_code, "field 'btnGetCode'", TextView.class);
+        getCodeView = btnGetCode;
         // Each button gets its own listener class, but both call onViewClicked, which tells them
         // apart by id.
-        andRequiredView5.setOnClickListener(new ForgetPasswordActivity_ViewBinding$GetCodeClick(this, target));
-        View andRequiredView6 = Utils.findRequiredView(source, R.id.btn_reset_password, "field 'btnResetPassword' and method 'onViewClicked'");
-        target.btnResetPassword = Utils.castView(andRequiredView6, R.id.btn_reset_password, "field 'btnResetPassword'", Button.class);
-        resetView = andRequiredView6;
-        andRequiredView6.setOnClickListener(new ForgetPasswordActivity_ViewBinding$ResetPasswordClick(this, target));
+        btnGetCode.setOnClickListener(new ForgetPasswordActivity_ViewBinding$GetCodeClick(this, target));
+        View btnResetPassword = Utils.findRequiredView(source, R.id.btn_reset_password, "field 'btnResetPassword' and method 'onViewClicked'");
+        target.btnResetPassword = Utils.castView(btnResetPassword, R.id.btn_reset_password, "field 'btnResetPassword'", Button.class);
+        resetView = btnResetPassword;
+        btnResetPassword.setOnClickListener(new ForgetPasswordActivity_ViewBinding$ResetPasswordClick(this, target));
     }
 
     @Override

@@ -45,9 +45,9 @@ public class WithDrawalActivity_ViewBinding implements Unbinder {
         target.llWechatInfo = Utils.castView(view, R.id.ll_wechat_info, "field 'llWechatInfo'", RelativeLayout.class);
         this.llWechatInfoView = view;
         view.setOnClickListener(new WechatInfoClickListener(this, target));
-        View view2 = Utils.findRequiredView(source, R.id.et_integral_num, "field 'etIntegralNum', method 'onAfterTextChanged', and method 'onTextChanged'");
-        target.etIntegralNum = Utils.castView(view2, R.id.et_integral_num, "field 'etIntegralNum'", EditText.class);
-        this.etIntegralNumView = view2;
+        View etIntegralNum = Utils.findRequiredView(source, R.id.et_integral_num, "field 'etIntegralNum', method 'onAfterTextChanged', and method 'onTextChanged'");
+        target.etIntegralNum = Utils.castView(etIntegralNum, R.id.et_integral_num, "field 'etIntegralNum'", EditText.class);
+        this.etIntegralNumView = etIntegralNum;
         // Kept in a field so unbind removes this exact instance. A new watcher would not match,
         // and this one would stay attached to the field.
         this.integralNumWatcher = new TextWatcher() {
@@ -67,28 +67,28 @@ public class WithDrawalActivity_ViewBinding implements Unbinder {
             public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
             }
         };
-        ((TextView) view2).addTextChangedListener(this.integralNumWatcher);
+        ((TextView) etIntegralNum).addTextChangedListener(this.integralNumWatcher);
         target.tvIntegralRule = Utils.findRequiredViewAsType(source, R.id.tv_integral_rule, "field 'tvIntegralRule'", TextView.class);
-        View view3 = Utils.findRequiredView(source, R.id.btn_with_drawal, "field 'btnWithDrawal' and method 'onViewClicked'");
-        target.btnWithDrawal = Utils.castView(view3, R.id.btn_with_drawal, "field 'btnWithDrawal'", Button.class);
-        this.btnWithDrawalView = view3;
-        view3.setOnClickListener(new WithDrawalClickListener(this, target));
-        View view4 = Utils.findRequiredView(source, R.id.iv_delete_edit, "field 'ivDeleteEdit' and method 'onViewClicked'");
-        target.ivDeleteEdit = Utils.castView(view4, R.id.iv_delete_edit, "field 'ivDeleteEdit'", ImageView.class);
-        this.ivDeleteEditView = view4;
-        view4.setOnClickListener(new DeleteEditClickListener(this, target));
-        View view5 = Utils.findRequiredView(source, R.id.tv_bind_wechat, "field 'tvBindWechat' and method 'onViewClicked'");
-        target.tvBindWechat = Utils.castView(view5, R.id.tv_bind_wechat, "field 'tvBindWechat'", TextView.class);
-        this.tvBindWechatView = view5;
-        view5.setOnClickListener(new BindWechatClickListener(this, target));
+        View btnWithDrawal = Utils.findRequiredView(source, R.id.btn_with_drawal, "field 'btnWithDrawal' and method 'onViewClicked'");
+        target.btnWithDrawal = Utils.castView(btnWithDrawal, R.id.btn_with_drawal, "field 'btnWithDrawal'", Button.class);
+        this.btnWithDrawalView = btnWithDrawal;
+        btnWithDrawal.setOnClickListener(new WithDrawalClickListener(this, target));
+        View ivDeleteEdit = Utils.findRequiredView(source, R.id.iv_delete_edit, "field 'ivDeleteEdit' and method 'onViewClicked'");
+        target.ivDeleteEdit = Utils.castView(ivDeleteEdit, R.id.iv_delete_edit, "field 'ivDeleteEdit'", ImageView.class);
+        this.ivDeleteEditView = ivDeleteEdit;
+        ivDeleteEdit.setOnClickListener(new DeleteEditClickListener(this, target));
+        View tvBindWechat = Utils.findRequiredView(source, R.id.tv_bind_wechat, "field 'tvBindWechat' and method 'onViewClicked'");
+        target.tvBindWechat = Utils.castView(tvBindWechat, R.id.tv_bind_wechat, "field 'tvBindWechat'", TextView.class);
+        this.tvBindWechatView = tvBindWechat;
+        tvBindWechat.setOnClickListener(new BindWechatClickListener(this, target));
         target.tvUsableIntegral = Utils.findRequiredViewAsType(source, R.id.tv_usable_integral, "field 'tvUsableIntegral'", TextView.class);
         target.tvUselessIntegral = Utils.findRequiredViewAsType(source, R.id.tv_useless_integral, "field 'tvUselessIntegral'", TextView.class);
         target.llPharmacer = Utils.findRequiredViewAsType(source, R.id.ll_pharmacer, "field 'llPharmacer'", LinearLayout.class);
         target.llManager = Utils.findRequiredViewAsType(source, R.id.ll_manager, "field 'llManager'", LinearLayout.class);
-        View view6 = Utils.findRequiredView(source, R.id.rl_my_acount, "field 'rlMyAcount' and method 'onViewClicked'");
-        target.rlMyAcount = Utils.castView(view6, R.id.rl_my_acount, "field 'rlMyAcount'", RelativeLayout.class);
-        this.rlMyAcountView = view6;
-        view6.setOnClickListener(new MyAccountClickListener(this, target));
+        View rlMyAcount = Utils.findRequiredView(source, R.id.rl_my_acount, "field 'rlMyAcount' and method 'onViewClicked'");
+        target.rlMyAcount = Utils.castView(rlMyAcount, R.id.rl_my_acount, "field 'rlMyAcount'", RelativeLayout.class);
+        this.rlMyAcountView = rlMyAcount;
+        rlMyAcount.setOnClickListener(new MyAccountClickListener(this, target));
         target.tvCurrentIntegtal = Utils.findRequiredViewAsType(source, R.id.tv_current_integral, "field 'tvCurrentIntegtal'", TextView.class);
         target.tvMyAcount = Utils.findRequiredViewAsType(source, R.id.tv_my_account, "field 'tvMyAcount'", TextView.class);
     }
