@@ -20,13 +20,13 @@ public class PayActivityClickListener extends DebouncingOnClickListener {
     public final PayActivity activity;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
     /**
      * Built once in the static initializer and reused for every click. It describes doClick as a
      * method execution that takes one View and returns void.
      */
-    public static void ajc$preClinit(){
+    public static void initJoinPoint(){
         Factory factory = new Factory("PayActivity_ViewBinding.java", PayActivityClickListener.class);
         doClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1","doClick","com.ixdedor.meditrusthealth.mvp.pay.PayActivity_ViewBinding$3","android.view.View","p0","","void"),69);

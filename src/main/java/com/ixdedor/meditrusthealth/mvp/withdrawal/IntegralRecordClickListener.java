@@ -19,14 +19,14 @@ public class IntegralRecordClickListener extends DebouncingOnClickListener {
     public final WithDrawalFragment fragment;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     public IntegralRecordClickListener(WithDrawalFragment_ViewBinding withDrawalFragment_ViewBinding, WithDrawalFragment withDrawalFragment) {
         this.fragment = withDrawalFragment;
     }
 
-    public static void ajc$preClinit() {
+    public static void initJoinPoint() {
         Factory factory = new Factory("WithDrawalFragment_ViewBinding.java", IntegralRecordClickListener.class);
         // Built once when the class loads. It names WithDrawalFragment_ViewBinding$1.doClick as
         // the intercepted method.

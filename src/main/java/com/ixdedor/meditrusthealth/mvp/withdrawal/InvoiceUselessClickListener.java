@@ -19,14 +19,14 @@ public class InvoiceUselessClickListener extends DebouncingOnClickListener {
     public final WithDrawalFragment fragment;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     public InvoiceUselessClickListener(WithDrawalFragment_ViewBinding withDrawalFragment_ViewBinding, WithDrawalFragment withDrawalFragment) {
         this.fragment = withDrawalFragment;
     }
 
-    public static void ajc$preClinit() {
+    public static void initJoinPoint() {
         Factory factory = new Factory("WithDrawalFragment_ViewBinding.java", InvoiceUselessClickListener.class);
         // Created once when the class loads and names WithDrawalFragment_ViewBinding$4.doClick as
         // the intercepted method.

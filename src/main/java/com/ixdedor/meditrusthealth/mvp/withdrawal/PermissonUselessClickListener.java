@@ -19,14 +19,14 @@ public class PermissonUselessClickListener extends DebouncingOnClickListener {
     public final WithDrawalFragment fragment;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     public PermissonUselessClickListener(WithDrawalFragment_ViewBinding withDrawalFragment_ViewBinding, WithDrawalFragment withDrawalFragment) {
         this.fragment = withDrawalFragment;
     }
 
-    public static void ajc$preClinit() {
+    public static void initJoinPoint() {
         Factory factory = new Factory("WithDrawalFragment_ViewBinding.java", PermissonUselessClickListener.class);
         // Runs once when the class loads and records WithDrawalFragment_ViewBinding$3.doClick as
         // the method being intercepted.

@@ -19,14 +19,14 @@ public class WithDrawalClickListener extends DebouncingOnClickListener {
     public final WithDrawalFragment fragment;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     public WithDrawalClickListener(WithDrawalFragment_ViewBinding withDrawalFragment_ViewBinding, WithDrawalFragment withDrawalFragment) {
         this.fragment = withDrawalFragment;
     }
 
-    public static void ajc$preClinit() {
+    public static void initJoinPoint() {
         Factory factory = new Factory("WithDrawalFragment_ViewBinding.java", WithDrawalClickListener.class);
         // The static part is created once per class load and names
         // WithDrawalFragment_ViewBinding$2.doClick.

@@ -20,7 +20,7 @@ public class AddDrugActivity_ViewBinding$ConfirmTagClick extends DebouncingOnCli
     public final AddDrugActivity target;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     public AddDrugActivity_ViewBinding$ConfirmTagClick(AddDrugActivity_ViewBinding addDrugActivity_ViewBinding, AddDrugActivity addDrugActivity) {
@@ -31,7 +31,7 @@ public class AddDrugActivity_ViewBinding$ConfirmTagClick extends DebouncingOnCli
      * Called once from the static initializer; the static part it builds is reused for every
      * click.
      */
-    public static void ajc$preClinit() {
+    public static void initJoinPoint() {
         Factory factory = new Factory("AddDrugActivity_ViewBinding.java", AddDrugActivity_ViewBinding$ConfirmTagClick.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.drug.add.AddDrugActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 60);
     }

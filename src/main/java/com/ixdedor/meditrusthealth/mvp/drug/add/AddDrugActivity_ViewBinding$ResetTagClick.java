@@ -20,7 +20,7 @@ public class AddDrugActivity_ViewBinding$ResetTagClick extends DebouncingOnClick
     public final AddDrugActivity target;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     public AddDrugActivity_ViewBinding$ResetTagClick(AddDrugActivity_ViewBinding addDrugActivity_ViewBinding, AddDrugActivity addDrugActivity) {
@@ -30,7 +30,7 @@ public class AddDrugActivity_ViewBinding$ResetTagClick extends DebouncingOnClick
     /**
      * Runs once from the static initializer, so every click reuses the same static part.
      */
-    public static void ajc$preClinit() {
+    public static void initJoinPoint() {
         Factory factory = new Factory("AddDrugActivity_ViewBinding.java", AddDrugActivity_ViewBinding$ResetTagClick.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.drug.add.AddDrugActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 51);
     }

@@ -29,13 +29,13 @@ public class LaborContractClickListener extends DebouncingOnClickListener {
     /**
      * Runs once from the static initializer, so the join-point part exists before any doClick.
      */
-    public static void ajc$preClinit() {
+    public static void initJoinPoint() {
         Factory factory = new Factory("SignatureActivity_ViewBinding.java", LaborContractClickListener.class);
         clickJoinPointStaticPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.signature.SignatureActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 41);
     }
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     @Override

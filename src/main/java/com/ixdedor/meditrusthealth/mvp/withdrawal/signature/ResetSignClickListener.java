@@ -30,13 +30,13 @@ public class ResetSignClickListener extends DebouncingOnClickListener {
      * Runs once from the static initializer, so the join-point part is ready before the first
      * doClick.
      */
-    public static void ajc$preClinit() {
+    public static void initJoinPoint() {
         Factory factory = new Factory("SignatureActivity_ViewBinding.java", ResetSignClickListener.class);
         clickJoinPointStaticPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.signature.SignatureActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 51);
     }
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     @Override

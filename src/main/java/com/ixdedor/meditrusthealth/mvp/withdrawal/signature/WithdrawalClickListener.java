@@ -29,13 +29,13 @@ public class WithdrawalClickListener extends DebouncingOnClickListener {
     /**
      * Runs once from the static initializer, so the join-point part is set before any doClick.
      */
-    public static void ajc$preClinit() {
+    public static void initJoinPoint() {
         Factory factory = new Factory("SignatureActivity_ViewBinding.java", WithdrawalClickListener.class);
         clickJoinPointStaticPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.signature.SignatureActivity_ViewBinding$3", "android.view.View", "p0", "", "void"), 60);
     }
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     @Override

@@ -35,11 +35,11 @@ public class SweepCodeClickListener extends DebouncingOnClickListener {
     public static JoinPoint.StaticPart joinPoint;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     // Builds the static join point describing the execution of doClick.
-    public static void ajc$preClinit() {
+    public static void initJoinPoint() {
         Factory factory = new Factory("MyPharmacyFragment_ViewBinding.java", SweepCodeClickListener.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick",
                 "com.ixdedor.meditrusthealth.mvp.workroom.pharmacy.MyPharmacyFragment_ViewBinding$5",

@@ -49,7 +49,7 @@ public class BillInfoImageClickListener extends DebouncingOnClickListener {
     doClick_aroundBody1$advice(this, p0, clickPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) clickPoint);
   }
 
-  public static void ajc$preClinit() {
+  public static void initJoinPoint() {
     Factory factory = new Factory("FirmOrderDetailActivity_ViewBinding.java", BillInfoImageClickListener.class);
     joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.firm.detail.FirmOrderDetailActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 67);
   }
@@ -57,6 +57,6 @@ public class BillInfoImageClickListener extends DebouncingOnClickListener {
   static {
     // This runs once at class load, so joinPoint is filled before the first doClick builds its
     // join point.
-    ajc$preClinit();
+    initJoinPoint();
   }
 }

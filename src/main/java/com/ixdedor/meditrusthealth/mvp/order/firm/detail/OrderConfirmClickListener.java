@@ -49,13 +49,13 @@ public class OrderConfirmClickListener extends DebouncingOnClickListener {
     doClick_aroundBody1$advice(this, p0, clickPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) clickPoint);
   }
 
-  public static void ajc$preClinit() {
+  public static void initJoinPoint() {
     Factory factory = new Factory("FirmOrderDetailActivity_ViewBinding.java", OrderConfirmClickListener.class);
     joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.firm.detail.FirmOrderDetailActivity_ViewBinding$4", "android.view.View", "p0", "", "void"), 95);
   }
 
   static {
     // This runs once at class load, filling joinPoint before any instance reaches doClick.
-    ajc$preClinit();
+    initJoinPoint();
   }
 }

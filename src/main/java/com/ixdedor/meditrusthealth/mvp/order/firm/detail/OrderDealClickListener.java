@@ -49,13 +49,13 @@ public class OrderDealClickListener extends DebouncingOnClickListener {
     doClick_aroundBody1$advice(this, p0, clickPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) clickPoint);
   }
 
-  public static void ajc$preClinit() {
+  public static void initJoinPoint() {
     Factory factory = new Factory("FirmOrderDetailActivity_ViewBinding.java", OrderDealClickListener.class);
     joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.firm.detail.FirmOrderDetailActivity_ViewBinding$3", "android.view.View", "p0", "", "void"), 86);
   }
 
   static {
     // This runs once when the class loads, so joinPoint is set before doClick can use it.
-    ajc$preClinit();
+    initJoinPoint();
   }
 }

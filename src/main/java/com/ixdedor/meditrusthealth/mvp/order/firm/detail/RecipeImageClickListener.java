@@ -49,7 +49,7 @@ public class RecipeImageClickListener extends DebouncingOnClickListener {
     doClick_aroundBody1$advice(this, p0, clickPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) clickPoint);
   }
 
-  public static void ajc$preClinit() {
+  public static void initJoinPoint() {
     Factory factory = new Factory("FirmOrderDetailActivity_ViewBinding.java", RecipeImageClickListener.class);
     joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.firm.detail.FirmOrderDetailActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 58);
   }
@@ -57,6 +57,6 @@ public class RecipeImageClickListener extends DebouncingOnClickListener {
   static {
     // This runs once when the class loads, so joinPoint is set before any instance can reach
     // doClick.
-    ajc$preClinit();
+    initJoinPoint();
   }
 }

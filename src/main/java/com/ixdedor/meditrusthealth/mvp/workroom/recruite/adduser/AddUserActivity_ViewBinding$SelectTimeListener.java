@@ -23,14 +23,14 @@ public class AddUserActivity_ViewBinding$SelectTimeListener extends DebouncingOn
     public final AddUserActivity activity;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     public AddUserActivity_ViewBinding$SelectTimeListener(AddUserActivity_ViewBinding aActivity_ViewBinding, AddUserActivity aActivity) {
         activity = aActivity;
     }
 
-    public static void ajc$preClinit() {
+    public static void initJoinPoint() {
         Factory aspectFactory = new Factory("AddUserActivity_ViewBinding.java",
                 AddUserActivity_ViewBinding$SelectTimeListener.class);
         joinPointFactory = aspectFactory.makeSJP("method-execution",
