@@ -15,7 +15,7 @@ import app.aop.ClickFilter;
  * then forwards the rest to WithDrawalFragment.onViewClicked.
  */
 public class IntegralRecordClickListener extends DebouncingOnClickListener {
-    public static JoinPoint.StaticPart ajc$tjp_0 = null;
+    public static JoinPoint.StaticPart doClickStaticPart = null;
     public final WithDrawalFragment fragment;
 
     static {
@@ -30,7 +30,7 @@ public class IntegralRecordClickListener extends DebouncingOnClickListener {
         Factory factory = new Factory("WithDrawalFragment_ViewBinding.java", IntegralRecordClickListener.class);
         // Built once when the class loads. It names WithDrawalFragment_ViewBinding$1.doClick as
         // the intercepted method.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.WithDrawalFragment_ViewBinding$1", "android.view.View", "p0", "", "void"), 47);
+        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.WithDrawalFragment_ViewBinding$1", "android.view.View", "p0", "", "void"), 47);
     }
 
     public static final void debounceClick_aroundBody1$advice(IntegralRecordClickListener integralRecordClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
@@ -61,7 +61,7 @@ public class IntegralRecordClickListener extends DebouncingOnClickListener {
     public void doClick(View view) {
         // A new join point is made per click and passed both as itself and as the
         // ProceedingJoinPoint.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
         debounceClick_aroundBody1$advice(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -15,7 +15,7 @@ import app.aop.ClickFilter;
  * shared click interval has passed.
  */
 public class InvoiceUselessClickListener extends DebouncingOnClickListener {
-    public static JoinPoint.StaticPart ajc$tjp_0 = null;
+    public static JoinPoint.StaticPart doClickStaticPart = null;
     public final WithDrawalFragment fragment;
 
     static {
@@ -30,7 +30,7 @@ public class InvoiceUselessClickListener extends DebouncingOnClickListener {
         Factory factory = new Factory("WithDrawalFragment_ViewBinding.java", InvoiceUselessClickListener.class);
         // Created once when the class loads and names WithDrawalFragment_ViewBinding$4.doClick as
         // the intercepted method.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.WithDrawalFragment_ViewBinding$4", "android.view.View", "p0", "", "void"), 74);
+        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.WithDrawalFragment_ViewBinding$4", "android.view.View", "p0", "", "void"), 74);
     }
 
     public static final void debounceClick_aroundBody1$advice(InvoiceUselessClickListener invoiceUselessClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
@@ -58,7 +58,7 @@ public class InvoiceUselessClickListener extends DebouncingOnClickListener {
     @Override // butterknife.internal.DebouncingOnClickListener
     public void doClick(View view) {
         // A new join point on each click serves both as JoinPoint and as ProceedingJoinPoint.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
         debounceClick_aroundBody1$advice(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

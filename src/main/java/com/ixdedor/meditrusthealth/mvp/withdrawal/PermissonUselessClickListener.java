@@ -15,7 +15,7 @@ import app.aop.ClickFilter;
  * reach WithDrawalFragment.onViewClicked.
  */
 public class PermissonUselessClickListener extends DebouncingOnClickListener {
-    public static JoinPoint.StaticPart ajc$tjp_0 = null;
+    public static JoinPoint.StaticPart doClickStaticPart = null;
     public final WithDrawalFragment fragment;
 
     static {
@@ -30,7 +30,7 @@ public class PermissonUselessClickListener extends DebouncingOnClickListener {
         Factory factory = new Factory("WithDrawalFragment_ViewBinding.java", PermissonUselessClickListener.class);
         // Runs once when the class loads and records WithDrawalFragment_ViewBinding$3.doClick as
         // the method being intercepted.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.WithDrawalFragment_ViewBinding$3", "android.view.View", "p0", "", "void"), 65);
+        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.WithDrawalFragment_ViewBinding$3", "android.view.View", "p0", "", "void"), 65);
     }
 
     public static final void debounceClick_aroundBody1$advice(PermissonUselessClickListener permissonUselessClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
@@ -58,7 +58,7 @@ public class PermissonUselessClickListener extends DebouncingOnClickListener {
     @Override // butterknife.internal.DebouncingOnClickListener
     public void doClick(View view) {
         // A fresh join point per click, passed both plainly and cast to ProceedingJoinPoint.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
         debounceClick_aroundBody1$advice(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -15,7 +15,7 @@ import app.aop.ClickFilter;
  * WithDrawalFragment.onViewClicked.
  */
 public class WithDrawalClickListener extends DebouncingOnClickListener {
-    public static JoinPoint.StaticPart ajc$tjp_0 = null;
+    public static JoinPoint.StaticPart doClickStaticPart = null;
     public final WithDrawalFragment fragment;
 
     static {
@@ -30,7 +30,7 @@ public class WithDrawalClickListener extends DebouncingOnClickListener {
         Factory factory = new Factory("WithDrawalFragment_ViewBinding.java", WithDrawalClickListener.class);
         // The static part is created once per class load and names
         // WithDrawalFragment_ViewBinding$2.doClick.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.WithDrawalFragment_ViewBinding$2", "android.view.View", "p0", "", "void"), 56);
+        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.WithDrawalFragment_ViewBinding$2", "android.view.View", "p0", "", "void"), 56);
     }
 
     public static final void debounceClick_aroundBody1$advice(WithDrawalClickListener withDrawalClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
@@ -59,7 +59,7 @@ public class WithDrawalClickListener extends DebouncingOnClickListener {
     public void doClick(View view) {
         // The join point is created on every click and used both as JoinPoint and as
         // ProceedingJoinPoint.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
         debounceClick_aroundBody1$advice(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * before onViewClicked runs.
  */
 public class AddDrugActivity_ViewBinding$ConfirmTagClick extends DebouncingOnClickListener {
-    public static JoinPoint.StaticPart ajc$tjp_0 = null;
+    public static JoinPoint.StaticPart doClickStaticPart = null;
     public final AddDrugActivity target;
 
     static {
@@ -33,7 +33,7 @@ public class AddDrugActivity_ViewBinding$ConfirmTagClick extends DebouncingOnCli
      */
     public static void initJoinPoint() {
         Factory factory = new Factory("AddDrugActivity_ViewBinding.java", AddDrugActivity_ViewBinding$ConfirmTagClick.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.drug.add.AddDrugActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 60);
+        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.drug.add.AddDrugActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 60);
     }
 
     public static final void invokeViewClicked(AddDrugActivity_ViewBinding$ConfirmTagClick listener, View view, JoinPoint joinPoint) {
@@ -60,7 +60,7 @@ public class AddDrugActivity_ViewBinding$ConfirmTagClick extends DebouncingOnCli
 
     @Override
     public void doClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
         ajc$around$0(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * clicks that come too soon after the last accepted one.
  */
 public class AddDrugActivity_ViewBinding$ResetTagClick extends DebouncingOnClickListener {
-    public static JoinPoint.StaticPart ajc$tjp_0 = null;
+    public static JoinPoint.StaticPart doClickStaticPart = null;
     public final AddDrugActivity target;
 
     static {
@@ -32,7 +32,7 @@ public class AddDrugActivity_ViewBinding$ResetTagClick extends DebouncingOnClick
      */
     public static void initJoinPoint() {
         Factory factory = new Factory("AddDrugActivity_ViewBinding.java", AddDrugActivity_ViewBinding$ResetTagClick.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.drug.add.AddDrugActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 51);
+        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.drug.add.AddDrugActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 51);
     }
 
     public static final void invokeViewClicked(AddDrugActivity_ViewBinding$ResetTagClick listener, View view, JoinPoint joinPoint) {
@@ -61,7 +61,7 @@ public class AddDrugActivity_ViewBinding$ResetTagClick extends DebouncingOnClick
 
     @Override
     public void doClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
         ajc$around$0(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  * ClickFilter interval allow it.
  */
 public class AuthActivity_ViewBinding$ConfirmClickListener extends DebouncingOnClickListener {
-	public static JoinPoint.StaticPart ajc$tjp_0 = null;
+	public static JoinPoint.StaticPart doClickStaticPart = null;
 	public final AuthActivity target;
 
 	static {
@@ -28,11 +28,11 @@ public class AuthActivity_ViewBinding$ConfirmClickListener extends DebouncingOnC
 	}
 
 	/**
-	 * Runs once, when the class loads. ajc$tjp_0 is then shared by every click.
+	 * Runs once, when the class loads. doClickStaticPart is then shared by every click.
 	 */
 	public static void initJoinPoints() {
 		final Factory aspectFactory = new Factory("AuthActivity_ViewBinding.java", AuthActivity_ViewBinding$ConfirmClickListener.class);
-		ajc$tjp_0 = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.workroom.bindpm.AuthActivity_ViewBinding$3", "android.view.View", "p0", "", "void"), 64);
+		doClickStaticPart = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.workroom.bindpm.AuthActivity_ViewBinding$3", "android.view.View", "p0", "", "void"), 64);
 	}
 
 	public static final void invokeOnViewClicked(final AuthActivity_ViewBinding$ConfirmClickListener listener, final View view, final JoinPoint joinPoint) {
@@ -61,7 +61,7 @@ public class AuthActivity_ViewBinding$ConfirmClickListener extends DebouncingOnC
 
 	@Override
 	public void doClick(final View view) {
-		final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+		final JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
 		filterClick(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
 	}
 }
