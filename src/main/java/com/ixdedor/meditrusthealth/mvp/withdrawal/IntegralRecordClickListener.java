@@ -33,7 +33,7 @@ public class IntegralRecordClickListener extends DebouncingOnClickListener {
         doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.WithDrawalFragment_ViewBinding$1", "android.view.View", "p0", "", "void"), 47);
     }
 
-    public static final void debounceClick_aroundBody1$advice(IntegralRecordClickListener integralRecordClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void filterClick(IntegralRecordClickListener integralRecordClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time lives in ClickFilter and is shared by all four listeners. A tap on
         // any of them blocks the others until the interval passes: with 500 ms, a tap 300 ms later
         // is dropped.
@@ -42,7 +42,7 @@ public class IntegralRecordClickListener extends DebouncingOnClickListener {
             // accepted click.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeClick_aroundBody0(integralRecordClickListener, view, proceedingJoinPoint);
+                invokeOnViewClicked(integralRecordClickListener, view, proceedingJoinPoint);
                 return;
             } catch (Throwable th) {
                 // Handler exceptions are printed and swallowed and never reach the view.
@@ -53,7 +53,7 @@ public class IntegralRecordClickListener extends DebouncingOnClickListener {
         Log.e("ClickFilterHook", "butternife重复点击");
     }
 
-    public static final void invokeClick_aroundBody0(IntegralRecordClickListener integralRecordClickListener, View view, JoinPoint joinPoint) {
+    public static final void invokeOnViewClicked(IntegralRecordClickListener integralRecordClickListener, View view, JoinPoint joinPoint) {
         integralRecordClickListener.fragment.onViewClicked(view);
     }
 
@@ -62,6 +62,6 @@ public class IntegralRecordClickListener extends DebouncingOnClickListener {
         // A new join point is made per click and passed both as itself and as the
         // ProceedingJoinPoint.
         JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-        debounceClick_aroundBody1$advice(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
+        filterClick(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

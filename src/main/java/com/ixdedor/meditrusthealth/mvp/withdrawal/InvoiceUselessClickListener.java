@@ -33,14 +33,14 @@ public class InvoiceUselessClickListener extends DebouncingOnClickListener {
         doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.WithDrawalFragment_ViewBinding$4", "android.view.View", "p0", "", "void"), 74);
     }
 
-    public static final void debounceClick_aroundBody1$advice(InvoiceUselessClickListener invoiceUselessClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void filterClick(InvoiceUselessClickListener invoiceUselessClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time is the one shared with the other three listeners, so a tap on any
         // filtered view here resets the wait for all of them.
         if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
             // Stamped before the call, so a throwing handler still starts the interval.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeClick_aroundBody0(invoiceUselessClickListener, view, proceedingJoinPoint);
+                invokeOnViewClicked(invoiceUselessClickListener, view, proceedingJoinPoint);
                 return;
             } catch (Throwable th) {
                 // Exceptions from the handler are printed and swallowed.
@@ -51,7 +51,7 @@ public class InvoiceUselessClickListener extends DebouncingOnClickListener {
         Log.e("ClickFilterHook", "butternife重复点击");
     }
 
-    public static final void invokeClick_aroundBody0(InvoiceUselessClickListener invoiceUselessClickListener, View view, JoinPoint joinPoint) {
+    public static final void invokeOnViewClicked(InvoiceUselessClickListener invoiceUselessClickListener, View view, JoinPoint joinPoint) {
         invoiceUselessClickListener.fragment.onViewClicked(view);
     }
 
@@ -59,6 +59,6 @@ public class InvoiceUselessClickListener extends DebouncingOnClickListener {
     public void doClick(View view) {
         // A new join point on each click serves both as JoinPoint and as ProceedingJoinPoint.
         JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-        debounceClick_aroundBody1$advice(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
+        filterClick(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

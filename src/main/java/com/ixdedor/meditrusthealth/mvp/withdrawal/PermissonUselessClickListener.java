@@ -33,14 +33,14 @@ public class PermissonUselessClickListener extends DebouncingOnClickListener {
         doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.WithDrawalFragment_ViewBinding$3", "android.view.View", "p0", "", "void"), 65);
     }
 
-    public static final void debounceClick_aroundBody1$advice(PermissonUselessClickListener permissonUselessClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void filterClick(PermissonUselessClickListener permissonUselessClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // Compared against the single last click time in ClickFilter, which the other three
         // listeners also update, so the filter spans all of them.
         if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
             // Set before the handler runs, so an exception still counts as a click.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeClick_aroundBody0(permissonUselessClickListener, view, proceedingJoinPoint);
+                invokeOnViewClicked(permissonUselessClickListener, view, proceedingJoinPoint);
                 return;
             } catch (Throwable th) {
                 // A handler exception is printed here and goes no further.
@@ -51,7 +51,7 @@ public class PermissonUselessClickListener extends DebouncingOnClickListener {
         Log.e("ClickFilterHook", "butternife重复点击");
     }
 
-    public static final void invokeClick_aroundBody0(PermissonUselessClickListener permissonUselessClickListener, View view, JoinPoint joinPoint) {
+    public static final void invokeOnViewClicked(PermissonUselessClickListener permissonUselessClickListener, View view, JoinPoint joinPoint) {
         permissonUselessClickListener.fragment.onViewClicked(view);
     }
 
@@ -59,6 +59,6 @@ public class PermissonUselessClickListener extends DebouncingOnClickListener {
     public void doClick(View view) {
         // A fresh join point per click, passed both plainly and cast to ProceedingJoinPoint.
         JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-        debounceClick_aroundBody1$advice(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
+        filterClick(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -33,14 +33,14 @@ public class WithDrawalClickListener extends DebouncingOnClickListener {
         doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.withdrawal.WithDrawalFragment_ViewBinding$2", "android.view.View", "p0", "", "void"), 56);
     }
 
-    public static final void debounceClick_aroundBody1$advice(WithDrawalClickListener withDrawalClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void filterClick(WithDrawalClickListener withDrawalClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // The interval check uses the ClickFilter time shared with the other three listeners, so a
         // recent tap on any of them drops this one.
         if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
             // Recorded before dispatch, so even a failing handler starts a new interval.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeClick_aroundBody0(withDrawalClickListener, view, proceedingJoinPoint);
+                invokeOnViewClicked(withDrawalClickListener, view, proceedingJoinPoint);
                 return;
             } catch (Throwable th) {
                 // Anything the handler throws is printed and not rethrown.
@@ -51,7 +51,7 @@ public class WithDrawalClickListener extends DebouncingOnClickListener {
         Log.e("ClickFilterHook", "butternife重复点击");
     }
 
-    public static final void invokeClick_aroundBody0(WithDrawalClickListener withDrawalClickListener, View view, JoinPoint joinPoint) {
+    public static final void invokeOnViewClicked(WithDrawalClickListener withDrawalClickListener, View view, JoinPoint joinPoint) {
         withDrawalClickListener.fragment.onViewClicked(view);
     }
 
@@ -60,6 +60,6 @@ public class WithDrawalClickListener extends DebouncingOnClickListener {
         // The join point is created on every click and used both as JoinPoint and as
         // ProceedingJoinPoint.
         JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-        debounceClick_aroundBody1$advice(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
+        filterClick(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

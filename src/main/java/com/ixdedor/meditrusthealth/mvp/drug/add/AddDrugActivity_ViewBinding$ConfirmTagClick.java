@@ -41,7 +41,7 @@ public class AddDrugActivity_ViewBinding$ConfirmTagClick extends DebouncingOnCli
     }
 
     // 两次点击间隔不足时忽略本次点击
-    public static final void ajc$around$0(AddDrugActivity_ViewBinding$ConfirmTagClick listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void filterClick(AddDrugActivity_ViewBinding$ConfirmTagClick listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // Shares ClickFilter's last click time with the reset button, so pressing reset then
         // confirm quickly drops the confirm.
         if (System.currentTimeMillis() - ClickFilter.getLastClickTime() < ClickFilter.getClickInterval()) {
@@ -61,6 +61,6 @@ public class AddDrugActivity_ViewBinding$ConfirmTagClick extends DebouncingOnCli
     @Override
     public void doClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-        ajc$around$0(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        filterClick(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

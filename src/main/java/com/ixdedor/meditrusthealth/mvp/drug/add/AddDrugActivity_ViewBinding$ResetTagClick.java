@@ -12,7 +12,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener for the reset tag button. Every click passes through ajc$around$0, which drops
+ * Click listener for the reset tag button. Every click passes through filterClick, which drops
  * clicks that come too soon after the last accepted one.
  */
 public class AddDrugActivity_ViewBinding$ResetTagClick extends DebouncingOnClickListener {
@@ -40,7 +40,7 @@ public class AddDrugActivity_ViewBinding$ResetTagClick extends DebouncingOnClick
     }
 
     // 两次点击间隔不足时忽略本次点击
-    public static final void ajc$around$0(AddDrugActivity_ViewBinding$ResetTagClick listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void filterClick(AddDrugActivity_ViewBinding$ResetTagClick listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time lives in ClickFilter and is shared by all filtered listeners. A
         // click on one button can swallow a click on another within the interval.
         if (System.currentTimeMillis() - ClickFilter.getLastClickTime() < ClickFilter.getClickInterval()) {
@@ -62,6 +62,6 @@ public class AddDrugActivity_ViewBinding$ResetTagClick extends DebouncingOnClick
     @Override
     public void doClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-        ajc$around$0(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        filterClick(this, view, joinPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

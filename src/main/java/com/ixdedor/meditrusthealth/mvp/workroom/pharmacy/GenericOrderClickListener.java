@@ -25,7 +25,7 @@ public class GenericOrderClickListener extends DebouncingOnClickListener {
     @Override
     public void doClick(View view) {
         JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
-        invokeOnViewClickedAjc$advice(this, view, clickJoinPoint, ClickFilter.getInstance(),
+        filterClick(this, view, clickJoinPoint, ClickFilter.getInstance(),
                 (ProceedingJoinPoint) clickJoinPoint);
     }
 
@@ -51,7 +51,7 @@ public class GenericOrderClickListener extends DebouncingOnClickListener {
     }
 
     // Runs the click only when the click interval has passed since the last accepted click.
-    public static final void invokeOnViewClickedAjc$advice(GenericOrderClickListener listener, View view,
+    public static final void filterClick(GenericOrderClickListener listener, View view,
             JoinPoint clickJoinPoint, ClickFilter filter, ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time is static in ClickFilter, so a click on any filtered view blocks all
         // of them. With a 500 ms interval and a last click at 1000, a click at 1400 is dropped and

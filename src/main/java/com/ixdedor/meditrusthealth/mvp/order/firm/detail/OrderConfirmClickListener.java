@@ -19,12 +19,12 @@ public class OrderConfirmClickListener extends DebouncingOnClickListener {
     this.activity = activity;
   }
 
-  public static final void doClick_aroundBody0(OrderConfirmClickListener _this, View p0, JoinPoint joinPoint) {
+  public static final void invokeOnViewClicked(OrderConfirmClickListener _this, View p0, JoinPoint joinPoint) {
     _this.activity.onViewClicked(p0);
   }
 
   // Drops clicks that come sooner than the click filter's interval after the last one.
-  public static final void doClick_aroundBody1$advice(OrderConfirmClickListener _this, View p0, JoinPoint joinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  public static final void filterClick(OrderConfirmClickListener _this, View p0, JoinPoint joinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // The last-click time lives statically in ClickFilter, so a click on any other filtered view
     // also starts this interval. With 500 ms and a last click at 1000, a click at 1400 is dropped
     // and one at 1500 passes.
@@ -34,7 +34,7 @@ public class OrderConfirmClickListener extends DebouncingOnClickListener {
       // interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());
       try {
-        doClick_aroundBody0(_this, p0, proceedingJoinPoint);
+        invokeOnViewClicked(_this, p0, proceedingJoinPoint);
       } catch (Throwable throwable) {
         throwable.printStackTrace();
       }
@@ -46,7 +46,7 @@ public class OrderConfirmClickListener extends DebouncingOnClickListener {
   @Override
   public void doClick(View p0) {
     JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, p0);
-    doClick_aroundBody1$advice(this, p0, clickPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) clickPoint);
+    filterClick(this, p0, clickPoint, ClickFilter.aspectOf(), (ProceedingJoinPoint) clickPoint);
   }
 
   public static void initJoinPoint() {
