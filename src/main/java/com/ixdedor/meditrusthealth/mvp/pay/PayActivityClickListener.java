@@ -31,8 +31,8 @@ public class PayActivityClickListener extends DebouncingOnClickListener {
         doClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1","doClick","com.ixdedor.meditrusthealth.mvp.pay.PayActivity_ViewBinding$3","android.view.View","p0","","void"),69);
     }
-    public static final void invokeClick(PayActivityClickListener ajc$this, View p0, JoinPoint joinPoint){
-        ajc$this.activity.onViewClicked();
+    public static final void invokeClick(PayActivityClickListener listener, View p0, JoinPoint joinPoint){
+        listener.activity.onViewClicked();
         return;
     }
 
@@ -45,14 +45,14 @@ public class PayActivityClickListener extends DebouncingOnClickListener {
 
 
     // Runs the click only when the configured interval has passed since the last accepted click
-    public static final void filterClick(PayActivityClickListener ajc$this, View p0, JoinPoint joinPoint, ClickFilter ajc$aspectInstance, ProceedingJoinPoint ajc$ajp ){
+    public static final void filterClick(PayActivityClickListener listener, View p0, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint ){
         // Example: with a 500 ms interval and the last accepted click at t=1000, a click at 1400
         // is dropped and one at 1500 runs. The timestamp is stored before the click runs, so a
         // click that throws still counts; the throwable is printed and not rethrown.
         if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeClick(ajc$this, p0,ajc$ajp );
+                invokeClick(listener, p0,proceedingJoinPoint );
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
@@ -65,8 +65,8 @@ public class PayActivityClickListener extends DebouncingOnClickListener {
     public void doClick(android.view.View p0){
         // Factory.makeJP returns an object that also implements ProceedingJoinPoint, so the same
         // join point is passed twice, once under each type.
-        JoinPoint ajc$aspectModel = Factory.makeJP(doClickStaticPart,this,this,p0);
-        ClickFilter ajc$aspectInstance = ClickFilter.getInstance();
-        filterClick(this,p0,ajc$aspectModel,ajc$aspectInstance,(ProceedingJoinPoint)ajc$aspectModel);
+        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,p0);
+        ClickFilter clickFilter = ClickFilter.getInstance();
+        filterClick(this,p0,joinPoint,clickFilter,(ProceedingJoinPoint)joinPoint);
     }
 }
