@@ -66,7 +66,6 @@ public class PayActivityClickListener extends DebouncingOnClickListener {
         // Factory.makeJP returns an object that also implements ProceedingJoinPoint, so the same
         // join point is passed twice, once under each type.
         JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,p0);
-        ClickFilter clickFilter = ClickFilter.getInstance();
-        filterClick(this,p0,joinPoint,clickFilter,(ProceedingJoinPoint)joinPoint);
+        filterClick(this,p0,joinPoint,ClickFilter.getInstance(),(ProceedingJoinPoint)joinPoint);
     }
 }
