@@ -27,21 +27,21 @@ public class UpDrugClickListener extends DebouncingOnClickListener {
 
     public final HistoryActivity activity;
     public static JoinPoint.StaticPart clickJoinPoint;
-    public static final void invokeOnClick(UpDrugClickListener _this, View p0, JoinPoint _tmp) {
-        _this.activity.onViewClicked(p0);
+    public static final void invokeOnClick(UpDrugClickListener listener, View p0, JoinPoint joinPoint) {
+        listener.activity.onViewClicked(p0);
     }
     /**
      * The last click time is shared with UpTimeClickListener through ClickFilter's static state.
      * With a 500 ms interval, a tap here 200 ms after an accepted tap on tv_up_time is ignored.
      */
-    public static final void filterClick(UpDrugClickListener _this, View p0, JoinPoint _tmp, ClickFilter _clickFilter, ProceedingJoinPoint joinPoint) {
+    public static final void filterClick(UpDrugClickListener listener, View p0, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         //距上次点击不足设定间隔的点击将被忽略
         if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
             // The timestamp is written before invoking, so even a failing handler opens a new
             // interval. Any throwable is printed and swallowed.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeOnClick(_this, p0, joinPoint);
+                invokeOnClick(listener, p0, proceedingJoinPoint);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }

@@ -27,22 +27,22 @@ public class UpTimeClickListener extends DebouncingOnClickListener {
 
     public final HistoryActivity activity;
     public static JoinPoint.StaticPart clickJoinPoint;
-    public static final void invokeOnClick(UpTimeClickListener _this, View p0, JoinPoint _tmp) {
-        _this.activity.onViewClicked(p0);
+    public static final void invokeOnClick(UpTimeClickListener listener, View p0, JoinPoint joinPoint) {
+        listener.activity.onViewClicked(p0);
     }
     /**
      * The last click time lives in ClickFilter, so it is shared with UpDrugClickListener, and a
      * tap on either view blocks both within the interval. With a 500 ms interval, a click 300 ms
      * after the last accepted one is dropped and one at 500 ms passes.
      */
-    public static final void filterClick(UpTimeClickListener _this, View p0, JoinPoint _tmp, ClickFilter _clickFilter, ProceedingJoinPoint joinPoint) {
+    public static final void filterClick(UpTimeClickListener listener, View p0, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         //距上次点击不足设定间隔的点击将被忽略
         if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
             // The time is stored before the handler runs, so a handler that throws still starts a
             // new interval. The throwable is printed, not rethrown.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeOnClick(_this, p0, joinPoint);
+                invokeOnClick(listener, p0, proceedingJoinPoint);
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }

@@ -19,12 +19,12 @@ public class DeleteInvoiceClickListener extends DebouncingOnClickListener {
     this.activity = activity;
   }
 
-  public static final void invokeOnImage(DeleteInvoiceClickListener _this, View p0, JoinPoint joinPoint) {
-    _this.activity.onImage(p0);
+  public static final void invokeOnImage(DeleteInvoiceClickListener listener, View p0, JoinPoint joinPoint) {
+    listener.activity.onImage(p0);
   }
 
   // Drops clicks that come sooner than the click filter's interval after the last one.
-  public static final void filterClick(DeleteInvoiceClickListener _this, View p0, JoinPoint joinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  public static final void filterClick(DeleteInvoiceClickListener listener, View p0, JoinPoint joinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // The last-click time is static in ClickFilter and shared by every filtered view. With a 500
     // ms interval and a last click at 1000 anywhere, a delete click at 1400 is dropped and one at
     // 1500 calls onImage.
@@ -34,7 +34,7 @@ public class DeleteInvoiceClickListener extends DebouncingOnClickListener {
       // for the interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());
       try {
-        invokeOnImage(_this, p0, proceedingJoinPoint);
+        invokeOnImage(listener, p0, proceedingJoinPoint);
       } catch (Throwable throwable) {
         throwable.printStackTrace();
       }

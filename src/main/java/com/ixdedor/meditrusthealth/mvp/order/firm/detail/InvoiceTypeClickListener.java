@@ -19,12 +19,12 @@ public class InvoiceTypeClickListener extends DebouncingOnClickListener {
     this.activity = activity;
   }
 
-  public static final void invokeOnViewClicked(InvoiceTypeClickListener _this, View p0, JoinPoint joinPoint) {
-    _this.activity.onViewClicked(p0);
+  public static final void invokeOnViewClicked(InvoiceTypeClickListener listener, View p0, JoinPoint joinPoint) {
+    listener.activity.onViewClicked(p0);
   }
 
   // Drops clicks that come sooner than the click filter's interval after the last one.
-  public static final void filterClick(InvoiceTypeClickListener _this, View p0, JoinPoint joinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  public static final void filterClick(InvoiceTypeClickListener listener, View p0, JoinPoint joinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // ClickFilter keeps a single static last-click time, so this view shares the interval with all
     // other filtered views. With 500 ms and a last click at 1000, a click at 1400 is dropped and
     // one at 1500 calls onViewClicked.
@@ -34,7 +34,7 @@ public class InvoiceTypeClickListener extends DebouncingOnClickListener {
       // a new interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());
       try {
-        invokeOnViewClicked(_this, p0, proceedingJoinPoint);
+        invokeOnViewClicked(listener, p0, proceedingJoinPoint);
       } catch (Throwable throwable) {
         throwable.printStackTrace();
       }

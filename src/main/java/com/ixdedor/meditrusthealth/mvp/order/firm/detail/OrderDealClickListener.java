@@ -19,12 +19,12 @@ public class OrderDealClickListener extends DebouncingOnClickListener {
     this.activity = activity;
   }
 
-  public static final void invokeOnViewClicked(OrderDealClickListener _this, View p0, JoinPoint joinPoint) {
-    _this.activity.onViewClicked(p0);
+  public static final void invokeOnViewClicked(OrderDealClickListener listener, View p0, JoinPoint joinPoint) {
+    listener.activity.onViewClicked(p0);
   }
 
   // Drops clicks that come sooner than the click filter's interval after the last one.
-  public static final void filterClick(OrderDealClickListener _this, View p0, JoinPoint joinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  public static final void filterClick(OrderDealClickListener listener, View p0, JoinPoint joinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // ClickFilter holds one static last-click time, so this button shares its interval with every
     // other filtered view. With a 500 ms interval and a last click at 1000, a click at 1400 is
     // dropped and one at 1500 calls onViewClicked.
@@ -34,7 +34,7 @@ public class OrderDealClickListener extends DebouncingOnClickListener {
       // clicks for the next interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());
       try {
-        invokeOnViewClicked(_this, p0, proceedingJoinPoint);
+        invokeOnViewClicked(listener, p0, proceedingJoinPoint);
       } catch (Throwable throwable) {
         throwable.printStackTrace();
       }

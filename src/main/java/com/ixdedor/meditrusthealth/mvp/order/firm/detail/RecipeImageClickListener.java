@@ -19,12 +19,12 @@ public class RecipeImageClickListener extends DebouncingOnClickListener {
     this.activity = activity;
   }
 
-  public static final void invokeOnImage(RecipeImageClickListener _this, View p0, JoinPoint joinPoint) {
-    _this.activity.onImage(p0);
+  public static final void invokeOnImage(RecipeImageClickListener listener, View p0, JoinPoint joinPoint) {
+    listener.activity.onImage(p0);
   }
 
   // Drops clicks that come sooner than the click filter's interval after the last one.
-  public static final void filterClick(RecipeImageClickListener _this, View p0, JoinPoint joinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  public static final void filterClick(RecipeImageClickListener listener, View p0, JoinPoint joinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // ClickFilter keeps one static last-click time, so clicks on every filtered view share the
     // interval. With a 500 ms interval and a last click at 1000, a click at 1400 is dropped and
     // one at 1500 reaches onImage.
@@ -34,7 +34,7 @@ public class RecipeImageClickListener extends DebouncingOnClickListener {
       // a new interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());
       try {
-        invokeOnImage(_this, p0, proceedingJoinPoint);
+        invokeOnImage(listener, p0, proceedingJoinPoint);
       } catch (Throwable throwable) {
         throwable.printStackTrace();
       }
