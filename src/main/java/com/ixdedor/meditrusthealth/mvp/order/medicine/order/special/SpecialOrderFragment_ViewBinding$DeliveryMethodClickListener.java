@@ -34,11 +34,11 @@ public class SpecialOrderFragment_ViewBinding$DeliveryMethodClickListener extend
         joinPoint = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.medicine.order.special.SpecialOrderFragment_ViewBinding$2", "android.view.View", "p0", "", "void"), 50);
     }
 
-    public static final void invokeOnViewClick(SpecialOrderFragment_ViewBinding$DeliveryMethodClickListener specialOrderFragment_ViewBinding$DeliveryMethodClickListener, View view, JoinPoint joinPoint) {
-        specialOrderFragment_ViewBinding$DeliveryMethodClickListener.fragment.onViewClick(view);
+    public static final void invokeOnViewClick(SpecialOrderFragment_ViewBinding$DeliveryMethodClickListener listener, View view, JoinPoint joinPoint) {
+        listener.fragment.onViewClick(view);
     }
 
-    public static final void filterRepeatClick(SpecialOrderFragment_ViewBinding$DeliveryMethodClickListener specialOrderFragment_ViewBinding$DeliveryMethodClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void filterRepeatClick(SpecialOrderFragment_ViewBinding$DeliveryMethodClickListener listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time in ClickFilter is shared across all filtered views, so recent clicks
         // elsewhere also block this one. With a 500 ms interval, a click 300 ms after the last one
         // is dropped.
@@ -46,7 +46,7 @@ public class SpecialOrderFragment_ViewBinding$DeliveryMethodClickListener extend
             // The time is recorded before invoking, so a failing handler still counts as a click.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeOnViewClick(specialOrderFragment_ViewBinding$DeliveryMethodClickListener, view, proceedingJoinPoint);
+                invokeOnViewClick(listener, view, proceedingJoinPoint);
             } catch (Throwable th2) {
                 th2.printStackTrace();
             }

@@ -34,11 +34,11 @@ public class SpecialOrderFragment_ViewBinding$OrderStatusClickListener extends D
         joinPoint = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.medicine.order.special.SpecialOrderFragment_ViewBinding$3", "android.view.View", "p0", "", "void"), 59);
     }
 
-    public static final void invokeOnViewClick(SpecialOrderFragment_ViewBinding$OrderStatusClickListener specialOrderFragment_ViewBinding$OrderStatusClickListener, View view, JoinPoint joinPoint) {
-        specialOrderFragment_ViewBinding$OrderStatusClickListener.fragment.onViewClick(view);
+    public static final void invokeOnViewClick(SpecialOrderFragment_ViewBinding$OrderStatusClickListener listener, View view, JoinPoint joinPoint) {
+        listener.fragment.onViewClick(view);
     }
 
-    public static final void filterRepeatClick(SpecialOrderFragment_ViewBinding$OrderStatusClickListener specialOrderFragment_ViewBinding$OrderStatusClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void filterRepeatClick(SpecialOrderFragment_ViewBinding$OrderStatusClickListener listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // ClickFilter holds one last-click time for all filtered views, so a recent click anywhere
         // blocks this one. With a 500 ms interval, clicks at 1000 and 1300 let only the first
         // through.
@@ -47,7 +47,7 @@ public class SpecialOrderFragment_ViewBinding$OrderStatusClickListener extends D
             // interval.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeOnViewClick(specialOrderFragment_ViewBinding$OrderStatusClickListener, view, proceedingJoinPoint);
+                invokeOnViewClick(listener, view, proceedingJoinPoint);
             } catch (Throwable th2) {
                 th2.printStackTrace();
             }

@@ -34,11 +34,11 @@ public class SpecialOrderFragment_ViewBinding$SearchOrderClickListener extends D
         joinPoint = aspectFactory.makeSJP("method-execution", aspectFactory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.order.medicine.order.special.SpecialOrderFragment_ViewBinding$1", "android.view.View", "p0", "", "void"), 41);
     }
 
-    public static final void invokeOnViewClick(SpecialOrderFragment_ViewBinding$SearchOrderClickListener specialOrderFragment_ViewBinding$SearchOrderClickListener, View view, JoinPoint joinPoint) {
-        specialOrderFragment_ViewBinding$SearchOrderClickListener.fragment.onViewClick(view);
+    public static final void invokeOnViewClick(SpecialOrderFragment_ViewBinding$SearchOrderClickListener listener, View view, JoinPoint joinPoint) {
+        listener.fragment.onViewClick(view);
     }
 
-    public static final void filterRepeatClick(SpecialOrderFragment_ViewBinding$SearchOrderClickListener specialOrderFragment_ViewBinding$SearchOrderClickListener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void filterRepeatClick(SpecialOrderFragment_ViewBinding$SearchOrderClickListener listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // The last-click time is shared through ClickFilter, so a click on any other filtered view
         // also blocks this one. With a 500 ms interval and a last click at 1000, a click at 1300
         // is dropped.
@@ -47,7 +47,7 @@ public class SpecialOrderFragment_ViewBinding$SearchOrderClickListener extends D
             // the interval.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeOnViewClick(specialOrderFragment_ViewBinding$SearchOrderClickListener, view, proceedingJoinPoint);
+                invokeOnViewClick(listener, view, proceedingJoinPoint);
             } catch (Throwable th2) {
                 th2.printStackTrace();
             }
