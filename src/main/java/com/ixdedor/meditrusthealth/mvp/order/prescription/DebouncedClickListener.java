@@ -64,8 +64,8 @@ public class DebouncedClickListener extends DebouncingOnClickListener {
 
     }
 
-    public static final void callOnViewClicked(DebouncedClickListener DebouncedClickListener_this, View p0, JoinPoint joinPoint) {
-        DebouncedClickListener_this.activity.onViewClicked();
+    public static final void callOnViewClicked(DebouncedClickListener listener, View p0, JoinPoint joinPoint) {
+        listener.activity.onViewClicked();
     }
     /**
      * Initializers run in text order. This null must stay above the static block, or it would

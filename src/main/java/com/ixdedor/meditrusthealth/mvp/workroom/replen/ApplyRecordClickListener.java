@@ -35,8 +35,8 @@ public class ApplyRecordClickListener extends DebouncingOnClickListener {
             "android.view.View", "p0", "", "void"), 42);
   }
 
-  public static final void invokeOnClick(ApplyRecordClickListener objectThis, View p0, JoinPoint joinPoint) {
-    objectThis.activity.onViewClicked(p0);
+  public static final void invokeOnClick(ApplyRecordClickListener listener, View p0, JoinPoint joinPoint) {
+    listener.activity.onViewClicked(p0);
   }
 
   @Override
@@ -46,7 +46,7 @@ public class ApplyRecordClickListener extends DebouncingOnClickListener {
 }
 
 // Ignores clicks that come sooner than the filter's interval after the last accepted one
-public static final void runWithClickFilter(ApplyRecordClickListener objectThis,
+public static final void runWithClickFilter(ApplyRecordClickListener listener,
         View p0,
         JoinPoint joinPoint,
         ClickFilter checkClickFilter,
@@ -60,7 +60,7 @@ public static final void runWithClickFilter(ApplyRecordClickListener objectThis,
     // new interval.
     ClickFilter.setLastClickTime(System.currentTimeMillis());
     try {
-      invokeOnClick(objectThis, p0, proceedingJoinPoint);
+      invokeOnClick(listener, p0, proceedingJoinPoint);
     } catch (Throwable e) {
       // A throwing handler is logged and swallowed here, so the exception never leaves this
       // listener.

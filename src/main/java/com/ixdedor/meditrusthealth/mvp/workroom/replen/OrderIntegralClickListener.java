@@ -35,8 +35,8 @@ public class OrderIntegralClickListener extends DebouncingOnClickListener {
             "android.view.View", "p0", "", "void"), 52);
   }
 
-  public static final void invokeOnClick(OrderIntegralClickListener objectThis, View p0, JoinPoint joinPoint) {
-    objectThis.activity.onViewClicked(p0);
+  public static final void invokeOnClick(OrderIntegralClickListener listener, View p0, JoinPoint joinPoint) {
+    listener.activity.onViewClicked(p0);
   }
 
   @Override
@@ -46,7 +46,7 @@ public class OrderIntegralClickListener extends DebouncingOnClickListener {
 }
 
 // Ignores clicks that come sooner than the filter's interval after the last accepted one
-public static final void runWithClickFilter(OrderIntegralClickListener objectThis,
+public static final void runWithClickFilter(OrderIntegralClickListener listener,
         View p0,
         JoinPoint joinPoint,
         ClickFilter checkClickFilter,
@@ -60,7 +60,7 @@ public static final void runWithClickFilter(OrderIntegralClickListener objectThi
     // interval.
     ClickFilter.setLastClickTime(System.currentTimeMillis());
     try {
-      invokeOnClick(objectThis, p0, proceedingJoinPoint);
+      invokeOnClick(listener, p0, proceedingJoinPoint);
     } catch (Throwable e) {
       // A handler exception is printed and swallowed, so it never leaves this listener.
       e.printStackTrace();

@@ -35,8 +35,8 @@ public class VipIntegralClickListener extends DebouncingOnClickListener {
             "android.view.View", "p0", "", "void"), 61);
   }
 
-  public static final void invokeOnClick(VipIntegralClickListener objectThis, View p0, JoinPoint joinPoint) {
-    objectThis.activity.onViewClicked(p0);
+  public static final void invokeOnClick(VipIntegralClickListener listener, View p0, JoinPoint joinPoint) {
+    listener.activity.onViewClicked(p0);
   }
 
   @Override
@@ -46,7 +46,7 @@ public class VipIntegralClickListener extends DebouncingOnClickListener {
 }
 
 // Ignores clicks that come sooner than the filter's interval after the last accepted one
-public static final void runWithClickFilter(VipIntegralClickListener objectThis,
+public static final void runWithClickFilter(VipIntegralClickListener listener,
         View p0,
         JoinPoint joinPoint,
         ClickFilter checkClickFilter,
@@ -59,7 +59,7 @@ public static final void runWithClickFilter(VipIntegralClickListener objectThis,
     // interval.
     ClickFilter.setLastClickTime(System.currentTimeMillis());
     try {
-      invokeOnClick(objectThis, p0, proceedingJoinPoint);
+      invokeOnClick(listener, p0, proceedingJoinPoint);
     } catch (Throwable e) {
       // A handler exception is printed and swallowed, so it never leaves this listener.
       e.printStackTrace();

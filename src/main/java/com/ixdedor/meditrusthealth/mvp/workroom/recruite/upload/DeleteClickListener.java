@@ -28,14 +28,14 @@ public class DeleteClickListener extends DebouncingOnClickListener {
     clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.workroom.recruite.upload.UploadQuestActivity_ViewBinding$3", "android.view.View", "p0", "", "void"), 60);
   }
 
-  public static final void dispatchClick(DeleteClickListener objThis, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+  public static final void dispatchClick(DeleteClickListener listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
     // One ClickFilter timestamp serves all filtered views. A delete tapped right after another
     // filtered click is dropped and logged.
     if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
       // Updated before the handler runs, so even a failing click starts a new interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());
       try {
-        invokeOnViewClicked(objThis, view, proceedingJoinPoint);
+        invokeOnViewClicked(listener, view, proceedingJoinPoint);
       } catch (Throwable e) {
         e.printStackTrace();
       }

@@ -28,7 +28,7 @@ public class SubmitClickListener extends DebouncingOnClickListener {
     clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.workroom.recruite.upload.UploadQuestActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 51);
   }
 
-  public static final void dispatchClick(SubmitClickListener objThis, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+  public static final void dispatchClick(SubmitClickListener listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
     // The timestamp is shared with the other ClickFilter listeners. A submit tapped just after a
     // tap on the image or delete view is dropped.
     if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
@@ -36,7 +36,7 @@ public class SubmitClickListener extends DebouncingOnClickListener {
       // interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());
       try {
-        invokeOnViewClicked(objThis, view, proceedingJoinPoint);
+        invokeOnViewClicked(listener, view, proceedingJoinPoint);
       } catch (Throwable e) {
         e.printStackTrace();
       }

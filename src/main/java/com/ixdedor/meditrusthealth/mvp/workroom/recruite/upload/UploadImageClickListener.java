@@ -28,14 +28,14 @@ public class UploadImageClickListener extends DebouncingOnClickListener {
     clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.ixdedor.meditrusthealth.mvp.workroom.recruite.upload.UploadQuestActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 42);
   }
 
-  public static final void dispatchClick(UploadImageClickListener objThis, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+  public static final void dispatchClick(UploadImageClickListener listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
     // The last-click time is class-wide in ClickFilter. A click on any filtered view within the
     // interval of another click is dropped, not only repeats on this view.
     if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
       // Stamped before the call, so a handler that throws still counts as a click.
       ClickFilter.setLastClickTime(System.currentTimeMillis());
       try {
-        invokeOnViewClicked(objThis, view, proceedingJoinPoint);
+        invokeOnViewClicked(listener, view, proceedingJoinPoint);
       } catch (Throwable e) {
         e.printStackTrace();
       }
