@@ -39,19 +39,19 @@ public class IntegralHistoryActivity_ViewBinding$AllDateClick extends Debouncing
   /**
    * The binding argument is not kept; only the activity is needed to deliver the click.
    */
-  public IntegralHistoryActivity_ViewBinding$AllDateClick(IntegralHistoryActivity_ViewBinding paramIntegralHistoryActivity_ViewBinding,
-      IntegralHistoryActivity paramIntegralHistoryActivity) {
-    this.activity = paramIntegralHistoryActivity;
+  public IntegralHistoryActivity_ViewBinding$AllDateClick(IntegralHistoryActivity_ViewBinding binding,
+      IntegralHistoryActivity activity) {
+    this.activity = activity;
   }
 
-  public static final void callOnViewClicked(IntegralHistoryActivity_ViewBinding$AllDateClick paramListener,
-      View paramView, JoinPoint paramJoinPoint) {
-    paramListener.activity.onViewClicked(paramView);
+  public static final void callOnViewClicked(IntegralHistoryActivity_ViewBinding$AllDateClick listener,
+      View view, JoinPoint joinPoint) {
+    listener.activity.onViewClicked(view);
   }
 
-  public static final void checkAndClick(IntegralHistoryActivity_ViewBinding$AllDateClick paramListener,
-      View paramView, JoinPoint paramJoinPoint, ClickFilter paramClickFilter,
-      ProceedingJoinPoint paramProceedingJoinPoint) {
+  public static final void checkAndClick(IntegralHistoryActivity_ViewBinding$AllDateClick listener,
+      View view, JoinPoint joinPoint, ClickFilter clickFilter,
+      ProceedingJoinPoint proceedingJoinPoint) {
     // The last click time is static ClickFilter state shared by every filtered listener, so a
     // recent click on any other filtered view drops this one too. With a 500 ms interval and a
     // last click at 1000 ms, a click at 1500 ms passes and one at 1499 ms is dropped.
@@ -60,7 +60,7 @@ public class IntegralHistoryActivity_ViewBinding$AllDateClick extends Debouncing
       // Stamped before the handler runs, so a handler that throws still counts as a click.
       ClickFilter.setLastClickTime(System.currentTimeMillis());
       try {
-        callOnViewClicked(paramListener, paramView, paramProceedingJoinPoint);
+        callOnViewClicked(listener, view, proceedingJoinPoint);
       } catch (Throwable throwable) {
         throwable.printStackTrace();
       }
@@ -70,10 +70,10 @@ public class IntegralHistoryActivity_ViewBinding$AllDateClick extends Debouncing
   }
 
   @Override
-  public void doClick(View paramView) {
-    JoinPoint localJoinPoint = Factory.makeJP(staticPart, this, this, paramView);
-    checkAndClick(this, paramView, localJoinPoint, ClickFilter.getInstance(),
-        (ProceedingJoinPoint) localJoinPoint);
+  public void doClick(View view) {
+    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
+    checkAndClick(this, view, joinPoint, ClickFilter.getInstance(),
+        (ProceedingJoinPoint) joinPoint);
   }
 
 }

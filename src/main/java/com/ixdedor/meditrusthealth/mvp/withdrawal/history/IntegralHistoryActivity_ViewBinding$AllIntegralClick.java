@@ -39,19 +39,19 @@ public class IntegralHistoryActivity_ViewBinding$AllIntegralClick extends Deboun
   /**
    * Only the activity is kept; the binding argument is not used.
    */
-  public IntegralHistoryActivity_ViewBinding$AllIntegralClick(IntegralHistoryActivity_ViewBinding paramIntegralHistoryActivity_ViewBinding,
-      IntegralHistoryActivity paramIntegralHistoryActivity) {
-    this.activity = paramIntegralHistoryActivity;
+  public IntegralHistoryActivity_ViewBinding$AllIntegralClick(IntegralHistoryActivity_ViewBinding binding,
+      IntegralHistoryActivity activity) {
+    this.activity = activity;
   }
 
-  public static final void callOnViewClicked(IntegralHistoryActivity_ViewBinding$AllIntegralClick paramListener,
-      View paramView, JoinPoint paramJoinPoint) {
-    paramListener.activity.onViewClicked(paramView);
+  public static final void callOnViewClicked(IntegralHistoryActivity_ViewBinding$AllIntegralClick listener,
+      View view, JoinPoint joinPoint) {
+    listener.activity.onViewClicked(view);
   }
 
-  public static final void checkAndClick(IntegralHistoryActivity_ViewBinding$AllIntegralClick paramListener,
-      View paramView, JoinPoint paramJoinPoint, ClickFilter paramClickFilter,
-      ProceedingJoinPoint paramProceedingJoinPoint) {
+  public static final void checkAndClick(IntegralHistoryActivity_ViewBinding$AllIntegralClick listener,
+      View view, JoinPoint joinPoint, ClickFilter clickFilter,
+      ProceedingJoinPoint proceedingJoinPoint) {
     // The last click time is static and shared with every other filtered listener, so a click on
     // another filtered view inside the interval blocks this one. With a 300 ms interval and a last
     // click at 2000 ms, a click at 2300 ms passes and one at 2299 ms is dropped.
@@ -60,7 +60,7 @@ public class IntegralHistoryActivity_ViewBinding$AllIntegralClick extends Deboun
       // Set before the handler runs, so a failing handler still starts a new interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());
       try {
-        callOnViewClicked(paramListener, paramView, paramProceedingJoinPoint);
+        callOnViewClicked(listener, view, proceedingJoinPoint);
       } catch (Throwable throwable) {
         throwable.printStackTrace();
       }
@@ -70,10 +70,10 @@ public class IntegralHistoryActivity_ViewBinding$AllIntegralClick extends Deboun
   }
 
   @Override
-  public void doClick(View paramView) {
-    JoinPoint localJoinPoint = Factory.makeJP(staticPart, this, this, paramView);
-    checkAndClick(this, paramView, localJoinPoint, ClickFilter.getInstance(),
-        (ProceedingJoinPoint) localJoinPoint);
+  public void doClick(View view) {
+    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
+    checkAndClick(this, view, joinPoint, ClickFilter.getInstance(),
+        (ProceedingJoinPoint) joinPoint);
   }
 
 }

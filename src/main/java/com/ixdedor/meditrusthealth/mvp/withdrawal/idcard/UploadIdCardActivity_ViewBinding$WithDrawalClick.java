@@ -39,18 +39,18 @@ public class UploadIdCardActivity_ViewBinding$WithDrawalClick extends Debouncing
   /**
    * The binding argument is not kept; only the activity is needed to deliver the click.
    */
-  public UploadIdCardActivity_ViewBinding$WithDrawalClick(UploadIdCardActivity_ViewBinding paramUploadIdCardActivity_ViewBinding,
-      UploadIdCardActivity paramUploadIdCardActivity) {
-    this.activity = paramUploadIdCardActivity;
+  public UploadIdCardActivity_ViewBinding$WithDrawalClick(UploadIdCardActivity_ViewBinding binding,
+      UploadIdCardActivity activity) {
+    this.activity = activity;
   }
 
-  public static final void callOnViewClicked(UploadIdCardActivity_ViewBinding$WithDrawalClick paramListener,
-      View paramView, JoinPoint paramJoinPoint) {
-    paramListener.activity.onViewClicked(paramView);
+  public static final void callOnViewClicked(UploadIdCardActivity_ViewBinding$WithDrawalClick listener,
+      View view, JoinPoint joinPoint) {
+    listener.activity.onViewClicked(view);
   }
 
-  public static final void checkAndClick(UploadIdCardActivity_ViewBinding$WithDrawalClick paramListener,
-      View paramView, JoinPoint paramJoinPoint, ClickFilter paramClickFilter, ProceedingJoinPoint paramProceedingJoinPoint) {
+  public static final void checkAndClick(UploadIdCardActivity_ViewBinding$WithDrawalClick listener,
+      View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
     // The last click time is static ClickFilter state shared with every other filtered listener.
     // With a 500 ms interval and a last click at 1000 ms, a click at 1500 ms passes and one at
     // 1499 ms is dropped.
@@ -59,9 +59,9 @@ public class UploadIdCardActivity_ViewBinding$WithDrawalClick extends Debouncing
       // Stamped before the handler runs, so a failing upload click still starts a new interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());
       try {
-        callOnViewClicked(paramListener, paramView, paramProceedingJoinPoint);
-      } catch (Throwable localThrowable) {
-        localThrowable.printStackTrace();
+        callOnViewClicked(listener, view, proceedingJoinPoint);
+      } catch (Throwable throwable) {
+        throwable.printStackTrace();
       }
     } else {
       Log.e("ClickFilterHook", "butternife重复点击");
@@ -69,10 +69,10 @@ public class UploadIdCardActivity_ViewBinding$WithDrawalClick extends Debouncing
   }
 
   @Override
-  public void doClick(View paramView) {
-    JoinPoint localJoinPoint = Factory.makeJP(staticPart, this, this, paramView);
-    checkAndClick(this, paramView, localJoinPoint, ClickFilter.getInstance(),
-        (ProceedingJoinPoint) localJoinPoint);
+  public void doClick(View view) {
+    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
+    checkAndClick(this, view, joinPoint, ClickFilter.getInstance(),
+        (ProceedingJoinPoint) joinPoint);
   }
 
 }
