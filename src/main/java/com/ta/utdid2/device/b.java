@@ -13,17 +13,17 @@ public class b {
      * Adler32 over utdid, device id, create time, imsi and imei joined; 0 for null input or when the joined
      * string fails the check. getBytes uses the default charset.
      */
-    public static long a(Device paramDeviceInfo) 
+    public static long a(Device device) 
     {
         long checksum = 0L;
-        if (paramDeviceInfo != null)
+        if (device != null)
         {
             String source = String.format("%s%s%s%s%s", new Object[] {
-                paramDeviceInfo.getUtdid(), 
-                paramDeviceInfo.getDeviceId(), 
-                Long.valueOf(paramDeviceInfo.getCreateTimestamp()), 
-                paramDeviceInfo.getImsi(), 
-                paramDeviceInfo.getImei() });
+                device.getUtdid(), 
+                device.getDeviceId(), 
+                Long.valueOf(device.getCreateTimestamp()), 
+                device.getImsi(), 
+                device.getImei() });
             if (!com.ta.utdid2.android.utils.StringUtils.isEmpty(source))
             {
                 Adler32 adler = new Adler32();
@@ -39,29 +39,29 @@ public class b {
      * Builds once and caches in the static field. A null context with nothing cached returns null,
      * and a null build result is not cached, so later calls retry.
      */
-    public static synchronized Device b(Context paramContext) 
+    public static synchronized Device b(Context context) 
     {
-        Device localDeviceInfo = null;
+        Device device = null;
         if (a != null)
-        	localDeviceInfo = a;
-        else if (paramContext != null)
+        	device = a;
+        else if (context != null)
         {
-            a = a(paramContext);
-            localDeviceInfo = a;
+            a = a(context);
+            device = a;
         }
-        return localDeviceInfo;
+        return device;
     }
 
-    public static Device a(Context paramContext) 
+    public static Device a(Context context) 
     {
-        Device localDeviceInfo = null;
-        if (paramContext != null)
+        Device device = null;
+        if (context != null)
         {
             new Device();
             // The stored value is read under the shared lock e.
             synchronized (e)
             {
-                String storedValue = UTUtdid.instance(paramContext).getValue();
+                String storedValue = UTUtdid.instance(context).getValue();
                 String trimmedValue;
 	            if (!com.ta.utdid2.android.utils.StringUtils.isEmpty(storedValue))
 	            {
@@ -71,21 +71,21 @@ public class b {
 	            	else
 	            		trimmedValue = storedValue;
                     
-                    localDeviceInfo = new Device();
+                    device = new Device();
                     long	curTime = System.currentTimeMillis();
-                    String	wmac = com.ta.utdid2.android.utils.PhoneInfoUtils.getImei(paramContext);
-                    String	aid = com.ta.utdid2.android.utils.PhoneInfoUtils.getImsi(paramContext);
-                    localDeviceInfo.setImei(wmac);
-	                localDeviceInfo.setDeviceId(wmac);
-	                localDeviceInfo.setCreateTimestamp(curTime);
-	                localDeviceInfo.setImsi(aid);
-	                localDeviceInfo.setUtdid(trimmedValue);
+                    String	imei = com.ta.utdid2.android.utils.PhoneInfoUtils.getImei(context);
+                    String	imsi = com.ta.utdid2.android.utils.PhoneInfoUtils.getImsi(context);
+                    device.setImei(imei);
+	                device.setDeviceId(imei);
+	                device.setCreateTimestamp(curTime);
+	                device.setImsi(imsi);
+	                device.setUtdid(trimmedValue);
                     // Runs after the setters because the checksum reads the fields they fill.
-                    localDeviceInfo.setCheckSum(a(localDeviceInfo));
+                    device.setCheckSum(a(device));
 	            }
             }
         }
-        return localDeviceInfo;
+        return device;
     }
 
 }
