@@ -28,8 +28,8 @@ public class BillInfoImageClickListener extends DebouncingOnClickListener {
     // The last-click time is static in ClickFilter and shared by all filtered views. With a 500 ms
     // interval and a last click at 1000 on any of them, a click here at 1400 is dropped and one at
     // 1500 runs.
-    long threshHold = System.currentTimeMillis() - ClickFilter.getLastClickTime();
-    if (threshHold >= ClickFilter.getClickInterval()) {
+    long elapsed = System.currentTimeMillis() - ClickFilter.getLastClickTime();
+    if (elapsed >= ClickFilter.getClickInterval()) {
       // The time is stamped before onImage runs, so a handler that throws still counts as a click
       // for the interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());

@@ -28,8 +28,8 @@ public class DeleteInvoiceClickListener extends DebouncingOnClickListener {
     // The last-click time is static in ClickFilter and shared by every filtered view. With a 500
     // ms interval and a last click at 1000 anywhere, a delete click at 1400 is dropped and one at
     // 1500 calls onImage.
-    long threshHold = System.currentTimeMillis() - ClickFilter.getLastClickTime();
-    if (threshHold >= ClickFilter.getClickInterval()) {
+    long elapsed = System.currentTimeMillis() - ClickFilter.getLastClickTime();
+    if (elapsed >= ClickFilter.getClickInterval()) {
       // The time is stamped before onImage runs, so even a failing handler blocks repeat clicks
       // for the interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());

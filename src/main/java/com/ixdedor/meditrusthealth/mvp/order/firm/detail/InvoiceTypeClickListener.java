@@ -28,8 +28,8 @@ public class InvoiceTypeClickListener extends DebouncingOnClickListener {
     // ClickFilter keeps a single static last-click time, so this view shares the interval with all
     // other filtered views. With 500 ms and a last click at 1000, a click at 1400 is dropped and
     // one at 1500 calls onViewClicked.
-    long threshHold = System.currentTimeMillis() - ClickFilter.getLastClickTime();
-    if (threshHold >= ClickFilter.getClickInterval()) {
+    long elapsed = System.currentTimeMillis() - ClickFilter.getLastClickTime();
+    if (elapsed >= ClickFilter.getClickInterval()) {
       // The time is stamped before the handler runs, so a click whose handler throws still starts
       // a new interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());

@@ -28,8 +28,8 @@ public class OrderConfirmClickListener extends DebouncingOnClickListener {
     // The last-click time lives statically in ClickFilter, so a click on any other filtered view
     // also starts this interval. With 500 ms and a last click at 1000, a click at 1400 is dropped
     // and one at 1500 passes.
-    long threshHold = System.currentTimeMillis() - ClickFilter.getLastClickTime();
-    if (threshHold >= ClickFilter.getClickInterval()) {
+    long elapsed = System.currentTimeMillis() - ClickFilter.getLastClickTime();
+    if (elapsed >= ClickFilter.getClickInterval()) {
       // The time is stamped before onViewClicked runs, so a throwing handler still starts a fresh
       // interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());

@@ -28,8 +28,8 @@ public class OrderDealClickListener extends DebouncingOnClickListener {
     // ClickFilter holds one static last-click time, so this button shares its interval with every
     // other filtered view. With a 500 ms interval and a last click at 1000, a click at 1400 is
     // dropped and one at 1500 calls onViewClicked.
-    long threshHold = System.currentTimeMillis() - ClickFilter.getLastClickTime();
-    if (threshHold >= ClickFilter.getClickInterval()) {
+    long elapsed = System.currentTimeMillis() - ClickFilter.getLastClickTime();
+    if (elapsed >= ClickFilter.getClickInterval()) {
       // The time is stamped before the handler, so an onViewClicked that throws still blocks
       // clicks for the next interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());

@@ -28,8 +28,8 @@ public class RecipeImageClickListener extends DebouncingOnClickListener {
     // ClickFilter keeps one static last-click time, so clicks on every filtered view share the
     // interval. With a 500 ms interval and a last click at 1000, a click at 1400 is dropped and
     // one at 1500 reaches onImage.
-    long threshHold = System.currentTimeMillis() - ClickFilter.getLastClickTime();
-    if (threshHold >= ClickFilter.getClickInterval()) {
+    long elapsed = System.currentTimeMillis() - ClickFilter.getLastClickTime();
+    if (elapsed >= ClickFilter.getClickInterval()) {
       // The time is stamped before the handler runs, so a click whose onImage throws still starts
       // a new interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());
