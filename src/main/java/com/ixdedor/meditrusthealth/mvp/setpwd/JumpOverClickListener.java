@@ -22,7 +22,7 @@ public class JumpOverClickListener extends DebouncingOnClickListener {
   public static void createJoinPoints() {
     Factory factory = new Factory(
         "SetPasswordActivity_ViewBinding.java", JumpOverClickListener.class);
-    joinPointFactory = factory.makeSJP("method-execution",
+    doClickStaticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "doClick",
             "com.ixdedor.meditrusthealth.mvp.setpwd.SetPasswordActivity_ViewBinding$4",
             "android.view.View", "p0", "", "void"), 95);
@@ -51,7 +51,7 @@ public class JumpOverClickListener extends DebouncingOnClickListener {
     }
   }
 
-  public static JoinPoint.StaticPart joinPointFactory = null;
+  public static JoinPoint.StaticPart doClickStaticPart = null;
 
   static {
     createJoinPoints();
@@ -59,7 +59,7 @@ public class JumpOverClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    JoinPoint joinPoint = Factory.makeJP(joinPointFactory, this, this, view);
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
     filterClick(this, view, joinPoint, ClickFilter.getInstance(),
         (ProceedingJoinPoint) joinPoint);
   }

@@ -13,7 +13,7 @@ import app.aop.ClickFilter;
 
 public class NextClickListener extends DebouncingOnClickListener {
 
-  public static JoinPoint.StaticPart joinPointFactory = null;
+  public static JoinPoint.StaticPart doClickStaticPart = null;
 
   public final SetPasswordActivity activity;
 
@@ -28,7 +28,7 @@ public class NextClickListener extends DebouncingOnClickListener {
   public static void createJoinPoints() {
     Factory factory = new Factory(
         "SetPasswordActivity_ViewBinding.java", NextClickListener.class);
-    joinPointFactory = factory.makeSJP("method-execution",
+    doClickStaticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "doClick",
             "com.ixdedor.meditrusthealth.mvp.setpwd.SetPasswordActivity_ViewBinding$3",
             "android.view.View", "p0", "", "void"), 87);
@@ -59,7 +59,7 @@ public class NextClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    JoinPoint joinPoint = Factory.makeJP(joinPointFactory, this, this, view);
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
     filterClick(this, view, joinPoint, ClickFilter.getInstance(),
         (ProceedingJoinPoint) joinPoint);
   }

@@ -19,7 +19,7 @@ public class AddUserActivity_ViewBinding$SelectTimeListener extends DebouncingOn
     /**
      * Set once by the static initializer and reused for each join point doClick creates.
      */
-    public static JoinPoint.StaticPart joinPointFactory = null;
+    public static JoinPoint.StaticPart doClickStaticPart = null;
     public final AddUserActivity activity;
 
     static {
@@ -33,7 +33,7 @@ public class AddUserActivity_ViewBinding$SelectTimeListener extends DebouncingOn
     public static void initJoinPoint() {
         Factory aspectFactory = new Factory("AddUserActivity_ViewBinding.java",
                 AddUserActivity_ViewBinding$SelectTimeListener.class);
-        joinPointFactory = aspectFactory.makeSJP("method-execution",
+        doClickStaticPart = aspectFactory.makeSJP("method-execution",
                 aspectFactory.makeMethodSig("1", "doClick",
                         "com.ixdedor.meditrusthealth.mvp.workroom.recruite.adduser.AddUserActivity_ViewBinding$2",
                         "android.view.View", "p0", "", "void"), 54);
@@ -69,7 +69,7 @@ public class AddUserActivity_ViewBinding$SelectTimeListener extends DebouncingOn
 
     @Override
     public void doClick(View view) {
-        JoinPoint proceedingJoinPoint = Factory.makeJP(joinPointFactory, this,
+        JoinPoint proceedingJoinPoint = Factory.makeJP(doClickStaticPart, this,
                 this, view);
         filterClick(this, view, proceedingJoinPoint,
                 ClickFilter.getInstance(), (ProceedingJoinPoint) proceedingJoinPoint);

@@ -19,7 +19,7 @@ public class AddUserActivity_ViewBinding$SetPwdNextListener extends DebouncingOn
     /**
      * Built once in the static initializer and passed into every join point made in doClick.
      */
-    public static JoinPoint.StaticPart joinPointFactory = null;
+    public static JoinPoint.StaticPart doClickStaticPart = null;
     public final AddUserActivity activity;
 
     static {
@@ -33,7 +33,7 @@ public class AddUserActivity_ViewBinding$SetPwdNextListener extends DebouncingOn
     public static void initJoinPoint() {
         Factory aspectFactory = new Factory("AddUserActivity_ViewBinding.java",
                 AddUserActivity_ViewBinding$SetPwdNextListener.class);
-        joinPointFactory = aspectFactory.makeSJP("method-execution",
+        doClickStaticPart = aspectFactory.makeSJP("method-execution",
                 aspectFactory.makeMethodSig("1", "doClick",
                         "com.ixdedor.meditrusthealth.mvp.workroom.recruite.adduser.AddUserActivity_ViewBinding$1",
                         "android.view.View", "p0", "", "void"), 45);
@@ -71,7 +71,7 @@ public class AddUserActivity_ViewBinding$SetPwdNextListener extends DebouncingOn
     @Override
     public void doClick(View view) {
         // This listener is passed as both this and target.
-        JoinPoint proceedingJoinPoint = Factory.makeJP(joinPointFactory, this,
+        JoinPoint proceedingJoinPoint = Factory.makeJP(doClickStaticPart, this,
                 this, view);
         filterClick(this, view, proceedingJoinPoint,
                 ClickFilter.getInstance(), (ProceedingJoinPoint) proceedingJoinPoint);
