@@ -26,8 +26,8 @@ public class AddUserActivity_ViewBinding$SelectTimeListener extends DebouncingOn
         initJoinPoint();
     }
 
-    public AddUserActivity_ViewBinding$SelectTimeListener(AddUserActivity_ViewBinding aActivity_ViewBinding, AddUserActivity aActivity) {
-        activity = aActivity;
+    public AddUserActivity_ViewBinding$SelectTimeListener(AddUserActivity_ViewBinding binding, AddUserActivity activity) {
+        this.activity = activity;
     }
 
     public static void initJoinPoint() {
@@ -48,14 +48,14 @@ public class AddUserActivity_ViewBinding$SelectTimeListener extends DebouncingOn
      * Forwards the click only when the click interval has passed since the last accepted click.
      */
     public static final void filterClick(AddUserActivity_ViewBinding$SelectTimeListener selectTimeListener, View view,
-                                  JoinPoint proceedingJoinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint2) {
+                                  JoinPoint joinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The check shares ClickFilter's static time with the submit listener. A submit accepted
         // at 5000 with a 1000 ms interval blocks this row until 6000.
         if (System.currentTimeMillis() - ClickFilter.getLastClickTime() >= ClickFilter.getClickInterval()) {
             // Stamped before the handler, so the picker opening counts as the accepted click.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeOnViewClicked(selectTimeListener, view, proceedingJoinPoint2);
+                invokeOnViewClicked(selectTimeListener, view, proceedingJoinPoint);
                 return;
             } catch (Throwable throwable) {
                 // Failures in onViewClicked are printed, not rethrown, and the stamp is kept.
@@ -69,9 +69,9 @@ public class AddUserActivity_ViewBinding$SelectTimeListener extends DebouncingOn
 
     @Override
     public void doClick(View view) {
-        JoinPoint proceedingJoinPoint = Factory.makeJP(doClickStaticPart, this,
+        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this,
                 this, view);
-        filterClick(this, view, proceedingJoinPoint,
-                ClickFilter.getInstance(), (ProceedingJoinPoint) proceedingJoinPoint);
+        filterClick(this, view, joinPoint,
+                ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -26,8 +26,8 @@ public class AddUserActivity_ViewBinding$SetPwdNextListener extends DebouncingOn
         initJoinPoint();
     }
 
-    public AddUserActivity_ViewBinding$SetPwdNextListener(AddUserActivity_ViewBinding aActivity_ViewBinding, AddUserActivity aActivity) {
-        activity = aActivity;
+    public AddUserActivity_ViewBinding$SetPwdNextListener(AddUserActivity_ViewBinding binding, AddUserActivity activity) {
+        this.activity = activity;
     }
 
     public static void initJoinPoint() {
@@ -48,7 +48,7 @@ public class AddUserActivity_ViewBinding$SetPwdNextListener extends DebouncingOn
      * Forwards the click only when the click interval has passed since the last accepted click.
      */
     public static final void filterClick(AddUserActivity_ViewBinding$SetPwdNextListener setPwdNextListener, View view,
-                                  JoinPoint proceedingJoinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint2) {
+                                  JoinPoint joinPoint, ClickFilter aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time is static in ClickFilter, so it is shared with the time-row listener
         // too. With an interval of 1000 ms and a last accept at 10000, a click at 10800 is dropped
         // and one at 11000 passes.
@@ -57,7 +57,7 @@ public class AddUserActivity_ViewBinding$SetPwdNextListener extends DebouncingOn
             // accepted click.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeOnViewClicked(setPwdNextListener, view, proceedingJoinPoint2);
+                invokeOnViewClicked(setPwdNextListener, view, proceedingJoinPoint);
                 return;
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -71,9 +71,9 @@ public class AddUserActivity_ViewBinding$SetPwdNextListener extends DebouncingOn
     @Override
     public void doClick(View view) {
         // This listener is passed as both this and target.
-        JoinPoint proceedingJoinPoint = Factory.makeJP(doClickStaticPart, this,
+        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this,
                 this, view);
-        filterClick(this, view, proceedingJoinPoint,
-                ClickFilter.getInstance(), (ProceedingJoinPoint) proceedingJoinPoint);
+        filterClick(this, view, joinPoint,
+                ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 }
