@@ -20,7 +20,7 @@ public class LaborContractClickListener extends DebouncingOnClickListener {
     public final SignatureActivity activity;
 
 
-    public LaborContractClickListener(SignatureActivity_ViewBinding signatureActivity_viewBinding2, SignatureActivity signatureActivity) {
+    public LaborContractClickListener(SignatureActivity_ViewBinding binding, SignatureActivity signatureActivity) {
         this.activity = signatureActivity;
     }
 
@@ -45,12 +45,12 @@ public class LaborContractClickListener extends DebouncingOnClickListener {
         onClickFiltered(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
-    public static final void invokeOnViewClicked(LaborContractClickListener signatureActivity_ViewBinding_1, View view, JoinPoint joinPoint) {
-        signatureActivity_ViewBinding_1.activity.onViewClicked(view);
+    public static final void invokeOnViewClicked(LaborContractClickListener listener, View view, JoinPoint joinPoint) {
+        listener.activity.onViewClicked(view);
     }
 
     // Drops clicks that come within the click interval of the previous one
-    public static final void onClickFiltered(LaborContractClickListener signatureActivity_ViewBinding_1, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void onClickFiltered(LaborContractClickListener listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time is static in ClickFilter and shared by all three listeners, so a
         // click on any button blocks the others as well. With a 500 ms interval, a click 300 ms
         // after the last accepted one is dropped and one at 600 ms passes.
@@ -58,7 +58,7 @@ public class LaborContractClickListener extends DebouncingOnClickListener {
             // Stamped before the handler runs, so a click whose handler throws still counts.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeOnViewClicked(signatureActivity_ViewBinding_1, view, proceedingJoinPoint);
+                invokeOnViewClicked(listener, view, proceedingJoinPoint);
             } catch (Throwable e) {
                 // Anything thrown by onViewClicked is printed here and does not reach the view.
                 e.printStackTrace();

@@ -20,7 +20,7 @@ public class ResetSignClickListener extends DebouncingOnClickListener {
     public final SignatureActivity activity;
 
 
-    public ResetSignClickListener(SignatureActivity_ViewBinding signatureActivity_viewBinding2, SignatureActivity signatureActivity) {
+    public ResetSignClickListener(SignatureActivity_ViewBinding binding, SignatureActivity signatureActivity) {
         this.activity = signatureActivity;
     }
 
@@ -46,12 +46,12 @@ public class ResetSignClickListener extends DebouncingOnClickListener {
         onClickFiltered(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
-    public static final void invokeOnViewClicked(ResetSignClickListener signatureActivity_ViewBinding_2, View view, JoinPoint joinPoint) {
-        signatureActivity_ViewBinding_2.activity.onViewClicked(view);
+    public static final void invokeOnViewClicked(ResetSignClickListener listener, View view, JoinPoint joinPoint) {
+        listener.activity.onViewClicked(view);
     }
 
     // Drops clicks that come within the click interval of the previous one
-    public static final void onClickFiltered(ResetSignClickListener signatureActivity_ViewBinding_2, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void onClickFiltered(ResetSignClickListener listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // ClickFilter keeps one static last click time for all three listeners, so clearing the
         // signature right after another button is dropped. With a 500 ms interval, a reset 300 ms
         // after the last accepted click is ignored, while one at 600 ms runs.
@@ -59,7 +59,7 @@ public class ResetSignClickListener extends DebouncingOnClickListener {
             // Stamped before the handler runs, so a click whose handler throws still counts.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeOnViewClicked(signatureActivity_ViewBinding_2, view, proceedingJoinPoint);
+                invokeOnViewClicked(listener, view, proceedingJoinPoint);
             } catch (Throwable e) {
                 // Anything thrown by onViewClicked is printed and swallowed here.
                 e.printStackTrace();

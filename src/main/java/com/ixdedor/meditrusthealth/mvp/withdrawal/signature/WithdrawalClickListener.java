@@ -20,7 +20,7 @@ public class WithdrawalClickListener extends DebouncingOnClickListener {
     public final SignatureActivity activity;
 
 
-    public WithdrawalClickListener(SignatureActivity_ViewBinding signatureActivity_viewBinding2, SignatureActivity signatureActivity) {
+    public WithdrawalClickListener(SignatureActivity_ViewBinding binding, SignatureActivity signatureActivity) {
         this.activity = signatureActivity;
     }
 
@@ -45,12 +45,12 @@ public class WithdrawalClickListener extends DebouncingOnClickListener {
         onClickFiltered(this, view, joinPoint, ClickFilter.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
-    public static final void invokeOnViewClicked(WithdrawalClickListener signatureActivity_ViewBinding_3, View view, JoinPoint joinPoint) {
-        signatureActivity_ViewBinding_3.activity.onViewClicked(view);
+    public static final void invokeOnViewClicked(WithdrawalClickListener listener, View view, JoinPoint joinPoint) {
+        listener.activity.onViewClicked(view);
     }
 
     // Drops clicks that come within the click interval of the previous one
-    public static final void onClickFiltered(WithdrawalClickListener signatureActivity_ViewBinding_3, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void onClickFiltered(WithdrawalClickListener listener, View view, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         // The last click time is shared through ClickFilter with the other two listeners, so a
         // quick second tap cannot start a second upload. With a 500 ms interval, a tap 300 ms
         // after the last accepted click is dropped, and one at 600 ms passes.
@@ -59,7 +59,7 @@ public class WithdrawalClickListener extends DebouncingOnClickListener {
             // click.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeOnViewClicked(signatureActivity_ViewBinding_3, view, proceedingJoinPoint);
+                invokeOnViewClicked(listener, view, proceedingJoinPoint);
             } catch (Throwable e) {
                 // Anything thrown by onViewClicked is printed and swallowed here.
                 e.printStackTrace();
