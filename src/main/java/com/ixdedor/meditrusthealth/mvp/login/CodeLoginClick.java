@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class CodeLoginClick extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
-  public CodeLoginClick(LoginActivity_ViewBinding finder, LoginActivity activity) {
+  public CodeLoginClick(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.activity = activity;
   }
 

@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class ForgetPasswordClick extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
-  public ForgetPasswordClick(LoginActivity_ViewBinding finder, LoginActivity activity) {
+  public ForgetPasswordClick(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.activity = activity;
   }
 

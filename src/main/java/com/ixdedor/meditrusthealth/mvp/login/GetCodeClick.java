@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class GetCodeClick extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
-  public GetCodeClick(LoginActivity_ViewBinding finder, LoginActivity activity) {
+  public GetCodeClick(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.activity = activity;
   }
 

@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class LegalProtocolClick extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
-  public LegalProtocolClick(LoginActivity_ViewBinding finder, LoginActivity activity) {
+  public LegalProtocolClick(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.activity = activity;
   }
 

@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class LoginCodeTypeClick extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
-  public LoginCodeTypeClick(LoginActivity_ViewBinding finder, LoginActivity activity) {
+  public LoginCodeTypeClick(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.activity = activity;
   }
 

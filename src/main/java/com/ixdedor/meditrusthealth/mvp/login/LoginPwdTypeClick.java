@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class LoginPwdTypeClick extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
-  public LoginPwdTypeClick(LoginActivity_ViewBinding finder, LoginActivity activity) {
+  public LoginPwdTypeClick(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.activity = activity;
   }
 

@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class PhoneClearClick extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
-  public PhoneClearClick(LoginActivity_ViewBinding finder, LoginActivity activity) {
+  public PhoneClearClick(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.activity = activity;
   }
 

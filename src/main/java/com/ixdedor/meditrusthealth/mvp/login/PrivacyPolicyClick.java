@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class PrivacyPolicyClick extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
-  public PrivacyPolicyClick(LoginActivity_ViewBinding finder, LoginActivity activity) {
+  public PrivacyPolicyClick(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.activity = activity;
   }
 

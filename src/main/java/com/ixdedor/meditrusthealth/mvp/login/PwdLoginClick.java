@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class PwdLoginClick extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
-  public PwdLoginClick(LoginActivity_ViewBinding finder, LoginActivity activity) {
+  public PwdLoginClick(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.activity = activity;
   }
 

@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class RegisterProtocolClick extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
-  public RegisterProtocolClick(LoginActivity_ViewBinding finder, LoginActivity activity) {
+  public RegisterProtocolClick(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.activity = activity;
   }
 

@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class ServiceProtocolClick extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
-  public ServiceProtocolClick(LoginActivity_ViewBinding finder, LoginActivity activity) {
+  public ServiceProtocolClick(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.activity = activity;
   }
 

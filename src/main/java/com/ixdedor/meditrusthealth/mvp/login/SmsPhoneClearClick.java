@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class SmsPhoneClearClick extends DebouncingOnClickListener {
   public final LoginActivity activity;
 
-  public SmsPhoneClearClick(LoginActivity_ViewBinding finder, LoginActivity activity) {
+  public SmsPhoneClearClick(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.activity = activity;
   }
 

@@ -19,8 +19,8 @@ public class DebouncedClickListener extends DebouncingOnClickListener {
 
     public final SearchActivity activity;
 
-    public DebouncedClickListener(SearchActivity_ViewBinding binding, SearchActivity activitytarget) {
-        this.activity = activitytarget;
+    public DebouncedClickListener(SearchActivity_ViewBinding binding, SearchActivity activity) {
+        this.activity = activity;
     }
 
     public static JoinPoint.StaticPart joinPointStaticPart = null;
@@ -44,7 +44,7 @@ public class DebouncedClickListener extends DebouncingOnClickListener {
     }
 
     // Ignores clicks that arrive within the click interval of the previous one
-    public static final void debounceClick(DebouncedClickListener binding, View p0, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
+    public static final void debounceClick(DebouncedClickListener listener, View p0, JoinPoint joinPoint, ClickFilter clickFilter, ProceedingJoinPoint proceedingJoinPoint) {
         long lastTime = ClickFilter.getLastClickTime();
         // The last time is read and written through static ClickFilter calls, so the window is
         // shared with anything else using them. For example, with a 500 ms interval, clicks at
@@ -54,7 +54,7 @@ public class DebouncedClickListener extends DebouncingOnClickListener {
             // new window.
             ClickFilter.setLastClickTime(System.currentTimeMillis());
             try {
-                invokeOnViewClicked(binding, p0, proceedingJoinPoint);
+                invokeOnViewClicked(listener, p0, proceedingJoinPoint);
             } catch (Throwable throwable) {
                 // Any error from onViewClicked is printed and swallowed, so it never reaches the
                 // view.

@@ -14,7 +14,7 @@ public class BillInfoImageClickListener extends DebouncingOnClickListener {
   public static JoinPoint.StaticPart joinPoint = null;
   public final FirmOrderDetailActivity activity;
 
-  public BillInfoImageClickListener(FirmOrderDetailActivity_ViewBinding FirmOrderDetailActivity_ViewBinding, FirmOrderDetailActivity activity) {
+  public BillInfoImageClickListener(FirmOrderDetailActivity_ViewBinding binding, FirmOrderDetailActivity activity) {
     super();
     this.activity = activity;
   }

@@ -14,7 +14,7 @@ public class DeleteInvoiceClickListener extends DebouncingOnClickListener {
   public static JoinPoint.StaticPart joinPoint = null;
   public final FirmOrderDetailActivity activity;
 
-  public DeleteInvoiceClickListener(FirmOrderDetailActivity_ViewBinding FirmOrderDetailActivity_ViewBinding, FirmOrderDetailActivity activity) {
+  public DeleteInvoiceClickListener(FirmOrderDetailActivity_ViewBinding binding, FirmOrderDetailActivity activity) {
     super();
     this.activity = activity;
   }

@@ -14,7 +14,7 @@ public class OrderDealClickListener extends DebouncingOnClickListener {
   public static JoinPoint.StaticPart joinPoint = null;
   public final FirmOrderDetailActivity activity;
 
-  public OrderDealClickListener(FirmOrderDetailActivity_ViewBinding FirmOrderDetailActivity_ViewBinding, FirmOrderDetailActivity activity) {
+  public OrderDealClickListener(FirmOrderDetailActivity_ViewBinding binding, FirmOrderDetailActivity activity) {
     super();
     this.activity = activity;
   }

@@ -14,7 +14,7 @@ public class RecipeImageClickListener extends DebouncingOnClickListener {
   public static JoinPoint.StaticPart joinPoint = null;
   public final FirmOrderDetailActivity activity;
 
-  public RecipeImageClickListener(FirmOrderDetailActivity_ViewBinding FirmOrderDetailActivity_ViewBinding, FirmOrderDetailActivity activity) {
+  public RecipeImageClickListener(FirmOrderDetailActivity_ViewBinding binding, FirmOrderDetailActivity activity) {
     super();
     this.activity = activity;
   }
