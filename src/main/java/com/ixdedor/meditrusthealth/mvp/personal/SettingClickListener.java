@@ -49,10 +49,9 @@ public class SettingClickListener extends DebouncingOnClickListener {
     if ((System.currentTimeMillis() - ClickFilter.getLastClickTime()) >= ClickFilter.getClickInterval()) {
       // Set before the handler runs, so a handler that throws still uses up the interval.
       ClickFilter.setLastClickTime(System.currentTimeMillis());
-      judgeFlag = judgeFlag & true;
     } else {
       Log.e("ClickFilterHook","butternife重复点击");
-      judgeFlag = judgeFlag & false;
+      judgeFlag = false;
     }
     try {
       if (judgeFlag) {
