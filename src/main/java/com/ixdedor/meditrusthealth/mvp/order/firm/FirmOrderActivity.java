@@ -126,7 +126,7 @@ public class FirmOrderActivity extends BaseActivity implements RefreshListener {
     /**
      * 送药和到店的取得是项目id，不是医院id
      */
-    @OnCheckedChanged({2131296873, 2131296866})
+    @OnCheckedChanged({R.id.rb_send_drug, R.id.rb_come_store})
     public void onRadioCheck(CompoundButton buttonView, boolean isChecked) {
         // Only a checked event changes orderType. The uncheck event from the other button still
         // falls through to the cache write and search with the current value.

@@ -668,7 +668,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
      * Any of these clicks sets modified, even when the handler changes nothing. Leaving the screen
      * afterwards then returns orderFoot with RESULT_OK.
      */
-    @OnClick({2131297250, 2131297249, 2131297218})
+    @OnClick({R.id.tv_order_deal, R.id.tv_order_confirm, R.id.tv_invoice_type})
     public void onViewClicked(View view) {
         OrderFootRegistry.get("api").handleClick(this, view, orderFoot, orderType,"api",false);
         modified = true;
