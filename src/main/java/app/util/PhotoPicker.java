@@ -46,7 +46,7 @@ public class PhotoPicker {
     }
 
     public Uri getUri(File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(MyApplication.getInstance(),
                     MyApplication.getInstance().getPackageName() + ".fileprovider",
                     file);

@@ -39,7 +39,7 @@ public class DialogManager {
      */
     public static void showBindPMDialog(Context context, String str) {
         dimissDialog();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomDialog);
             View inflate = View.inflate(context, R.layout.dialog_custom, null);
             dialog = builder.create();
@@ -75,7 +75,7 @@ public class DialogManager {
             int height = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.2d);
             attributes.width = width;
             attributes.height = height;
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.getWindow().setAttributes(attributes);
         }
     }
@@ -86,7 +86,7 @@ public class DialogManager {
      */
     public static void showTokenDialog(final Context context, String str, String str2, String str3) {
         dimissDialog();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (context == null) {
                 return;
             }
@@ -126,7 +126,7 @@ public class DialogManager {
             int height = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.2d);
             attributes.width = width;
             attributes.height = height;
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.getWindow().setAttributes(attributes);
         }
     }
@@ -138,7 +138,7 @@ public class DialogManager {
     public static void showUpdateDialog() {
         dimissDialog();
         final Context currentActivity = ActivityManager.getInstance().currentActivity();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity, R.style.CustomDialog);
             View inflate = View.inflate(currentActivity, R.layout.dialog_custom, null);
             dialog = builder.create();
@@ -170,7 +170,7 @@ public class DialogManager {
             int height = (int) (currentActivity.getResources().getDisplayMetrics().heightPixels * 0.2d);
             attributes.width = width;
             attributes.height = height;
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.getWindow().setAttributes(attributes);
         }
     }

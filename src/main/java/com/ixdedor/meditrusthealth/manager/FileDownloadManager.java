@@ -1,6 +1,7 @@
 package com.ixdedor.meditrusthealth.manager;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,7 +20,7 @@ import app.util.ToastUtils;
  */
 public class FileDownloadManager {
     public static volatile FileDownloadManager instance;
-    public DownloadManager downloadManager = (DownloadManager) MyApplication.getInstance().getSystemService("download");
+    public DownloadManager downloadManager = (DownloadManager) MyApplication.getInstance().getSystemService(Context.DOWNLOAD_SERVICE);
 
     public static FileDownloadManager getInstance() {
         if (instance == null) {

@@ -71,7 +71,7 @@ public class ScanActivity extends CaptureActivity {
         ButterKnife.bind(this);
 
         // setLightStatusBar calls setStatusBarColor, which needs API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setLightStatusBar(true);
         }
 

@@ -128,7 +128,7 @@ public class ProtocolActivity extends BaseActivity  <RegisterResultPresenter> im
      */
     public final void setTranslucentStatusBar() {
         try {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {

@@ -127,7 +127,7 @@ public class PharmacyBindActivity extends BaseActivity<PharmacyListPresenter> im
 
         // Above API 23 the popup is made as tall as the space below the anchor. For example, a
         // 1920 px display with the anchor ending at 400 gives 1520.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Rect rect = new Rect();
             view.getGlobalVisibleRect(rect);
             int h = view.getResources().getDisplayMetrics().heightPixels - rect.bottom;
