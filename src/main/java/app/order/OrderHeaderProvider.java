@@ -1,7 +1,6 @@
 package app.order;
 
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -30,7 +29,7 @@ public class OrderHeaderProvider extends BaseItemProvider<MultiItemEntity, BaseV
         //订单类型
         OrderFootRegistry.get(type).updateFooter(headerBean.getStatus(),
                 headerBean.getOrderType(),
-                (TextView) helper.getView(R.id.tv_order_type),
+                helper.getView(R.id.tv_order_type),
                 null,
                 null,
                 null,

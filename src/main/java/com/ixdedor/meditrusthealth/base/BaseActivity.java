@@ -99,7 +99,7 @@ public abstract class BaseActivity<P extends BasePresenterImpl> extends AppCompa
 
 		mToolbar = (Toolbar) findViewById(R.id.tool_bar);
 		mLayoutContent = (FrameLayout) findViewById(R.id.view_content);
-		mTitle = (TextView) findViewById(R.id.tv_title);
+		mTitle = findViewById(R.id.tv_title);
 		if (mToolbar != null) {
 			setSupportActionBar(mToolbar);
 			getSupportActionBar().setDisplayShowTitleEnabled(false);

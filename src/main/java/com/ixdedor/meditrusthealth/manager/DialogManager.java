@@ -97,7 +97,7 @@ public class DialogManager {
             if (!TextUtils.isEmpty(str)) {
                 ((TextView) inflate.findViewById(R.id.tv_content)).setText(str);
             }
-            TextView textView = (TextView) inflate.findViewById(R.id.tv_cancel);
+            TextView textView = inflate.findViewById(R.id.tv_cancel);
             textView.setText(str2);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -105,7 +105,7 @@ public class DialogManager {
                     DialogManager.dialog.cancel();
                 }
             });
-            TextView textView2 = (TextView) inflate.findViewById(R.id.tv_confirm);
+            TextView textView2 = inflate.findViewById(R.id.tv_confirm);
             textView2.setText(str3);
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -144,7 +144,7 @@ public class DialogManager {
             dialog = builder.create();
             dialog.setView(inflate);
             ((TextView) inflate.findViewById(R.id.tv_content)).setText("请升级版本");
-            TextView textView = (TextView) inflate.findViewById(R.id.tv_cancel);
+            TextView textView = inflate.findViewById(R.id.tv_cancel);
             textView.setText(currentActivity.getResources().getString(R.string.cancel));
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -152,7 +152,7 @@ public class DialogManager {
                     DialogManager.dialog.cancel();
                 }
             });
-            TextView textView2 = (TextView) inflate.findViewById(R.id.tv_confirm);
+            TextView textView2 = inflate.findViewById(R.id.tv_confirm);
             textView2.setText(currentActivity.getResources().getString(R.string.confirm));
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -547,8 +547,8 @@ public class MainActivity extends BaseActivity<MinePresenter> implements MineVie
         dialogBuilder.setTag("update");
         dialogBuilder.setCancelable(false);
         dialogBuilder.setOnBindView(holder -> {
-            progressBar = (ProgressBar) holder.getView(R.id.pb_download);
-            progressText = (TextView) holder.getView(R.id.tv_progress);
+            progressBar = holder.getView(R.id.pb_download);
+            progressText = holder.getView(R.id.tv_progress);
         });
         downloadDialog = dialogBuilder.create();
         downloadDialog.show();

@@ -146,8 +146,8 @@ public class PersonalFragment extends BaseFragment<PharmacyPresenter> implements
 
     @Override
     public void initView(View v) {
-        authStateView = (TextView) v.findViewById(R.id.tv_auth_state);
-        haveAuthView = (TextView) v.findViewById(R.id.tv_have_auth);
+        authStateView = v.findViewById(R.id.tv_auth_state);
+        haveAuthView = v.findViewById(R.id.tv_have_auth);
         authStateView.setOnClickListener(this::onAuthClick);
 
     }

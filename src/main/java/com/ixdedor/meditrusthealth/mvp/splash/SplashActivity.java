@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
             dialogBuilder.setCancelableOutside(false);
             dialogBuilder.addOnClickViewIds(R.id.tv_cancel, R.id.tv_confirm);
             dialogBuilder.setOnBindViewListener(dialog -> {
-                TextView tvProtocol = (TextView) dialog.getView(R.id.tv_protocol_content);
+                TextView tvProtocol = dialog.getView(R.id.tv_protocol_content);
                 setProtocolText(tvProtocol);
             });
             dialogBuilder.setOnViewClickListener((dialog, view, bottomDialog) -> {

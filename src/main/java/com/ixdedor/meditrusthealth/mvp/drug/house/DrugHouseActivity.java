@@ -194,7 +194,7 @@ public class DrugHouseActivity extends BaseActivity<DrugStockPresenter> implemen
         mDropDownMenu.setTabClickListenter(this);
 
         emptyView = getLayoutInflater().inflate(R.layout.layout_empty_view, (ViewGroup) recyclerView.getParent(), false);
-        ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_empty);
+        ImageView imageView = emptyView.findViewById(R.id.iv_empty);
         imageView.setImageResource(R.drawable.icon_drug_defult);
 
         bindListeners();

@@ -192,7 +192,7 @@ public class FirmOrderActivity extends BaseActivity implements RefreshListener {
         // Titles are read by position, so loadTabs must list them in the same order as
         // getActionStatuses.
         tabLayoutMediator = new TabLayoutMediator(tlOrder, pager, (tab, position) -> {
-            tab.setText((CharSequence) OrderFootRegistry.get(projectId).loadTabs(null).get(position));
+            tab.setText(OrderFootRegistry.get(projectId).loadTabs(null).get(position));
         });
         tabLayoutMediator.attach();
     }

@@ -148,8 +148,8 @@ public class UpdateVersionActivity extends BaseActivity<PlaceholderPresenter> im
         // The user cannot dismiss the dialog. Only downloadSuccess or downloadFailure closes it.
         builder.setCancelable(false);
         builder.setConvertListener((holder) -> {
-            progressBar = (ProgressBar) holder.getView(R.id.pb_download);
-            progressText = (TextView) holder.getView(R.id.tv_progress);
+            progressBar = holder.getView(R.id.pb_download);
+            progressText = holder.getView(R.id.tv_progress);
         });
         // Kept so downloadSuccess and downloadFailure can dismiss this dialog.
         downloadDialog = builder.build();

@@ -97,7 +97,7 @@ public class OrderActivity extends BaseActivity {
         // Tab labels come from loadTabs, fetched again for each tab, not from tabTitles.
         // The two lists must share order, or a tab's label will not match its fragment's title.
         tabLayoutMediator = new TabLayoutMediator(tlOrder, viewPager, (tab, position) -> {
-            tab.setText((CharSequence) OrderFootRegistry.get("api").loadTabs(null).get(position));
+            tab.setText(OrderFootRegistry.get("api").loadTabs(null).get(position));
         });
         tabLayoutMediator.attach();
         initPageChangeListener();
