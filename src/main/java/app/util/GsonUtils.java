@@ -33,8 +33,7 @@ public class GsonUtils {
         try{
             JsonObject asJsonObject = JsonParser.parseString(gsonStr).getAsJsonObject();
             if(asJsonObject.get(type+"_"+status)!=null) {
-                TypeConfigStatusModel typeConfigStatusModel = GsonUtils.fromJson(asJsonObject.get(type + "_" + status).getAsJsonObject().toString(), (Type) TypeConfigStatusModel.class);
-                return typeConfigStatusModel;
+                return GsonUtils.fromJson(asJsonObject.get(type + "_" + status).getAsJsonObject().toString(), TypeConfigStatusModel.class);
             }else {
                 return null;
             }

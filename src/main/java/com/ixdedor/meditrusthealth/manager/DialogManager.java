@@ -26,8 +26,7 @@ public class DialogManager {
      * Does nothing when no dialog was created or it is not showing.
      */
     public static void dimissDialog() {
-        AlertDialog alertDialog = dialog;
-        if (alertDialog == null || !alertDialog.isShowing()) {
+        if (dialog == null || !dialog.isShowing()) {
             return;
         }
         dialog.dismiss();
@@ -62,9 +61,8 @@ public class DialogManager {
                     context.startActivity(new Intent(context, PharmacyBindActivity.class));
                 }
             });
-            AlertDialog alertDialog = dialog;
             // The size is set on the window only after show().
-            if (alertDialog != null && !alertDialog.isShowing()) {
+            if (dialog != null && !dialog.isShowing()) {
                 dialog.show();
             }
             // 80% of the screen width, 20% of its height
@@ -117,8 +115,7 @@ public class DialogManager {
                     ActivityManager.getInstance().finishOtherActivity(LoginActivity.class);
                 }
             });
-            AlertDialog alertDialog = dialog;
-            if (alertDialog != null && !alertDialog.isShowing()) {
+            if (dialog != null && !dialog.isShowing()) {
                 dialog.show();
             }
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
@@ -161,8 +158,7 @@ public class DialogManager {
                     currentActivity.startActivity(new Intent(currentActivity, UpdateVersionActivity.class));
                 }
             });
-            AlertDialog alertDialog = dialog;
-            if (alertDialog != null && !alertDialog.isShowing()) {
+            if (dialog != null && !dialog.isShowing()) {
                 dialog.show();
             }
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();

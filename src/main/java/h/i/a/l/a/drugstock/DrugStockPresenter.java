@@ -120,8 +120,7 @@ public class DrugStockPresenter extends BasePresenterImpl<DrugStockView> impleme
             public void onSuccess(BaseModel model) {
                 // The count may arrive as decimal text. It is parsed as a double and truncated:
                 // "3.0" gives 3 and "2.9" gives 2. Non-numeric text throws.
-                Double aDouble = new Double(Double.parseDouble(model.getResult().toString()));
-                view.showAuditNum(aDouble.intValue());
+                view.showAuditNum((int) Double.parseDouble(model.getResult().toString()));
             }
         });
     }
