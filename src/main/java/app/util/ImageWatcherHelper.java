@@ -49,12 +49,12 @@ public class ImageWatcherHelper {
         helper.setErrorImageRes(R.drawable.icon_order_default);
         helper.addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
                     @Override
-                    public void onStateChangeUpdate(@NonNull ImageWatcher ihutils, @NonNull ImageView imageView, int i, @NonNull Uri uri, float v, int i1) {
-                        Log.e("IW", "onStateChangeUpdate [" + i + "][" + uri + "][" + v + "][" + i1 + "]");
+                    public void onStateChangeUpdate(@NonNull ImageWatcher imageWatcher, @NonNull ImageView imageView, int position, @NonNull Uri uri, float animatedValue, int actionTag) {
+                        Log.e("IW", "onStateChangeUpdate [" + position + "][" + uri + "][" + animatedValue + "][" + actionTag + "]");
                     }
 
                     @Override
-                    public void onStateChanged(@NonNull ImageWatcher ihutils, int i, @NonNull Uri uri, int i1) {
+                    public void onStateChanged(@NonNull ImageWatcher imageWatcher, int position, @NonNull Uri uri, int actionTag) {
 
                     }
                 });
@@ -67,12 +67,12 @@ public class ImageWatcherHelper {
         helper.setErrorImageRes(R.drawable.icon_order_default);
         helper.addOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
                     @Override
-                    public void onStateChangeUpdate(@NonNull ImageWatcher ihutils, @NonNull ImageView imageView, int i, @NonNull Uri uri, float v, int i1) {
-                        Log.e("IW", "onStateChangeUpdate [" + i + "][" + uri + "][" + v + "][" + i1 + "]");
+                    public void onStateChangeUpdate(@NonNull ImageWatcher imageWatcher, @NonNull ImageView imageView, int position, @NonNull Uri uri, float animatedValue, int actionTag) {
+                        Log.e("IW", "onStateChangeUpdate [" + position + "][" + uri + "][" + animatedValue + "][" + actionTag + "]");
                     }
 
                     @Override
-                    public void onStateChanged(@NonNull ImageWatcher ihutils, int i, @NonNull Uri uri, int i1) {
+                    public void onStateChanged(@NonNull ImageWatcher imageWatcher, int position, @NonNull Uri uri, int actionTag) {
 
                     }
                 });

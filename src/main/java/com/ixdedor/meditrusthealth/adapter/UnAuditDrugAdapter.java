@@ -48,10 +48,10 @@ public class UnAuditDrugAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // The map is keyed by strings, so the id is converted before lookup. A group with no entry
         // reports zero children.
-        String groupId = String.valueOf(groups.get(i).getGroupId());
+        String groupId = String.valueOf(groups.get(groupPosition).getGroupId());
         if (childrenByGroup.get(groupId) == null) {
             return 0;
         }
@@ -59,26 +59,26 @@ public class UnAuditDrugAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public ManagerAuditDrugModel.ResultsBean getGroup(int i) {
-        return groups.get(i);
+    public ManagerAuditDrugModel.ResultsBean getGroup(int groupPosition) {
+        return groups.get(groupPosition);
     }
 
     @Override
-    public ManagerAuditDrugModel.ResultsBean.CommodityAuditsBean getChild(int i, int i1) {
-        List<ManagerAuditDrugModel.ResultsBean.CommodityAuditsBean> children = childrenByGroup.get(groups.get(i).getGroupId());
-        return children.get(i1);
+    public ManagerAuditDrugModel.ResultsBean.CommodityAuditsBean getChild(int groupPosition, int childPosition) {
+        List<ManagerAuditDrugModel.ResultsBean.CommodityAuditsBean> children = childrenByGroup.get(groups.get(groupPosition).getGroupId());
+        return children.get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Ids are plain positions, which is why hasStableIds returns false: the list view cannot
         // keep them across a data change.
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -144,12 +144,12 @@ public class UnAuditDrugAdapter extends BaseExpandableListAdapter {
             // can find the item that was typed into.
             etDrugRepertory.addTextChangedListener(childHolder.stockWatcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -162,12 +162,12 @@ public class UnAuditDrugAdapter extends BaseExpandableListAdapter {
             });
             etDrugPrice.addTextChangedListener(childHolder.priceWatcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -218,7 +218,7 @@ public class UnAuditDrugAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Children are not selectable. Rows are used through their checkbox and the two edit
         // fields.
         return false;
