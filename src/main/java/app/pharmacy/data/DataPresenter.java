@@ -79,42 +79,42 @@ public class DataPresenter extends BasePresenterImpl<DataView> implements BasePr
      */
     public final List<PharmacyListDataModel> buildSummaryList(PharmacyDataModel myData) {
         List<PharmacyListDataModel> list = new ArrayList<>();
-        PharmacyListDataModel p1 = new PharmacyListDataModel();
+        PharmacyListDataModel vipRow = new PharmacyListDataModel();
         // The first three rows keep the raw strings, while only the total parses them.
-        p1.setUserName("药康付会员");
-        p1.setOrderNum(myData.getVipOrderNum());
-        p1.setIntegral(myData.getVipOrderIntegral());
-        p1.setMine(true);
-        PharmacyListDataModel p2 = new PharmacyListDataModel();
-        p2.setUserName("药康付下单");
-        p2.setOrderNum(myData.getOrderNum());
-        p2.setIntegral(myData.getOrderIntegral());
-        p2.setMine(true);
-        PharmacyListDataModel p3 = new PharmacyListDataModel();
-        p3.setUserName("药企项目");
-        p3.setOrderNum(myData.getEpOrderNum());
-        p3.setIntegral(myData.getEpOrderIntegral());
-        p3.setMine(true);
-        PharmacyListDataModel p4 = new PharmacyListDataModel();
-        p4.setUserName("合计");
+        vipRow.setUserName("药康付会员");
+        vipRow.setOrderNum(myData.getVipOrderNum());
+        vipRow.setIntegral(myData.getVipOrderIntegral());
+        vipRow.setMine(true);
+        PharmacyListDataModel orderRow = new PharmacyListDataModel();
+        orderRow.setUserName("药康付下单");
+        orderRow.setOrderNum(myData.getOrderNum());
+        orderRow.setIntegral(myData.getOrderIntegral());
+        orderRow.setMine(true);
+        PharmacyListDataModel projectRow = new PharmacyListDataModel();
+        projectRow.setUserName("药企项目");
+        projectRow.setOrderNum(myData.getEpOrderNum());
+        projectRow.setIntegral(myData.getEpOrderIntegral());
+        projectRow.setMine(true);
+        PharmacyListDataModel totalRow = new PharmacyListDataModel();
+        totalRow.setUserName("合计");
         // Empty or null counts count as 0, and any other non-numeric text makes parseInt throw.
-        int n1 = TextUtils.isEmpty(myData.getVipOrderNum()) ? 0 : Integer.parseInt(myData.getVipOrderNum());
-        int n2 = TextUtils.isEmpty(myData.getOrderNum()) ? 0 : Integer.parseInt(myData.getOrderNum());
-        int n3 = TextUtils.isEmpty(myData.getEpOrderNum()) ? 0 : Integer.parseInt(myData.getEpOrderNum());
+        int vipOrders = TextUtils.isEmpty(myData.getVipOrderNum()) ? 0 : Integer.parseInt(myData.getVipOrderNum());
+        int orders = TextUtils.isEmpty(myData.getOrderNum()) ? 0 : Integer.parseInt(myData.getOrderNum());
+        int projectOrders = TextUtils.isEmpty(myData.getEpOrderNum()) ? 0 : Integer.parseInt(myData.getEpOrderNum());
 
-        int i1 = TextUtils.isEmpty(myData.getVipOrderIntegral()) ? 0 : Integer.parseInt(myData.getVipOrderIntegral());
-        int i2 = TextUtils.isEmpty(myData.getOrderIntegral()) ? 0 : Integer.parseInt(myData.getOrderIntegral());
-        int i3 = TextUtils.isEmpty(myData.getEpOrderIntegral()) ? 0 : Integer.parseInt(myData.getEpOrderIntegral());
+        int vipPoints = TextUtils.isEmpty(myData.getVipOrderIntegral()) ? 0 : Integer.parseInt(myData.getVipOrderIntegral());
+        int orderPoints = TextUtils.isEmpty(myData.getOrderIntegral()) ? 0 : Integer.parseInt(myData.getOrderIntegral());
+        int projectPoints = TextUtils.isEmpty(myData.getEpOrderIntegral()) ? 0 : Integer.parseInt(myData.getEpOrderIntegral());
 
         // Example: counts "3", "" and "5" give a total of "8", and the points total is summed the
         // same way.
-        p4.setOrderNum(String.valueOf(n1 + n2 + n3));
-        p4.setIntegral(String.valueOf(i1 + i2 + i3));
-        p4.setMine(true);
-        list.add(p1);
-        list.add(p2);
-        list.add(p3);
-        list.add(p4);
+        totalRow.setOrderNum(String.valueOf(vipOrders + orders + projectOrders));
+        totalRow.setIntegral(String.valueOf(vipPoints + orderPoints + projectPoints));
+        totalRow.setMine(true);
+        list.add(vipRow);
+        list.add(orderRow);
+        list.add(projectRow);
+        list.add(totalRow);
         return list;
     }
 }

@@ -36,24 +36,24 @@ public class DialogManager {
      * Like the other show methods, this calls dimissDialog first. On API levels below 21 nothing
      * is shown.
      */
-    public static void showBindPMDialog(Context context, String str) {
+    public static void showBindPMDialog(Context context, String content) {
         dimissDialog();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomDialog);
-            View inflate = View.inflate(context, R.layout.dialog_custom, null);
+            View contentView = View.inflate(context, R.layout.dialog_custom, null);
             dialog = builder.create();
-            dialog.setView(inflate);
-            // A null or empty str keeps the layout's own text.
-            if (!TextUtils.isEmpty(str)) {
-                ((TextView) inflate.findViewById(R.id.tv_content)).setText(str);
+            dialog.setView(contentView);
+            // A null or empty content keeps the layout's own text.
+            if (!TextUtils.isEmpty(content)) {
+                ((TextView) contentView.findViewById(R.id.tv_content)).setText(content);
             }
-            inflate.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            contentView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     DialogManager.dialog.cancel();
                 }
             });
-            inflate.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
+            contentView.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     DialogManager.dialog.cancel();
@@ -79,33 +79,33 @@ public class DialogManager {
     }
 
     /**
-     * str2 and str3 label the cancel and confirm buttons. Any previous dialog is dismissed before
-     * the null-context check, so a null context still closes it.
+     * cancelText and confirmText label the cancel and confirm buttons. Any previous dialog is
+     * dismissed before the null-context check, so a null context still closes it.
      */
-    public static void showTokenDialog(final Context context, String str, String str2, String str3) {
+    public static void showTokenDialog(final Context context, String content, String cancelText, String confirmText) {
         dimissDialog();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (context == null) {
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomDialog);
-            View inflate = View.inflate(context, R.layout.dialog_custom, null);
+            View contentView = View.inflate(context, R.layout.dialog_custom, null);
             dialog = builder.create();
-            dialog.setView(inflate);
-            if (!TextUtils.isEmpty(str)) {
-                ((TextView) inflate.findViewById(R.id.tv_content)).setText(str);
+            dialog.setView(contentView);
+            if (!TextUtils.isEmpty(content)) {
+                ((TextView) contentView.findViewById(R.id.tv_content)).setText(content);
             }
-            TextView textView = inflate.findViewById(R.id.tv_cancel);
-            textView.setText(str2);
-            textView.setOnClickListener(new View.OnClickListener() {
+            TextView cancelView = contentView.findViewById(R.id.tv_cancel);
+            cancelView.setText(cancelText);
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     DialogManager.dialog.cancel();
                 }
             });
-            TextView textView2 = inflate.findViewById(R.id.tv_confirm);
-            textView2.setText(str3);
-            textView2.setOnClickListener(new View.OnClickListener() {
+            TextView confirmView = contentView.findViewById(R.id.tv_confirm);
+            confirmView.setText(confirmText);
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     DialogManager.dialog.cancel();
@@ -137,21 +137,21 @@ public class DialogManager {
         final Context currentActivity = ActivityManager.getInstance().currentActivity();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity, R.style.CustomDialog);
-            View inflate = View.inflate(currentActivity, R.layout.dialog_custom, null);
+            View contentView = View.inflate(currentActivity, R.layout.dialog_custom, null);
             dialog = builder.create();
-            dialog.setView(inflate);
-            ((TextView) inflate.findViewById(R.id.tv_content)).setText("请升级版本");
-            TextView textView = inflate.findViewById(R.id.tv_cancel);
-            textView.setText(currentActivity.getResources().getString(R.string.cancel));
-            textView.setOnClickListener(new View.OnClickListener() {
+            dialog.setView(contentView);
+            ((TextView) contentView.findViewById(R.id.tv_content)).setText("请升级版本");
+            TextView cancelView = contentView.findViewById(R.id.tv_cancel);
+            cancelView.setText(currentActivity.getResources().getString(R.string.cancel));
+            cancelView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DialogManager.dialog.cancel();
                 }
             });
-            TextView textView2 = inflate.findViewById(R.id.tv_confirm);
-            textView2.setText(currentActivity.getResources().getString(R.string.confirm));
-            textView2.setOnClickListener(new View.OnClickListener() {
+            TextView confirmView = contentView.findViewById(R.id.tv_confirm);
+            confirmView.setText(currentActivity.getResources().getString(R.string.confirm));
+            confirmView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DialogManager.dialog.cancel();

@@ -27,8 +27,8 @@ public class RetrofitManager {
     private HttpLoggingInterceptor getHttpLogingInterceptor() {
         HttpLoggingInterceptor mLogger = new HttpLoggingInterceptor(message -> {
             try {
-                String decodeWolrd = URLDecoder.decode(message, "utf-8");
-                Log.e(TAG, decodeWolrd);
+                String decoded = URLDecoder.decode(message, "utf-8");
+                Log.e(TAG, decoded);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 Log.e(TAG, message);

@@ -44,27 +44,27 @@ public class GeTuiIntentService extends GTIntentService {
             case "EpOptune":
             case "EpNeupro":
             case "EpHalaven":
-                Intent intent = new Intent(GeTuiIntentService.this, FirmOrderDetailActivity.class);
-                intent.putExtra("order_num", item.getOrderNo());
-                intent.putExtra("projectid", item.getProjectId());
+                Intent firmIntent = new Intent(GeTuiIntentService.this, FirmOrderDetailActivity.class);
+                firmIntent.putExtra("order_num", item.getOrderNo());
+                firmIntent.putExtra("projectid", item.getProjectId());
                 // A service is not an activity, so startActivity from here needs
                 // FLAG_ACTIVITY_NEW_TASK or it throws.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                firmIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(firmIntent);
                 break;
             case "FASTPBM20180120@MTH": // 电商
-                Intent intent2 = new Intent(getApplicationContext(), OrderDetailActivity.class);
-                intent2.putExtra("order_num", item.getOrderNo());
-                intent2.putExtra("projectid", item.getProjectId());
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent orderIntent = new Intent(getApplicationContext(), OrderDetailActivity.class);
+                orderIntent.putExtra("order_num", item.getOrderNo());
+                orderIntent.putExtra("projectid", item.getProjectId());
+                orderIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(orderIntent);
                 break;
             default:
-                Intent intent3 = new Intent(this, ConfigOrderDetailActivity.class);
-                intent3.putExtra("order_num", item.getOrderNo());
-                intent3.putExtra("projectid", item.getProjectId());
-                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent3);
+                Intent configIntent = new Intent(this, ConfigOrderDetailActivity.class);
+                configIntent.putExtra("order_num", item.getOrderNo());
+                configIntent.putExtra("projectid", item.getProjectId());
+                configIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(configIntent);
                 break;
         }
     }

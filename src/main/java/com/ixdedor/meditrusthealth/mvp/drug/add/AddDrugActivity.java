@@ -198,8 +198,8 @@ public class AddDrugActivity extends BaseActivity<DrugSearchPresenter> implement
         // Placeholder for tab 0. The filter tab opens the drawer instead of a drop-down, but
         // tabViews must still line up one-to-one with tabTitles. The price list added next fills
         // tab 1.
-        TextView tweilv = new TextView(this);
-        tabViews.add(tweilv);
+        TextView placeholderTab = new TextView(this);
+        tabViews.add(placeholderTab);
         setupPriceMenu();
 
         View pharmacyListLayout = getLayoutInflater().inflate(R.layout.layout_add_pharmacy_list, null);
