@@ -56,10 +56,9 @@ public class RecruitDetailPresenter extends BasePresenterImpl<RecruitDetailView>
     }
 
     /**
-     * Success is silent and only failures reach the view. The caller has to update any favorite
-     * state itself.
+     * Success is silent and only failures reach the view.
      */
-    public void removeFavorite(String id) {
+    public void addClickTimes(String id) {
         subscribe(RetrofitManager.getInstance().getApiService().addRecruitClickTimes(id),
                 new BaseRxObserver<BaseModel>() {
                     @Override

@@ -33,10 +33,9 @@ public class RecruitInfoPresenter extends BasePresenterImpl<RecruitInfoView> imp
     }
 
     /**
-     * Only errors reach the view. On success nothing is refreshed, so the caller updates favorite
-     * state itself.
+     * Only errors reach the view. On success nothing is refreshed.
      */
-    public void removeFavorite(String id) {
+    public void addClickTimes(String id) {
         subscribe(RetrofitManager.getInstance().getApiService().addRecruitClickTimes(id),
                 new BaseRxObserver<BaseModel>() {
                     @Override

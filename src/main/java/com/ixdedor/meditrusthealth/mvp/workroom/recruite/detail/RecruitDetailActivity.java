@@ -339,7 +339,7 @@ public class RecruitDetailActivity extends BaseActivity<RecruitDetailPresenter> 
 	public void initData() {
 		mPresenter.loadShare(recruitId);
 		mPresenter.loadDetail(recruitId);
-		mPresenter.removeFavorite(recruitId);
+		mPresenter.addClickTimes(recruitId);
 		setupWebView();
 	}
 

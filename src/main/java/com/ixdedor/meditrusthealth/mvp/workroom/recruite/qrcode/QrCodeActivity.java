@@ -78,7 +78,7 @@ public class QrCodeActivity extends BaseActivity<RecruitInfoPresenter> implement
     public void initData() {
         // Both requests use the same id taken from the intent.
         mPresenter.loadDetail(recruitId);
-        mPresenter.removeFavorite(recruitId);
+        mPresenter.addClickTimes(recruitId);
     }
 
     @Override
