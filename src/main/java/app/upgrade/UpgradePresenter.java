@@ -25,7 +25,7 @@ public class UpgradePresenter extends BasePresenterImpl<UpgradeView> implements 
     /**
      * Only the response message reaches the view, through showResult.
      */
-    public void fetchNotice() {
+    public void logout() {
         subscribe(RetrofitManager.getInstance().getApiService().logoutMiniApp(), new BaseRxObserver<BaseModel>() {
             @Override
             public void onError(String msg) {

@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity<UpgradePresenter> implements U
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login_out:
-                mPresenter.fetchNotice();
+                mPresenter.logout();
                 break;
             case R.id.rl_about_us:
                 HtmlUrlsManager.getInstance().startWeb(this, "https://static.pharmacy.example/app/aboutUs.html", getString(R.string.about_us));
