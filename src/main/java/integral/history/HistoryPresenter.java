@@ -104,7 +104,7 @@ public class HistoryPresenter extends BasePresenterImpl<HistoryView> implements 
         });
     }
 
-    public void deductIntegral(String orderNo, Long total) {
+    public void unfreezeIntegral(String orderNo, Long total) {
         JSONObject object = new JSONObject();
         try {
             // integral is sent as a JSON number; a null total drops the key.

@@ -570,7 +570,7 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
 
     /**
      * pos is used as an index into integralRecords. ifFreeze "1" turns the confirm button into
-     * unfreeze, which calls deductIntegral. Any other value re-redeems through withdrawIntegral.
+     * unfreeze, which calls unfreezeIntegral. Any other value re-redeems through withdrawIntegral.
      */
     public final void showRedeemFailDialog(int pos, String ifFreeze) {
         BottomDialog.DialogBuilder dialogBuilder = new BottomDialog.DialogBuilder(getSupportFragmentManager());
@@ -597,7 +597,7 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
                     // it is empty.
                     if (!integralRecords.isEmpty()) {
                         if ("1".equals(ifFreeze)) {
-                            mPresenter.deductIntegral(integralRecords.get(pos).getOrderNo(), integralRecords.get(pos).getIntegral());
+                            mPresenter.unfreezeIntegral(integralRecords.get(pos).getOrderNo(), integralRecords.get(pos).getIntegral());
                         } else {
                             mPresenter.withdrawIntegral(integralRecords.get(pos).getUserId()
                                     , integralRecords.get(pos).getIntegral(),
