@@ -33,7 +33,7 @@ public class DrugCodePresenter extends BasePresenterImpl<DrugCodeView> implement
      * Sends code, orderNo and projectId as a JSON body. The result goes to the same
      * showDrugCodeList used by loadDrugCodeList.
      */
-    public void queryDrugCode(String orderNo, String projectId, String code) {
+    public void addDrugCode(String orderNo, String projectId, String code) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("code", code);

@@ -250,7 +250,7 @@ public class UploadConfigFilesActivity extends BaseActivity<DrugCodePresenter> i
                 drugCode = (String) data.getStringExtra("drug_code");
                 // The scanned code is sent to the presenter, and the list changes only through its
                 // callbacks.
-                mPresenter.queryDrugCode(orderNum, projectId, drugCode);
+                mPresenter.addDrugCode(orderNum, projectId, drugCode);
             } else if (requestCode == 108) {
                 if (data == null) {
                     return;
