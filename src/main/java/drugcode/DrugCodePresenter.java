@@ -134,7 +134,7 @@ public class DrugCodePresenter extends BasePresenterImpl<DrugCodeView> implement
         });
     }
 
-    public void updateInvoice(String orderNo, String projectId) {
+    public void submitBarCodes(String orderNo, String projectId) {
         subscribe(RetrofitManager.getInstance().getApiService().submitBarCode(projectId, orderNo), new BaseRxObserver<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {

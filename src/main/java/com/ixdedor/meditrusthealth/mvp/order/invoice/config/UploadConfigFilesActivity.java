@@ -365,7 +365,7 @@ public class UploadConfigFilesActivity extends BaseActivity<DrugCodePresenter> i
                 break;
             case R.id.btn_with_drawal:
                 // Submits the order. On success, showUpdateSuccess closes the page.
-                mPresenter.updateInvoice(orderNum, projectId);
+                mPresenter.submitBarCodes(orderNum, projectId);
                 break;
             default:
                 break;
