@@ -247,7 +247,7 @@ public class UploadConfigFilesActivity extends BaseActivity<DrugCodePresenter> i
                     return;
                 }
                 tvScanDrugCode.setText(getString(R.string.add_drug_code));
-                drugCode = (String) data.getStringExtra("drug_code");
+                drugCode = data.getStringExtra("drug_code");
                 // The scanned code is sent to the presenter, and the list changes only through its
                 // callbacks.
                 mPresenter.addDrugCode(orderNum, projectId, drugCode);
