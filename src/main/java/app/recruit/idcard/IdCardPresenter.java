@@ -20,19 +20,15 @@ public class IdCardPresenter extends BasePresenterImpl<IdCardView> implements Ba
         super(view);
     }
 
-    /**
-     * Arguments map to JSON keys by position: name to base64File, idNumber to id, idCard to
-     * originalFilename.
-     */
-    public void uploadIdCard(String name, String idNumber, String idCard) {
+    public void uploadQuestionnaire(String base64File, String recruitId, String fileName) {
         // Loading is shown before the request and hidden in both callbacks, so every ending clears
         // it.
         view.showLoading();
         JSONObject jo = new JSONObject();
         try {
-            jo.put("base64File", name);
-            jo.put("id", idNumber);
-            jo.put("originalFilename", idCard);
+            jo.put("base64File", base64File);
+            jo.put("id", recruitId);
+            jo.put("originalFilename", fileName);
         } catch (JSONException e) {
             e.printStackTrace();
         }

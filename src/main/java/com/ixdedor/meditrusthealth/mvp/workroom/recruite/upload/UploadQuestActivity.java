@@ -138,7 +138,7 @@ public class UploadQuestActivity extends BaseActivity<IdCardPresenter> implement
                 // goes with it.
                 imageUrl = ImageUtils.fileToBase64(imagePath);
                 File file = new File(imagePath);
-                mPresenter.uploadIdCard(imageUrl, recruitId, file.getName());
+                mPresenter.uploadQuestionnaire(imageUrl, recruitId, file.getName());
                 break;
             case R.id.iv_delete_img:
                 // Resets to the placeholder and clears the path, so submit is refused until a new
