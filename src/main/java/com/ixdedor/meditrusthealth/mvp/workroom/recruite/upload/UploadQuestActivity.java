@@ -60,7 +60,7 @@ public class UploadQuestActivity extends BaseActivity<IdCardPresenter> implement
     public LinearLayout pbUpload;
 
     public String recruitId;
-    public String imageUrl;
+    public String imageBase64;
     /**
      * Path of the chosen image. Null means nothing is picked, and submit then refuses to upload.
      */
@@ -136,9 +136,9 @@ public class UploadQuestActivity extends BaseActivity<IdCardPresenter> implement
                 }
                 // The whole file is encoded into one string. Only the file name, not the path,
                 // goes with it.
-                imageUrl = ImageUtils.fileToBase64(imagePath);
+                imageBase64 = ImageUtils.fileToBase64(imagePath);
                 File file = new File(imagePath);
-                mPresenter.uploadQuestionnaire(imageUrl, recruitId, file.getName());
+                mPresenter.uploadQuestionnaire(imageBase64, recruitId, file.getName());
                 break;
             case R.id.iv_delete_img:
                 // Resets to the placeholder and clears the path, so submit is refused until a new
