@@ -56,7 +56,7 @@ public class InsurancePresenter extends BasePresenterImpl<InsuranceView> impleme
         }).into(v);
     }
 
-    public void loadImage() {
+    public void loadInsurance() {
         // Uses the same name code as nameCode in recordScan, so change both together.
         subscribe(RetrofitManager.getInstance().getApiService().getCityInsuranceShare("SHB"), new BaseRxObserver<BaseModel<InsuranceShareModel>>() {
             @Override

@@ -97,7 +97,7 @@ public class SuHuibaoActivity extends BaseActivity<InsurancePresenter> implement
     @Override
     public void initData() {
 
-        mPresenter.loadImage();
+        mPresenter.loadInsurance();
 
     }
 
