@@ -32,7 +32,7 @@ public class InsurancePresenter extends BasePresenterImpl<InsuranceView> impleme
         super(view);
     }
 
-    public void loadImage2(ImageView v, String imgUrl) {
+    public void loadImage(ImageView imageView, String imgUrl) {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.icon_insurance_default)
                 .error(R.drawable.icon_insurance_default)
@@ -53,7 +53,7 @@ public class InsurancePresenter extends BasePresenterImpl<InsuranceView> impleme
                 }
                 return false;
             }
-        }).into(v);
+        }).into(imageView);
     }
 
     public void loadInsurance() {

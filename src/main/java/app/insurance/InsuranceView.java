@@ -9,7 +9,7 @@ public interface InsuranceView extends BaseView {
     void showInsurance(InsuranceShareModel shareModel);
 
     /**
-     * Only called with a non-null bitmap, from loadImage2.
+     * Only called with a non-null bitmap, from loadImage.
      */
     void showBitmap(Bitmap bitmap);
 }

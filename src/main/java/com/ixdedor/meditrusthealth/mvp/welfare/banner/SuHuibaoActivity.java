@@ -265,7 +265,7 @@ public class SuHuibaoActivity extends BaseActivity<InsurancePresenter> implement
             llContent.setVisibility(View.VISIBLE);
             tvCopyAndShare.setVisibility(View.VISIBLE);
 
-            mPresenter.loadImage2(ivBanner, insurance.getPicUrl());
+            mPresenter.loadImage(ivBanner, insurance.getPicUrl());
             tvDesc.setText(insurance.getContent());
         } else {
             llEmpty.setVisibility(View.VISIBLE);
