@@ -31,11 +31,11 @@ public class BitmapCompressor {
             baos.reset();//重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         }
-        ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
+        ByteArrayInputStream input = new ByteArrayInputStream(baos.toByteArray());
         BitmapFactory.Options newOpts = new BitmapFactory.Options();
         //开始读入图片，此时把options.inJustDecodeBounds 设回true了
         newOpts.inJustDecodeBounds = true;
-        Bitmap bitmap2 = BitmapFactory.decodeStream(isBm, null, newOpts);
+        Bitmap bitmap2 = BitmapFactory.decodeStream(input, null, newOpts);
         newOpts.inJustDecodeBounds = false;
         int hh = 1080;//这里设置高度为1080
         int ww = 1920;//这里设置宽度为1920
@@ -44,9 +44,9 @@ public class BitmapCompressor {
         //设置大小
         newOpts.inSampleSize = scale;
         newOpts.inPreferredConfig = Bitmap.Config.RGB_565;
-        isBm = new ByteArrayInputStream(baos.toByteArray());
+        input = new ByteArrayInputStream(baos.toByteArray());
         try {
-            bitmap2 = BitmapFactory.decodeStream(isBm, null, newOpts);
+            bitmap2 = BitmapFactory.decodeStream(input, null, newOpts);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
