@@ -35,7 +35,7 @@ public class BitmapCompressor {
         BitmapFactory.Options newOpts = new BitmapFactory.Options();
         //开始读入图片，此时把options.inJustDecodeBounds 设回true了
         newOpts.inJustDecodeBounds = true;
-        Bitmap bitmap2 = BitmapFactory.decodeStream(input, null, newOpts);
+        Bitmap compressed = BitmapFactory.decodeStream(input, null, newOpts);
         newOpts.inJustDecodeBounds = false;
         int hh = 1080;//这里设置高度为1080
         int ww = 1920;//这里设置宽度为1920
@@ -46,13 +46,13 @@ public class BitmapCompressor {
         newOpts.inPreferredConfig = Bitmap.Config.RGB_565;
         input = new ByteArrayInputStream(baos.toByteArray());
         try {
-            bitmap2 = BitmapFactory.decodeStream(input, null, newOpts);
+            compressed = BitmapFactory.decodeStream(input, null, newOpts);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
         Log.e("图片压缩后2", "compressScale: " + baos.toByteArray().length / 1024 +
                 "----------" + FileUtils.formatFileSize(baos.toByteArray().length));
-        return bitmap2;
+        return compressed;
     }
 
     /**
@@ -64,7 +64,7 @@ public class BitmapCompressor {
         if (FileUtils.getFileSize(file) > 1024 * 1024 * 5) {//大于5M的图片压缩
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;//只读取图片尺寸
-            Bitmap bitmap2 = BitmapFactory.decodeFile(path, opts);
+            Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
             int h = 1080;
             int w = 1920;
             int scale = BGABannerUtil.calculateInSampleSize(opts, w, h);
@@ -72,8 +72,8 @@ public class BitmapCompressor {
             opts.inJustDecodeBounds = false;
             opts.inPreferredConfig = Bitmap.Config.RGB_565;
             opts.inDither = true;
-            bitmap2 = BitmapFactory.decodeFile(path, opts);
-            return bitmap2;
+            bitmap = BitmapFactory.decodeFile(path, opts);
+            return bitmap;
         }
         return BitmapFactory.decodeFile(path);
 
