@@ -31,17 +31,17 @@ public class WithDrawalManager {
     /**
      * 根据提现状态码弹出对应的提示或引导
      */
-    public void setWithDrawalStatus(Context mContext, FragmentManager manager, String status, String message, IntegtalModel modul,String ghsbm) {
+    public void setWithDrawalStatus(Context mContext, FragmentManager manager, String status, String message, IntegtalModel integralModel,String userId) {
         switch (status) {
             case "06":
-                if (modul != null) {
-                    showUploadDialog(manager,mContext,status,message,ghsbm,null,modul.getAvailable());
+                if (integralModel != null) {
+                    showUploadDialog(manager,mContext,status,message,userId,null,integralModel.getAvailable());
                 }
                 break;
             case "00":
             case "01":
             case "09":
-                showAuthDialog(manager, mContext, modul, status);
+                showAuthDialog(manager, mContext, integralModel, status);
                 break;
             case "02":
             case "03":
@@ -115,7 +115,7 @@ public class WithDrawalManager {
     /**
      *  提现处理提示，可跳转积分记录或相关订单
      */
-    public void showUploadDialog(FragmentManager manager, Context mContext, String status, String message,String ghsbm, String type, int keshiTicheng) {
+    public void showUploadDialog(FragmentManager manager, Context mContext, String status, String message,String userId, String type, int availableIntegral) {
         BottomDialog.DialogBuilder builder = new BottomDialog.DialogBuilder(manager);
         builder.setLayoutRes(R.layout.dialog_with_title);
         builder.setWidthRatio(MyApplication.getInstance(), 0.8f);
@@ -140,8 +140,8 @@ public class WithDrawalManager {
                 case R.id.tv_confirm:
                     if ("06".equals(status)) {
                         Intent intent = new Intent(mContext, IntegralHistoryActivity.class);
-                        intent.putExtra("userid",ghsbm);
-                        intent.putExtra("user_integral", keshiTicheng);
+                        intent.putExtra("userid",userId);
+                        intent.putExtra("user_integral", availableIntegral);
                         mContext.startActivity(intent);
                     } else {
                         Intent intent = new Intent(mContext, UnDealActivity.class);
