@@ -411,9 +411,9 @@ public class IntegralHistoryActivity extends BaseActivity<HistoryPresenter> impl
                     // These local longs shadow the EditText fields; this.startTime and
                     // this.endTime refer to the fields.
                     long startTime = DateUtils.parseTimeMillis(this.startTime.getText().toString(),
-                            "yyyy/MM/dd");
+                            DateUtils.PATTERN_SLASH_DATE);
                     long endTime = DateUtils.parseTimeMillis(this.endTime.getText().toString(),
-                            "yyyy/MM/dd");
+                            DateUtils.PATTERN_SLASH_DATE);
                     // Equal dates are accepted and give one whole day. For example, start and end
                     // both set to the same day query from the start of that day to the end of that
                     // day.
