@@ -29,7 +29,7 @@ public class HistoryPresenter extends BasePresenterImpl<HistoryView> implements 
      * 获取查询的增减积分类型
      */
     public void loadIntegralTypes() {
-        List<TimeSelectModel> list = new ArrayList<>();
+        List<TimeSelectModel> addList = new ArrayList<>();
         String[] add_integrals = MyApplication.getInstance().getResources().getStringArray(R.array.add_integral);
         String[] add_integral_types = MyApplication.getInstance().getResources().getStringArray(R.array.add_integral_types);
         // The two arrays are paired by index. The types array must be at least as long as
@@ -38,11 +38,11 @@ public class HistoryPresenter extends BasePresenterImpl<HistoryView> implements 
             TimeSelectModel model = new TimeSelectModel();
             model.setText(add_integrals[i]);
             model.setValue(add_integral_types[i]);
-            list.add(model);
+            addList.add(model);
         }
-        view.showAddList(list);
+        view.showAddList(addList);
 
-        List<TimeSelectModel> list1 = new ArrayList<>();
+        List<TimeSelectModel> deduceList = new ArrayList<>();
         // The labels come from withdrawal_type but the values from deduce_integral_types, so both
         // arrays must keep the same order and length.
         String[] deduce_integrals = MyApplication.getInstance().getResources().getStringArray(R.array.withdrawal_type);
@@ -51,9 +51,9 @@ public class HistoryPresenter extends BasePresenterImpl<HistoryView> implements 
             TimeSelectModel model = new TimeSelectModel();
             model.setText(deduce_integrals[i]);
             model.setValue(deduce_integral_types[i]);
-            list1.add(model);
+            deduceList.add(model);
         }
-        view.showDeduceList(list1);
+        view.showDeduceList(deduceList);
     }
 
     /**
