@@ -59,7 +59,7 @@ public class HistoryPresenter extends BasePresenterImpl<HistoryView> implements 
     /**
      * 查询积分历史
      */
-    public void loadHistory(int page, String mouth, String beginDate, String endDate, String type, String addType, String reduceType, String queryTotal) {
+    public void loadHistory(int page, String month, String beginDate, String endDate, String type, String addType, String reduceType, String queryTotal) {
         JSONObject object = new JSONObject();
         try {
             object.put("page", page);
@@ -67,7 +67,7 @@ public class HistoryPresenter extends BasePresenterImpl<HistoryView> implements 
             object.put("pageSize", 10);
             // Null string arguments drop their keys, since org.json's put with a null value
             // removes the entry.
-            object.put("mouth", mouth);
+            object.put("mouth", month);
             object.put("beginDate", beginDate);
             object.put("endDate", endDate);
             object.put("type", type);
