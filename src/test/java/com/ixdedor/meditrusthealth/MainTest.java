@@ -24,7 +24,7 @@ import com.ixdedor.meditrusthealth.service.DownloadService;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The main shell: tabs, the profile, the version check, the reminders and permissions (J29–J34). */
+/** The main shell: tabs, the profile, the version check, the reminders and permissions. */
 public class MainTest extends AppTest {
 
     private static MainActivity main() {

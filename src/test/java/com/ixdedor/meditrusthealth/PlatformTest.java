@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.time.Duration;
 
-/** The process, its background services and shared screens (J1, J3, J8–J10, J13, J160). */
+/** The process, its background services and shared screens. */
 public class PlatformTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import com.ixdedor.meditrusthealth.mvp.web.WebActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Launch and onboarding: the agreement dialog, its links, the routing and the guide (J14–J17). */
+/** Launch and onboarding: the agreement dialog, its links, the routing and the guide. */
 public class StartTest extends AppTest {
 
     private static SplashActivity launch() {

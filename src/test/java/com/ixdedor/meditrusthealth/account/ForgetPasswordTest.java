@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util.SpUtils;
 
-/** Resetting a forgotten password from the login screen (J25) and changing it from the settings (J26). */
+/** Resetting a forgotten password from the login screen and changing it from the settings. */
 public class ForgetPasswordTest extends AppTest {
 
     private static final String PHONE = "13800000002";

@@ -27,7 +27,7 @@ import app.util.SpUtils;
 
 import backend.StandInBackend;
 
-/** The login screen: password and SMS login, the code request, the mode switch and the agreements (J18–J22). */
+/** The login screen: password and SMS login, the code request, the mode switch and the agreements. */
 public class LoginTest extends AppTest {
 
     public static LoginActivity openLogin() {

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import app.util.SpUtils;
 
-/** Logging out (J27) and being sent back to the login screen when the token has expired (J11, J28). */
+/** Logging out and being sent back to the login screen when the token has expired. */
 public class LogoutAndExpiryTest extends AppTest {
 
     @Test

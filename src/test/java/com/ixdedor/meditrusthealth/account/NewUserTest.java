@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.util.SpUtils;
 
-/** After a first login: set a password or skip it (J23), then set a nickname and enter the app (J24). */
+/** After a first login: set a password or skip it, then set a nickname and enter the app. */
 public class NewUserTest extends AppTest {
 
     private static final String PHONE = "13800000004";

@@ -38,7 +38,7 @@ public class DrugAuditTest extends DrugAreaTest {
         throw new AssertionError("no audit " + id);
     }
 
-    /** J115: the manager ticks a clerk's submission, edits one price and approves it; it goes on the shelf. */
+    /** The manager ticks a clerk's submission, edits one price and approves it; it goes on the shelf. */
     @Test
     public void managerApprovesSubmissionWithEditedPrice() {
         UnAuditDrugActivity audit = openAudit();
@@ -61,7 +61,7 @@ public class DrugAuditTest extends DrugAreaTest {
         assertEquals(View.GONE, house.rlAuditDrug.getVisibility());
     }
 
-    /** J115: the manager refuses one item; the other stays in the list and nothing changes on the shelf. */
+    /** The manager refuses one item; the other stays in the list and nothing changes on the shelf. */
     @Test
     public void managerRefusesOneItem() {
         UnAuditDrugActivity audit = openAudit();
@@ -75,7 +75,7 @@ public class DrugAuditTest extends DrugAreaTest {
         assertEquals(35.5, drug(2001).get("commodityPrice").getAsDouble(), 0.001);
     }
 
-    /** J115: approving one item and then refusing the other on the same screen sends each once. */
+    /** Approving one item and then refusing the other on the same screen sends each once. */
     @Test
     public void managerApprovesOneItemThenRefusesTheOther() {
         UnAuditDrugActivity audit = openAudit();
@@ -91,7 +91,7 @@ public class DrugAuditTest extends DrugAreaTest {
         assertEquals("02", status(4002));
     }
 
-    /** J115: nothing ticked is refused by the server; a zero stock by the screen. */
+    /** Nothing ticked is refused by the server; a zero stock by the screen. */
     @Test
     public void auditRefusesEmptySelectionAndZeroStock() {
         UnAuditDrugActivity audit = openAudit();
@@ -105,7 +105,7 @@ public class DrugAuditTest extends DrugAreaTest {
         assertEquals("01", status(4001));
     }
 
-    /** J116 (clerk) + J122: a clerk's shelving waits for audit, and shows among the clerk's submissions. */
+    /** A clerk's shelving waits for audit, and shows among the clerk's submissions. */
     @Test
     public void clerkSeesOwnSubmissionAwaitingAudit() {
         logInAs(CLERK);

@@ -30,7 +30,7 @@ public class DrugHouseTest extends DrugAreaTest {
         return house;
     }
 
-    /** J112: from the work room, the on-shelf drugs by price, by category and by keyword. */
+    /** From the work room, the on-shelf drugs by price, by category and by keyword. */
     @Test
     public void browsesOnShelfDrugsByPriceCategoryAndKeyword() {
         logIn(MANAGER);
@@ -77,7 +77,7 @@ public class DrugHouseTest extends DrugAreaTest {
         assertEquals("奥拉", lastBody(DRUGS).get("searchKeywords").getAsString());
     }
 
-    /** J113: the manager changes a drug's stock and price; it applies at once. */
+    /** The manager changes a drug's stock and price; it applies at once. */
     @Test
     public void managerChangesStockAndPrice() {
         DrugHouseActivity house = openStore(MANAGER);
@@ -95,7 +95,7 @@ public class DrugHouseTest extends DrugAreaTest {
         assertEquals(32.8, drug(2001).get("commodityPrice").getAsDouble(), 0.001);
     }
 
-    /** J113: the checks of the stock and price dialog; nothing is sent while one fails. */
+    /** The checks of the stock and price dialog; nothing is sent while one fails. */
     @Test
     public void stockAndPriceDialogRefusesBadValues() {
         DrugHouseActivity house = openStore(MANAGER);
@@ -114,7 +114,7 @@ public class DrugHouseTest extends DrugAreaTest {
         assertEquals(35.5, drug(2001).get("commodityPrice").getAsDouble(), 0.001);
     }
 
-    /** J113 + J114: a clerk's change waits for audit; the manager sees the count and opens the audit list. */
+    /** A clerk's change waits for audit; the manager sees the count and opens the audit list. */
     @Test
     public void clerkChangeWaitsForManagersAudit() {
         DrugHouseActivity clerks = openStore(CLERK);
@@ -134,7 +134,7 @@ public class DrugHouseTest extends DrugAreaTest {
         assertContains(screenText(audit), "来自赵店员药师");
     }
 
-    /** J123: a row of the store opens the drug's page. */
+    /** A row of the store opens the drug's page. */
     @Test
     public void rowOpensDrugPage() {
         DrugHouseActivity house = openStore(MANAGER);

@@ -24,7 +24,7 @@ public class DrugLibraryTest extends DrugAreaTest {
         assertTrue(web.getStringExtra("web_url"), web.getStringExtra("web_url").contains("/#/pages/drugLibrary/addDrug?token=" + MANAGER));
     }
 
-    /** J120 + J123 + J119: from the pharmacy card, the library by price and keyword; a row opens its page. */
+    /** From the pharmacy card, the library by price and keyword; a row opens its page. */
     @Test
     public void browsesLibraryFromPharmacyCard() {
         logInAs(MANAGER);
@@ -53,7 +53,7 @@ public class DrugLibraryTest extends DrugAreaTest {
         assertOpensAddDrugPage(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J121 (no caller opens this mode): a tapped drug goes back to the caller. */
+    /** No caller opens this mode: a tapped drug goes back to the caller. */
     @Test
     public void picksDrugForCaller() {
         logInAs(MANAGER);
@@ -67,7 +67,7 @@ public class DrugLibraryTest extends DrugAreaTest {
         assertEquals(2003, picked.getCommodityId());
     }
 
-    /** J119: a search for a drug that is not in the library offers the request page. */
+    /** A search for a drug that is not in the library offers the request page. */
     @Test
     public void missingDrugLeadsToRequestPage() {
         logInAs(MANAGER);

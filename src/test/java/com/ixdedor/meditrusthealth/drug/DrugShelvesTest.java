@@ -48,7 +48,7 @@ public class DrugShelvesTest extends DrugAreaTest {
         click(a, R.id.tv_confirm_tag);
     }
 
-    /** J116 + J118: the manager filters the candidates, ticks one, sets its price and stock and shelves it. */
+    /** The manager filters the candidates, ticks one, sets its price and stock and shelves it. */
     @Test
     public void managerPutsDrugOnShelf() {
         DrugUpActivity up = fromStore(R.id.ll_put_away, "氯沙坦钾片");
@@ -79,7 +79,7 @@ public class DrugShelvesTest extends DrugAreaTest {
         assertTrue(history.isFinishing());
     }
 
-    /** J116: what the shelving screen refuses, and what the server refuses. */
+    /** What the shelving screen refuses, and what the server refuses. */
     @Test
     public void putOnShelfRefusesMissingTicksAndValues() {
         logInAs(MANAGER);
@@ -110,7 +110,7 @@ public class DrugShelvesTest extends DrugAreaTest {
         assertContains(screenText(up), "氯沙坦钾片");
     }
 
-    /** J117: the manager filters the on-shelf drugs, resets the filter, ticks one and takes it off. */
+    /** The manager filters the on-shelf drugs, resets the filter, ticks one and takes it off. */
     @Test
     public void managerTakesDrugOffShelf() {
         DrugDownActivity down = fromStore(R.id.ll_sold_out, "阿托伐他汀钙片");
@@ -129,7 +129,7 @@ public class DrugShelvesTest extends DrugAreaTest {
         assertEquals("Y", drug(2001).get("deleted").getAsString());
     }
 
-    /** J117: nothing ticked (or the ticks reset) sends nothing. */
+    /** Nothing ticked (or the ticks reset) sends nothing. */
     @Test
     public void takeOffShelfNeedsATick() {
         logInAs(MANAGER);
@@ -144,7 +144,7 @@ public class DrugShelvesTest extends DrugAreaTest {
         assertTrue(backend.callsTo(DOWN).isEmpty());
     }
 
-    /** J118: the off-shelf records of this month, then of the month the date picker gives. */
+    /** The off-shelf records of this month, then of the month the date picker gives. */
     @Test
     public void historyByMonth() {
         logInAs(MANAGER);

@@ -122,7 +122,7 @@ public class PersonalTest extends AppTest {
         assertEquals(main.getString(R.string.unbind_pharmacy), content.getText().toString());
     }
 
-    /** J158: nothing in the app opens "my welfare"; opened as an Intent would, it shows its title. */
+    /** Nothing in the app opens "my welfare"; opened as an Intent would, it shows its title. */
     @Test
     public void myWelfareShowsItsTitle() {
         logIn("tk-manager-1001");

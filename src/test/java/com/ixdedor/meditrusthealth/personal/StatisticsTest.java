@@ -86,7 +86,7 @@ public class StatisticsTest extends AppTest {
         waitFor("the empty view", () -> screenText(a).contains("暂无会员到期~"));
     }
 
-    /** J153: after a month was picked, switching tab shows today's figures again. */
+    /** After a month was picked, switching tab shows today's figures again. */
     @Test
     public void aTabSwitchAfterAMonthShowsToday() {
         PerformActivity a = open(R.id.cl_perform, PerformActivity.class);

@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.util.SpUtils;
 
-/** Push: the client id that login sends (J4), the order a pass-through message opens (J5), the pharmacy alias (J6). */
+/** Push: the client id that login sends, the order a pass-through message opens, the pharmacy alias. */
 public class PushTest extends AppTest {
 
     /** Runs the start-up service that the application launches, as Android would. */

@@ -92,7 +92,7 @@ public class BenefitTest extends WorkRoomBase {
         throw new AssertionError(name);
     }
 
-    /** J54 with J116: an off-shelf catalogue drug is put on the shelf from the catalogue; an on-shelf one is refused. */
+    /** An off-shelf catalogue drug is put on the shelf from the catalogue; an on-shelf one is refused. */
     @Test
     public void aCatalogueDrugIsPutOnTheShelfOnce() {
         MainActivity main = openWorkRoom("tk-manager-1001");

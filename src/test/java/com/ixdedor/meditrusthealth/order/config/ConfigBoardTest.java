@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The board of a configurable project: its configured pages and type tabs (J101), its orders (J102). */
+/** The board of a configurable project: its configured pages and type tabs, its orders. */
 public class ConfigBoardTest extends ConfigTest {
 
     @Test
@@ -80,7 +80,7 @@ public class ConfigBoardTest extends ConfigTest {
         assertEquals(3, page.entities.size());
     }
 
-    /** J102: on first open the pages ask for the type tab that shows selected, and list only its orders. */
+    /** On first open the pages ask for the type tab that shows selected, and list only its orders. */
     @Test
     public void firstOpenListsOnlyTheSelectedType() {
         ConfigOrderActivity board = openBoard();

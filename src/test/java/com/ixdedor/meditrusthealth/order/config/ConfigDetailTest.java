@@ -14,8 +14,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A configurable order's detail (J104) and its configured buttons (J105): an alert that runs its child
- * route (J106), paid by another channel and completed (J109).
+ * A configurable order's detail and its configured buttons: an alert that runs its child
+ * route, paid by another channel and completed.
  */
 public class ConfigDetailTest extends ConfigTest {
 

@@ -22,7 +22,7 @@ import com.ixdedor.meditrusthealth.mvp.pay.config.ConfigPayActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Configured buttons that open a screen (J105): reject (J111), ship (J110), the POS QR (J108), logistics. */
+/** Configured buttons that open a screen: reject, ship, the POS QR, logistics. */
 public class ConfigRoutesTest extends ConfigTest {
 
     @Test

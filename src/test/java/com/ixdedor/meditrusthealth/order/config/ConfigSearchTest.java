@@ -11,7 +11,7 @@ import com.ixdedor.meditrusthealth.mvp.order.search.common.CommonSearchOrderActi
 
 import org.junit.Test;
 
-/** Keyword search in a configurable project, with history (J103). */
+/** Keyword search in a configurable project, with history. */
 public class ConfigSearchTest extends ConfigTest {
 
     @Test

@@ -32,7 +32,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** Invoice photos and drug-supervision codes of a configurable order (J107). */
+/** Invoice photos and drug-supervision codes of a configurable order. */
 public class UploadConfigFilesTest extends ConfigTest {
     private static final String CODE = "81234567890123456789";
 

@@ -18,7 +18,7 @@ import com.ixdedor.meditrusthealth.mvp.order.talzt.delivery.DeliveryAndUploadAct
 
 import org.junit.Test;
 
-/** J97, J98 and J99: invoice photos with drug-supervision codes, invoices order after order, Taltz ship-and-upload. */
+/** Invoice photos with drug-supervision codes, invoices order after order, Taltz ship-and-upload. */
 public class FirmInvoiceTest extends FirmTest {
     static final String CODE = "81234567890123456789";
 

@@ -20,7 +20,7 @@ import app.util.ImageWatcherHelper;
 
 import org.junit.Test;
 
-/** J92, J93 and J100: a project order's detail, approving or rejecting it by the project's footer, Zejula's follow-up. */
+/** A project order's detail, approving or rejecting it by the project's footer, Zejula's follow-up. */
 public class FirmOrderDetailTest extends FirmTest {
 
     @Test

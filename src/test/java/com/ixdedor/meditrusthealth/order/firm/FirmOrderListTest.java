@@ -16,7 +16,7 @@ import com.ixdedor.meditrusthealth.mvp.order.search.ep.EpSearchOrderActivity;
 
 import org.junit.Test;
 
-/** J90 and J91: a project's order board by status tab and delivery kind, and the search inside a project. */
+/** A project's order board by status tab and delivery kind, and the search inside a project. */
 public class FirmOrderListTest extends FirmTest {
 
     @Test

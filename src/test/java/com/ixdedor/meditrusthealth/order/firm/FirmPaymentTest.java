@@ -14,7 +14,7 @@ import com.ixdedor.meditrusthealth.mvp.pay.PayActivity;
 
 import org.junit.Test;
 
-/** J94, J95 and J96: shipping a project order, its POS payment code, and confirming the payment. */
+/** Shipping a project order, its POS payment code, and confirming the payment. */
 public class FirmPaymentTest extends FirmTest {
 
     @Test

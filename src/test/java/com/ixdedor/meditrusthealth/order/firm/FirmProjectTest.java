@@ -11,7 +11,7 @@ import com.ixdedor.meditrusthealth.mvp.order.firm.project.FirmProjectActivity;
 
 import org.junit.Test;
 
-/** J89: the manufacturer project list ("厂家订单") and opening a project. */
+/** The manufacturer project list ("厂家订单") and opening a project. */
 public class FirmProjectTest extends FirmTest {
 
     private FirmProjectActivity openProjects() {

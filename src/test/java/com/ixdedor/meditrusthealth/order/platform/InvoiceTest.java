@@ -43,7 +43,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
-/** Invoices and prescriptions of a platform order (J83–J85, J87, J88). */
+/** Invoices and prescriptions of a platform order. */
 public class InvoiceTest extends PlatformOrderTest {
 
     /** A photo on the device (one colour per name), as the gallery hands it to the photo picker. */

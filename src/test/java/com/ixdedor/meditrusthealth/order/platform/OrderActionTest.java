@@ -22,7 +22,7 @@ import com.ixdedor.meditrusthealth.mvp.pay.PayActivity;
 
 import org.junit.Test;
 
-/** The footer's actions that open a screen: reject, ship, collect payment (J75–J78). */
+/** The footer's actions that open a screen: reject, ship, collect payment. */
 public class OrderActionTest extends PlatformOrderTest {
 
     RefushActivity openRefuse(String orderNo) {

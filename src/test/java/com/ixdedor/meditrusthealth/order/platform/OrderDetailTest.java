@@ -18,7 +18,7 @@ import com.ixdedor.meditrusthealth.mvp.web.WebActivity;
 
 import org.junit.Test;
 
-/** The platform order detail (J70–J74, J79–J82). */
+/** The platform order detail. */
 public class OrderDetailTest extends PlatformOrderTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The platform order lists: tabs, filters, generic orders, search, my audits, unprocessed orders (J64–J69, J86). */
+/** The platform order lists: tabs, filters, generic orders, search, my audits, unprocessed orders. */
 public class OrderListTest extends PlatformOrderTest {
 
     /** All rows' texts of a list, laid out one by one. */
@@ -114,7 +114,7 @@ public class OrderListTest extends PlatformOrderTest {
         assertEquals("api", next.getStringExtra("projectid"));
     }
 
-    /** J65, J74: an order of two drug lines, approved in its detail, shows its new status back in the list. */
+    /** An order of two drug lines, approved in its detail, shows its new status back in the list. */
     @Test
     public void anOrderApprovedInItsDetailShowsItsStatusBackInTheList() {
         OrderActivity a = openOrders(false);
