@@ -105,7 +105,7 @@ public class ForgetPasswordPresenter extends BasePresenterImpl<ForgetPasswordVie
                     SpUtils.putConfigString("user_phone", phone);
                     if (!TextUtils.isEmpty(password))
                     {
-                        SpUtils.putConfigString("user_password", password);
+                        SpUtils.putPasswordHash("user_password", password);
                     }
                     view.showResult(resp.getResult().toString(), resp.getMessage());
                 }

@@ -164,7 +164,7 @@ public class LoginPresenter extends BasePresenterImpl<LoginView> implements Base
                     SpUtils.putConfigString("user_phone", phone);
                     if (!TextUtils.isEmpty(password))
                     {
-                        SpUtils.putConfigString("user_password", password);
+                        SpUtils.putPasswordHash("user_password", password);
                     }
                     view.showResult(resp.getResult().toString(), resp.getMessage());
                 }

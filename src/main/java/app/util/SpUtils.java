@@ -2,8 +2,15 @@ package app.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.ixdedor.meditrusthealth.app.MyApplication;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * SharedPreferences access. The one-file methods (put/putString/putConfigString and
@@ -84,5 +91,20 @@ public class SpUtils {
 
     public static String getStringFrom(String fileName, String key, String defValue) {
         return getSp(fileName).getString(key, defValue);
+    }
+
+    /**
+     * Keeps a password only as a salted PBKDF2 hash, "salt:hash" in Base64, never as typed.
+     */
+    public static void putPasswordHash(String key, String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            putConfigString(key, Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP));
+        } catch (GeneralSecurityException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -53,6 +53,7 @@ public class ForgetPasswordTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("new12345", user(backend, PHONE).get("password").getAsString());
         assertEquals(user(backend, PHONE).get("token").getAsString(), SpUtils.getConfigString("app_token", null));
+        assertFalse(SpUtils.getConfigString("user_password", "new12345").contains("new12345"));
         assertTrue(forget.isFinishing());
         assertTrue(login.isFinishing());
     }

@@ -89,6 +89,8 @@ public class LoginTest extends AppTest {
         assertTrue(token.startsWith("tk-"));
         assertEquals("password", lastLogin().get("appLoginType").getAsString());
         assertEquals(1, backend.callsTo("api/v1/user/phoneNo/isRegistered").size());
+        // the password is kept, but only as a hash
+        assertFalse(SpUtils.getConfigString("user_password", "abc12345").contains("abc12345"));
     }
 
     @Test

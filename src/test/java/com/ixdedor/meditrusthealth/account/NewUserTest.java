@@ -5,6 +5,7 @@ import static com.ixdedor.meditrusthealth.account.LoginTest.awaitToast;
 import static com.ixdedor.meditrusthealth.account.LoginTest.type;
 import static com.ixdedor.meditrusthealth.account.LoginTest.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,7 +47,7 @@ public class NewUserTest extends AppTest {
         Intent next = awaitStarted(set);
         assertEquals(NickNameActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("new12345", user(backend, PHONE).get("password").getAsString());
-        assertEquals("new12345", SpUtils.getConfigString("user_password", null));
+        assertFalse(SpUtils.getConfigString("user_password", "new12345").contains("new12345"));
     }
 
     @Test

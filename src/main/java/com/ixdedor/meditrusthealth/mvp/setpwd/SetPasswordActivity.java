@@ -129,7 +129,7 @@ public class SetPasswordActivity extends BaseActivity<PasswordPresenter> impleme
 
     @Override
     public void showSuccess(String msg) {
-        SpUtils.putConfigString("user_password", getPwd());
+        SpUtils.putPasswordHash("user_password", getPwd());
         showToast(msg);
         startActivity(NickNameActivity.class);
     }
