@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Footer strategy for the Halaven flow. Statuses 11, 21, 20 and 60 set a title and hide the bar,
+ * Footer strategy for the Halaven flow. Statuses 11, 21 and 60 set a title and hide the bar,
  * offering no button.
  */
 public class HalavenOrderActionHandler implements OrderFootStrategy{
@@ -80,7 +80,7 @@ public class HalavenOrderActionHandler implements OrderFootStrategy{
                 if(tvOrderStatus!=null){
                     tvOrderStatus.setText("待收款");
                 }
-                OrderManager.getInstance().hideBottom(bottomLayout);
+                OrderManager.getInstance().showTwoButton(bottomLayout, tvOrderCancel, tvOrderDeal, tv_order_confirm, "收款", "确认收款");
                 break;
             case "60": // 待放款
                 if (tvOrderStatus != null) {

@@ -37,8 +37,8 @@ public class HalavenOrderFootStrategy implements OrderFootStrategy {
             case "50": //已完成
                 OrderManager.getInstance().titleHideBottom(view1, llFoot, "已完成");
                 break;
-            // "60", "20", "11" and "21" set the title directly and then hide the bottom, rather
-            // than going through titleHideBottom.
+            // "60", "11" and "21" set the title directly and then hide the bottom, rather than
+            // going through titleHideBottom.
             case "60": //待放款
                 if (view1 != null)
                     view1.setText("待放款");
@@ -47,7 +47,7 @@ public class HalavenOrderFootStrategy implements OrderFootStrategy {
             case "20": //待收款
                 if (view1 != null)
                     view1.setText("待收款");
-                OrderManager.getInstance().hideBottom(llFoot);
+                OrderManager.getInstance().showTwoButton(llFoot, view2, view3, lineTag, "收款", "确认收款");
                 break;
             case "11": //审核不通过
                 if (view1 != null)
