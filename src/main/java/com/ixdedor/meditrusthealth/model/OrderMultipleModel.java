@@ -163,7 +163,7 @@ public class OrderMultipleModel {
          */
         public List<HomedeliveryOrderDetailRespBean> homedeliveryOrderDetailResp;
         /**
-         * getUserId reads idX from this object, so it must be non-null before that call.
+         * getUserId reads idX from this object when it is there.
          */
         public PbmUserBean pbmUser;
 
@@ -419,12 +419,9 @@ public class OrderMultipleModel {
             return updateUser;
         }
 
-        // The user id is taken from the PBM user, not from the userId field
+        // The user id is taken from the PBM user, or from the userId field when there is none
         public String getUserId() {
-            // Throws NullPointerException when pbmUser is null, for example when the JSON has no
-            // pbmUser key. A value passed to setUserId is kept in userId but is never returned
-            // here.
-            return pbmUser.idX;
+            return pbmUser != null ? pbmUser.idX : userId;
         }
 
         public String getWaybillNo() {

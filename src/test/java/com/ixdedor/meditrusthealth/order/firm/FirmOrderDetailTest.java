@@ -14,6 +14,7 @@ import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.mvp.order.firm.detail.FirmOrderDetailActivity;
 import com.ixdedor.meditrusthealth.mvp.order.refuse.RefushActivity;
 import com.ixdedor.meditrusthealth.mvp.order.sender.SenderDrugActivity;
+import com.ixdedor.meditrusthealth.mvp.pay.PayActivity;
 import com.ixdedor.meditrusthealth.mvp.web.WebActivity;
 
 import app.util.ImageWatcherHelper;
@@ -101,6 +102,38 @@ public class FirmOrderDetailTest extends FirmTest {
         Intent next = nextStarted(d);
         assertEquals(SenderDrugActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("anlishen", next.getStringExtra("projectid"));
+    }
+
+    @Test
+    public void ordersAwaitingPaymentArePaidFromTheFooter() {
+        JsonObject o = order("1300000002").deepCopy();
+        o.addProperty("orderNo", "1800000001");
+        o.addProperty("projectId", "EpTecentriq");
+        backend.list("orders").add(o);
+        backend.object("flows").add("EpTecentriq", backend.object("flows").get("EpOptune"));
+        for (String[] p : new String[][]{{"EpOptune", "1300000002"}, {"EpTecentriq", "1800000001"}}) {
+            FirmOrderDetailActivity d = openDetail(p[0], p[1]);
+            assertTrue(d.tvOrderDeal.isShown());
+            assertEquals("收款", d.tvOrderDeal.getText().toString());
+            click(d, R.id.tv_order_confirm);
+            click(dialogView(d, R.id.tv_confirm));
+            waitFor("paid", () -> "40".equals(status(p[1])));
+        }
+    }
+
+    @Test
+    public void anEisaiOrderWithoutItsPatientsAccountOpensThePayment() {
+        JsonObject o = order("1200000002").deepCopy();
+        o.addProperty("orderNo", "1700000002");
+        o.addProperty("projectId", "anlishen");
+        o.addProperty("status", "09");
+        o.addProperty("userId", "U1001");
+        backend.list("orders").add(o);
+        FirmOrderDetailActivity d = openDetail("anlishen", "1700000002");
+        click(d, R.id.tv_order_deal);
+        Intent next = nextStarted(d);
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("U1001", next.getStringExtra("userid"));
     }
 
     @Test
