@@ -396,7 +396,8 @@ final class OrderRoutes {
             JsonObject body = c.json();
             JsonObject o = order(b, c, v.get("projectId"), s(body, "orderNo"));
             JsonArray images = body.getAsJsonArray("base64FileList");
-            if (images == null || images.size() == 0) {
+            // Drug codes may go up without photos (EpSpt).
+            if ((images == null || images.size() == 0) && body.getAsJsonArray("codes") == null) {
                 throw no("请选择发票图片");
             }
             JsonArray list = new JsonArray();

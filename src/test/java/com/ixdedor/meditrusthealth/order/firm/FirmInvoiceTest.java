@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixdedor.meditrusthealth.R;
 import com.ixdedor.meditrusthealth.model.OrderFootModel;
@@ -94,6 +95,54 @@ public class FirmInvoiceTest extends FirmTest {
         click(m, R.id.btn_with_drawal);
         waitFor("all uploaded", () -> m.isFinishing());
         assertEquals("50", status("1300000004"));
+    }
+
+    private UploadMultiInvoiceActivity openMulti(String projectId, String orderNo) {
+        FirmOrderDetailActivity d = openDetail(projectId, orderNo);
+        Intent intent = new Intent(context(), UploadMultiInvoiceActivity.class);
+        intent.putExtra("order_num", d.orderFoot);
+        intent.putExtra("projectid", projectId);
+        UploadMultiInvoiceActivity m = start(UploadMultiInvoiceActivity.class, intent);
+        waitFor("orders awaiting invoices", () -> m.totalCount == 2);
+        return m;
+    }
+
+    @Test
+    public void sptDrugCodesGoUpWithoutPhotosOrderAfterOrder() {
+        JsonObject copy = order("1400000002").deepCopy();
+        copy.addProperty("orderNo", "1400000009");
+        backend.list("orders").add(copy);
+        UploadMultiInvoiceActivity m = openMulti("EpSpt", "1400000002");
+        scanDrugCode(m, R.id.tv_scan_drug_code, CODE);
+        click(m, R.id.btn_with_drawal);
+        waitFor("second order", () -> "1400000009".equals(m.orderNo));
+        settle();
+        assertFalse(m.isFinishing());
+
+        scanDrugCode(m, R.id.tv_scan_drug_code, "81234567890123456780");
+        assertEquals(1, m.drugCodeList.size());
+        click(m, R.id.btn_with_drawal);
+        waitFor("all uploaded", () -> m.isFinishing());
+        java.util.List<backend.StandInBackend.Call> calls = backend.callsTo("EpSpt/v1/order/insurance/wesure/uploadBase64FileList");
+        assertEquals(2, calls.size());
+        assertEquals("[\"81234567890123456780\"]", JsonParser.parseString(calls.get(1).body).getAsJsonObject().get("codes").toString());
+    }
+
+    @Test
+    public void xtandiTakesOnePhotoAnOrderAndEmptiesTheGridForTheNext() {
+        for (String no : new String[]{"1300000003", "1300000004"}) {
+            JsonObject copy = order(no).deepCopy();
+            copy.addProperty("orderNo", "19" + no.substring(2));
+            copy.addProperty("projectId", "EpXtandi");
+            backend.list("orders").add(copy);
+        }
+        UploadMultiInvoiceActivity m = openMulti("EpXtandi", "1900000003");
+        pickPhoto(m, m.bnpSelectPhoto, "invoice-xtandi.jpg");
+        assertTrue(withText(m.bnpSelectPhoto, "+") == null);
+        click(m, R.id.btn_with_drawal);
+        waitFor("second order", () -> "1900000004".equals(m.orderNo));
+        idle();
+        assertTrue(withText(m.bnpSelectPhoto, "+") != null);
     }
 
     @Test

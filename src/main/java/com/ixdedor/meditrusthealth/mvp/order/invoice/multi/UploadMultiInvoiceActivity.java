@@ -293,12 +293,11 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(images -> {
                                     // For EpSpt with no photos, the drug-code list is sent with an
-                                    // empty image list. The else branch below then also moves to
-                                    // the next order, or closes, in this same callback.
+                                    // empty image list, and showMultiInvoice moves to the next
+                                    // order once it is accepted.
                                     if (images.isEmpty() && "EpSpt".equals(projectId)) {//上传多张药品码时
                                         mPresenter.uploadMultiInvoice(projectId, orderNo, userId, fileName, images,drugCodeList);
-                                    }
-                                    if (!images.isEmpty()) {
+                                    } else if (!images.isEmpty()) {
                                         uploadPhotos(images);
                                     } else {
                                         if (currentIndex == totalCount) {
@@ -365,7 +364,7 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
             finish();
         } else {
             // Clear the chosen photos so the next order starts with an empty grid.
-            bnpSelectPhoto.getData().clear();
+            bnpSelectPhoto.setData(null);
             invoiceAdapter.setNewData(orderList.get(currentIndex - 1).getHomedeliveryOrderDetailResp());
             orderNo = orderList.get(currentIndex - 1).getOrderNo();
             bindOrder(orderList.get(currentIndex - 1));
@@ -389,9 +388,11 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
 
     @Override
     public void showMultiInvoice() {
-        // Reset the scan label, the photos and the drug-code rows before the next order.
+        // Reset the scan label, the photos and the drug codes before the next order.
         tvScanDrugCode.setText(getString(R.string.scan_drug_code));
         bnpSelectPhoto.setData(null);
+        scannedDrugCodes.clear();
+        drugCodeList.clear();
         drugCodeAdapter.setNewData(null);
         if (currentIndex == totalCount) {
             finish();
@@ -409,8 +410,8 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
      */
     public final void initPresenterByProject() {
         // projectId must be non-null, because a switch on a null String throws
-        // NullPointerException. The photo limits set here match uploadPhotos: 1 for "api" and
-        // unlisted projects, which send a single image, and 6 for the rest.
+        // NullPointerException. The photo limits set here match uploadPhotos: 1 for "api",
+        // EpXtandi and unlisted projects, which send a single image, and 6 for the rest.
         switch (projectId) {
             case "api":
                 mPresenter.loadAllOrders();
@@ -423,7 +424,6 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
             case "EpOptune":
             case "EpTecentriq":
             case "EpZejula":
-            case "EpXtandi":
                 mPresenter.loadOrders(projectId, "40", null);
                 bnpSelectPhoto.setMaxItemCount(6);
                 break;
@@ -435,6 +435,7 @@ public class UploadMultiInvoiceActivity extends BaseActivity<InvoiceOrderPresent
                 mPresenter.loadOrders(projectId, "20", null);
                 bnpSelectPhoto.setMaxItemCount(6);
                 break;
+            case "EpXtandi":
             default:
                 mPresenter.loadOrders(projectId, "40", null);
                 bnpSelectPhoto.setMaxItemCount(1);

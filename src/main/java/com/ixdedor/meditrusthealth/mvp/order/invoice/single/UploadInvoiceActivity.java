@@ -183,13 +183,13 @@ public class UploadInvoiceActivity extends BaseActivity<InvoiceUploadPresenter>
                     llDrugCode.setVisibility(View.VISIBLE);
                 }
                 break;
-            case "EpXtandi":
             case "EpOptune":
                 llDrugCode.setVisibility(View.GONE);
                 bnpSelectPhoto.setMaxItemCount(6);
                 break;
-            // Other projects allow one photo and no drug codes. submitInvoice then sends only
-            // list.get(0).
+            // EpXtandi and other projects allow one photo and no drug codes. submitInvoice then
+            // sends only list.get(0).
+            case "EpXtandi":
             default:
                 llDrugCode.setVisibility(View.GONE);
                 bnpSelectPhoto.setMaxItemCount(1);
