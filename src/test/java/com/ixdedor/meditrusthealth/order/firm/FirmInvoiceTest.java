@@ -3,10 +3,11 @@ package com.ixdedor.meditrusthealth.order.firm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,6 +19,7 @@ import com.ixdedor.meditrusthealth.mvp.order.invoice.single.UploadInvoiceActivit
 import com.ixdedor.meditrusthealth.mvp.order.talzt.delivery.DeliveryAndUploadActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Invoice photos with drug-supervision codes, invoices order after order, Taltz ship-and-upload. */
 public class FirmInvoiceTest extends FirmTest {
@@ -160,7 +162,9 @@ public class FirmInvoiceTest extends FirmTest {
         click(s, R.id.btn_send_drug);
         assertEquals("请先上传图片", toast());
         pickPhoto(s, s.bnpSelectPhoto, "invoice-taltz.jpg");
-        ((EditText) s.findViewById(R.id.et_scan_order_num)).setText("SF9876543210");
+        click(s, R.id.iv_scan_order_num);
+        ShadowActivity.IntentForResult waybill = shadowOf(s).getNextStartedActivityForResult();
+        shadowOf(s).receiveResult(waybill.intent, Activity.RESULT_OK, new Intent().putExtra("way_bill_num", "SF9876543210"));
         click(s, R.id.btn_send_drug);
         waitFor("shipped", () -> s.isFinishing());
         assertEquals("发货成功", toast());

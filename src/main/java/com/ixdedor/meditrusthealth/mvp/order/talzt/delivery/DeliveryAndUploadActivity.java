@@ -268,6 +268,12 @@ public class DeliveryAndUploadActivity extends BaseActivity<InvoicePresenter> im
                 // and any deletions made there.
                 bnpSelectPhoto.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
                 break;
+            case REQUEST_SCAN:
+                // The scanned tracking number goes into the field that a send reads.
+                if (data != null) {
+                    etScanOrderNum.setText(data.getStringExtra("way_bill_num"));
+                }
+                break;
             default:
                 break;
         }
