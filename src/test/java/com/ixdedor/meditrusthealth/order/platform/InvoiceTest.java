@@ -2,6 +2,7 @@ package com.ixdedor.meditrusthealth.order.platform;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,8 +236,8 @@ public class InvoiceTest extends PlatformOrderTest {
         InvoiceActivity a = openInvoices("1100000004");
         click(a, R.id.btn_next);
         assertEquals("请先录入发票信息", toast());
+        assertFalse(a.isFinishing());
 
-        a = openInvoices("1100000004");
         click(a, R.id.tv_scan);
         Intent scan = nextStarted(a);
         assertEquals("qrcode", scan.getStringExtra("code_type"));

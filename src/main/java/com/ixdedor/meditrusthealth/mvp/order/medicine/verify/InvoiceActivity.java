@@ -158,8 +158,8 @@ public class InvoiceActivity extends BaseActivity<InvoiceVerifyPresenter> implem
                     intent.putExtra("order_num", orderNum);
                     intent.putExtra("projectid", "api");
                     startActivity(intent);
+                    finish();
                 }
-                finish();
                 break;
         }
     }
