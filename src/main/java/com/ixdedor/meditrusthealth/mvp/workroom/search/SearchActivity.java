@@ -83,6 +83,7 @@ public class SearchActivity extends BaseActivity<PharmacyListPresenter> implemen
                 if (TextUtils.isEmpty(query)) {
                     rlSearchPharmacy.setVisibility(View.GONE);
                 }
+                svSearchPharmacy.clearFocus();
                 return false;
             }
 
@@ -95,7 +96,6 @@ public class SearchActivity extends BaseActivity<PharmacyListPresenter> implemen
                     if (svSearchPharmacy != null) {
                         rlSearchPharmacy.setVisibility(View.VISIBLE);
                         mPresenter.loadPharmacyList(query);
-                        svSearchPharmacy.clearFocus();
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
