@@ -82,7 +82,7 @@ public class PharmacyListPresenter extends BasePresenterImpl<PharmacyListView> i
     }
 
     /**
-     * page decides only the end-of-list check in onSuccess.
+     * page is sent with the request and decides the end-of-list check in onSuccess.
      */
     public void loadPharmacies(String lat, String lon, String provinceCode, String cityCode, String areaCode, int page) {
 
@@ -95,6 +95,7 @@ public class PharmacyListPresenter extends BasePresenterImpl<PharmacyListView> i
             // Latitude and longitude are sent as JSON strings, not numbers.
             jsonObject.put("latitude", lat);
             jsonObject.put("longitude", lon);
+            jsonObject.put("page", page);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -78,6 +78,7 @@ public class BindPharmacyTest extends WorkRoomBase {
         waitFor("pharmacies of the district", () -> bind.pharmacyList.size() == 1);
         assertEquals("上城区", bind.tvLocation.getText().toString());
         assertEquals("330102", backend.callsTo("api/v1/maindata/area/pharmacy/query").get(1).param("districtCode"));
+        assertEquals("1", backend.callsTo("api/v1/maindata/area/pharmacy/query").get(1).param("page"));
 
         click(row(bind.recyclerPharmacy, 0));
         Intent auth = nextStarted(bind);
@@ -106,9 +107,12 @@ public class BindPharmacyTest extends WorkRoomBase {
         PharmacyBindActivity bind = openBind();
         click(bind, R.id.ll_search_pharmacy);
         SearchActivity search = follow(nextStarted(bind));
+        search.searchText.requestFocus();
+        search.svSearchPharmacy.setQuery("仁", false);
+        assertTrue(search.searchText.hasFocus());   // typing goes on after the first character
         search.svSearchPharmacy.setQuery("仁和", true);
         waitFor("search result", () -> search.pharmacies.size() == 1);
-        assertEquals("仁和", backend.callsTo("api/v1/maindata/area/pharmacy/query").get(1).param("likePharmacyName"));
+        assertTrue(backend.callsTo("api/v1/maindata/area/pharmacy/query").stream().anyMatch(c -> "仁和".equals(c.param("likePharmacyName"))));
         click(row(search.rlSearchPharmacy, 0));
         assertEquals(502, nextStarted(search).getIntExtra("pharmacy_id", 0));
 
