@@ -16,11 +16,11 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderMultipleModel.Resu
     public Context context;
     public boolean alterVisible = false;
     /**
-     * Once set, quantity and price replace every row's own values when it binds, not only the
-     * updated position.
+     * Once set, quantity and price replace the own values of the row at position when it binds.
      */
     public String quantity;
     public String price;
+    public int position = -1;
 
     public OrderDetailAdapter(Context context, int layoutResId) {
         super(layoutResId);
@@ -33,13 +33,14 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderMultipleModel.Resu
         helper.setGone(R.id.tv_drug_cname, false);
         helper.setText(R.id.tv_drug_specifice, "规格: " + item.getDrugSpec());
         helper.setText(R.id.tv_drug_manufature, "厂家: " + item.getDrugManufacturer());
-        if (TextUtils.isEmpty(price)) {
+        boolean edited = helper.getAdapterPosition() == position;
+        if (!edited || TextUtils.isEmpty(price)) {
             helper.setText(R.id.tv_drug_repertory, "￥" + String.format("%.2f", item.getPrice()));
         } else {
             // price must parse as a number, or parseDouble throws NumberFormatException.
             helper.setText(R.id.tv_drug_repertory, "￥" + String.format("%.2f", Double.parseDouble(price)));
         }
-        if (TextUtils.isEmpty(quantity)) {
+        if (!edited || TextUtils.isEmpty(quantity)) {
             helper.setText(R.id.tv_drug_price, "x" + item.getQuantity());
         } else {
             helper.setText(R.id.tv_drug_price, "x" + quantity);
@@ -59,10 +60,10 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderMultipleModel.Resu
 
     // 更新某个项的数量和价格
     public void updateQuantityAndPrice(int position, String quantity, String price) {
-        // Stored on the adapter, not the item. Only the given position redraws now; other rows
-        // take the values when rebound.
+        // Stored on the adapter, not the item, for the given position, which redraws now.
         this.quantity = quantity;
         this.price = price;
+        this.position = position;
         notifyItemChanged(position); // 通知当前位置的项发生变化
     }
 

@@ -75,6 +75,9 @@ public class OrderDetailTest extends PlatformOrderTest {
         assertEquals(3, line.get("quantity").getAsInt());
         assertEquals(30.0, line.get("price").getAsDouble(), 0.001);
         assertEquals("U1001", order("1100000001").get("auditUserId").getAsString());
+        // the reloaded rows keep their own quantity and price
+        assertContains(String.join("\n", texts(row(a.findViewById(R.id.rl_order_detail), 1))), "x1");
+        assertContains(String.join("\n", texts(row(a.findViewById(R.id.rl_order_detail), 1))), "￥126.00");
     }
 
     @Test
