@@ -140,6 +140,12 @@ public class UnAuditDrugAdapter extends BaseExpandableListAdapter {
             EditText etDrugPrice = childHolder.etDrugPrice;
             etDrugRepertory.removeTextChangedListener(childHolder.stockWatcher);
             etDrugPrice.removeTextChangedListener(childHolder.priceWatcher);
+            // In input mode the fields are cleared while no watcher is on them, so the item's
+            // values stay as they are.
+            if (inputMode) {
+                childHolder.etDrugRepertory.setText(null);
+                childHolder.etDrugPrice.setText(null);
+            }
             // Edits are reported with the group and child positions of this bind, so the listener
             // can find the item that was typed into.
             etDrugRepertory.addTextChangedListener(childHolder.stockWatcher = new TextWatcher() {
@@ -178,12 +184,8 @@ public class UnAuditDrugAdapter extends BaseExpandableListAdapter {
                     }
                 }
             });
-            // In input mode the fields are cleared and the hints show the current values with units
+            // In input mode the hints show the current values with units
             if (inputMode) {
-                // Clearing the text calls afterTextChanged on the watchers added above, with an
-                // empty Editable.
-                childHolder.etDrugRepertory.setText(null);
-                childHolder.etDrugPrice.setText(null);
                 // For a stock of 12 and a price of 8.5 the hints read "12件" and "8.5元".
                 childHolder.etDrugRepertory.setHint(childNode.getTempStockQty() + "件");
                 childHolder.etDrugPrice.setHint(childNode.getTempPrice() + "元");

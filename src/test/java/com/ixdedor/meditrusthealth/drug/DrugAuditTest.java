@@ -86,6 +86,10 @@ public class DrugAuditTest extends DrugAreaTest {
         click(audit, R.id.tv_refuse);
         waitFor("second audit", () -> backend.callsTo(AUDIT).size() == 2);
         assertEquals(1, lastBody(AUDIT).getAsJsonArray("commodityAudits").size());
+        // the reloaded list asks for input, but keeps the item's own stock and price
+        JsonObject item = lastBody(AUDIT).getAsJsonArray("commodityAudits").get(0).getAsJsonObject();
+        assertEquals(45, item.get("stockQty").getAsInt());
+        assertEquals(33.0, item.get("price").getAsDouble(), 0.001);
         waitText(audit, "暂无药品记录");
         assertEquals("00", status(4001));
         assertEquals("02", status(4002));
