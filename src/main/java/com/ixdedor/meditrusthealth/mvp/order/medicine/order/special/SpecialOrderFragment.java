@@ -428,7 +428,8 @@ public class SpecialOrderFragment extends BaseFragment<OrderListPresenter> imple
 
     //改变已点击的订单状态
     public final void onOrderStatusChanged(OrderFootModel newOrderFootModel) {
-        if (orders.isEmpty()) {
+        // A list reloaded to fewer rows meanwhile no longer holds the clicked position.
+        if (selectedPosition >= orders.size()) {
             return;
         }
         // The positions only pick the branch; updateOrderStatus matches the rows by order number.
