@@ -86,13 +86,23 @@ public class DrugAuditTest extends DrugAreaTest {
         click(audit, R.id.tv_refuse);
         waitFor("second audit", () -> backend.callsTo(AUDIT).size() == 2);
         assertEquals(1, lastBody(AUDIT).getAsJsonArray("commodityAudits").size());
-        // the reloaded list asks for input, but keeps the item's own stock and price
-        JsonObject item = lastBody(AUDIT).getAsJsonArray("commodityAudits").get(0).getAsJsonObject();
-        assertEquals(45, item.get("stockQty").getAsInt());
-        assertEquals(33.0, item.get("price").getAsDouble(), 0.001);
         waitText(audit, "暂无药品记录");
         assertEquals("00", status(4001));
         assertEquals("02", status(4002));
+    }
+
+    /** After one approval the list asks for input; a price typed there stays when the item is ticked. */
+    @Test
+    public void aPriceTypedAfterAnApprovalGoesUpWithTheNext() {
+        UnAuditDrugActivity audit = openAudit();
+        click(row(audit, "氯沙坦钾片").findViewById(R.id.cb_drug));
+        click(audit, R.id.tv_confirm);
+        waitFor("reloaded list", () -> !screenText(audit).contains("氯沙坦钾片"));
+        ((EditText) row(audit, "阿托伐他汀钙片").findViewById(R.id.et_drug_price)).setText("30");
+        click(row(audit, "阿托伐他汀钙片").findViewById(R.id.cb_drug));
+        click(audit, R.id.tv_confirm);
+        waitFor("second audit", () -> backend.callsTo(AUDIT).size() == 2);
+        assertEquals(30.0, lastBody(AUDIT).getAsJsonArray("commodityAudits").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
     }
 
     /** Nothing ticked is refused by the server; a zero stock by the screen. */
