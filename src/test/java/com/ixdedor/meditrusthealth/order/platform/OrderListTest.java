@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -19,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.ixdedor.meditrusthealth.R;
+import com.ixdedor.meditrusthealth.model.OrderFootModel;
 import com.ixdedor.meditrusthealth.mvp.order.medicine.detail.OrderDetailActivity;
 import com.ixdedor.meditrusthealth.mvp.order.medicine.order.OrderActivity;
 import com.ixdedor.meditrusthealth.mvp.order.myaudit.MyAuditOrderActivity;
@@ -131,6 +133,23 @@ public class OrderListTest extends PlatformOrderTest {
         List<String> footer = texts(row(f.rlOrder, 3));
         assertTrue(footer.contains("收款"));
         assertFalse(footer.contains("通过"));
+    }
+
+    @Test
+    public void aDetailResultAfterTheListShrankLeavesTheList() {
+        OrderActivity a = openOrders(false);
+        var f = a.specialOrderFragment;
+        OrderFootModel foot = (OrderFootModel) f.orders.get(3);   // 1100000001's footer
+        backend.list("orders").asList().removeIf(o -> "api".equals(o.getAsJsonObject().get("projectId").getAsString())
+                && !"1100000001".equals(o.getAsJsonObject().get("orderNo").getAsString()));
+        // a refresh is on its way when the last row is tapped, and answers while the detail is open
+        f.onRefresh();
+        click(row(f.rlOrder, f.orders.size() - 1));
+        Intent request = nextStarted(a);
+        settle();
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("order_info", foot));
+        idle();
+        assertEquals(4, f.adapter.getItemCount());
     }
 
     @Test
